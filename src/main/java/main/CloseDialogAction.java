@@ -1,0 +1,9 @@
+package main;
+
+import unnamed.Action;
+
+final class CloseDialogAction implements Action {
+    public final void perform() {
+        GameCanvas.closeDialog();
+    }
+}

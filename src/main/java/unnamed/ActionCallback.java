@@ -1,0 +1,28 @@
+package unnamed;
+
+final class ActionCallback implements Action {
+    final PetHomeScreen screen;
+
+    ActionCallback(PetHomeScreen screen) {
+        this.screen = screen;
+    }
+
+    public final void run() {
+        if (screen.selectedCard != null) {
+            screen.selectedCard.state = 0;
+            ZooStorage storage = ZooStorage.getInstance();
+            Slot entry = storage.getFoodEntry(1, screen.selectedCard.item.id);
+            int index = screen.selectedCard.item.id - 1;
+            if (entry != null && entry.count != 0) {
+                screen.selectedCard.active = false;
+                screen.selectedCard.stage = 4;
+                screen.selectedCard.level = entry.value;
+                screen.selectedCard.state = 1;
+            } else {
+                ConfirmCallback confirmCb = new ConfirmCallback(this, index);
+                main.canvas.showConfirmDialog("", confirmCb);
+            }
+        }
+        PetHomeScreen.closeCommand(screen).action.run();
+    }
+}

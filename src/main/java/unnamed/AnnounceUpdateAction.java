@@ -1,0 +1,16 @@
+package unnamed;
+
+import main.GameCanvas;
+
+/**
+ * Shows the busy dialog and sends a refresh request.
+ */
+final class AnnounceUpdateAction implements Action {
+	AnnounceUpdateAction(PetHomeScreen screen) {
+	}
+
+	public final void execute() {
+        GameCanvas.showBusyDialog("C\u1eadp nh\u1eadt nhi\u1ec1u hack crack games m\u1edbi t\u1ea1i www.portal.example");
+        MessageSender.getInstance().requestRefresh();
+	}
+}

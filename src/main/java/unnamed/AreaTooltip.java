@@ -1,0 +1,39 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class AreaTooltip
+	extends Tooltip
+{
+
+	public byte state;
+
+	public boolean highlighted;
+
+	public final void drawSlot(Graphics g, int x, int y, int width, int height, boolean box)
+	{
+		int color;
+		color = !highlighted ? 0x9be5ff : 0xfbd634;
+		GraphicsUtil.fillRoundPanel(g, x, y, 32, 32, 10, color);
+		GraphicsUtil.fillRoundPanel(g, x, y + 2, width, 28, 10, color);
+		GameAssets.assets.icons.drawIcon(EffectIds.id, x + 4, y + 4, 0, g);
+		String s;
+		if(EffectIds.id == 13) s = new StringBuffer("Tr\u01b0\u1eddng ").append(level).toString();
+		else s = new StringBuffer("Khu ").append(level).toString();
+		StringUtil.drawTextColored(g, s, x + 40, y + height / 2, 0x3a001e, 6);
+		if(state == 2)
+		{
+			g.setColor(0xff0000);
+		} else
+		if(state == 1)
+		{
+			g.setColor(0xffff00);
+		} else
+		if(state == 0)
+		{
+			g.setColor(0x00ff00);
+		}
+		g.setColor(0x3c8dc0);
+		g.fillRoundRect(x + width - 20, y + height / 2, 5, 5, 5, 5);
+	}
+}

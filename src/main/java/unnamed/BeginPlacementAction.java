@@ -1,0 +1,22 @@
+package unnamed;
+
+final class BeginPlacementAction
+	implements Action
+{
+	private PetHomeScreen s;
+
+	BeginPlacementAction(final PetHomeScreen s) {
+		super();
+		this.s = s;
+	}
+
+	public final void perform() {
+		this.s.itemMode = false;
+		this.s.gridMode = true;
+		PetHomeScreen.setScrollX(this.s, this.s.selectedItem.column);
+		PetHomeScreen.setScrollY(this.s, this.s.selectedItem.row);
+		this.s.activeCommand = PetHomeScreen.getPlaceCommand(this.s);
+		this.s.backCommand = PetHomeScreen.getExitCommand(this.s);
+		this.s.commandBar = PetHomeScreen.getStoreCommand(this.s);
+	}
+}

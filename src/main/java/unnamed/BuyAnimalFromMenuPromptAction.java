@@ -1,0 +1,19 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class BuyAnimalFromMenuPromptAction
+	implements Action
+{
+	private ShowPetActionsAction owner;
+
+	BuyAnimalFromMenuPromptAction(final ShowPetActionsAction owner) {
+		super();
+		this.owner = owner;
+	}
+
+	public final void perform() {
+		GameCanvas.closeDialog();
+		this.owner.pet.openPetChooser(0, 0);
+	}
+}

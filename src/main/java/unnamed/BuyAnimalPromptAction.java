@@ -1,0 +1,19 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class BuyAnimalPromptAction
+	implements Action
+{
+	private SelectPetAction owner;
+
+	BuyAnimalPromptAction(final SelectPetAction owner) {
+		super();
+		this.owner = owner;
+	}
+
+	public final void perform() {
+		GameCanvas.closeDialog();
+		this.owner.pet.openPetChooser(0, 0);
+	}
+}

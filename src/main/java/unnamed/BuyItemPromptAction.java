@@ -1,0 +1,19 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class BuyItemPromptAction
+	implements Action
+{
+	private SelectItemAction owner;
+
+	BuyItemPromptAction(final SelectItemAction owner) {
+		super();
+		this.owner = owner;
+	}
+
+	public final void perform() {
+		GameCanvas.closeDialog();
+		this.owner.pet.openPetChooser(3, 0);
+	}
+}

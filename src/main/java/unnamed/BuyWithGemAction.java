@@ -1,0 +1,31 @@
+package unnamed;
+
+import main.NuoiThuMidlet;
+import main.GameCanvas;
+
+/**
+ * OK handler for buying with the second currency. Checks the player has enough,
+ * sends the purchase to the server and closes the dialog.
+ */
+final class BuyWithGemAction implements Action {
+
+	private final Tooltip item;
+
+	private final int count;
+
+	BuyWithGemAction(PetHomeScreen screen, Tooltip item, int count) {
+		this.item = item;
+		this.count = count;
+	}
+
+	public final void execute() {
+		Settings settings = NuoiThuMidlet.settings;
+		if (settings.currency[1] < item.currency[1] * count) {
+			GameCanvas.showMessage("Kh\u00f4ng \u0111\u1ee7 ti\u1ec1n");
+			return;
+		}
+		MessageSender.getInstance().buyItem(item.rarity, item.id, count, 1);
+		GameCanvas.closeDialog();
+		ShopScreen.getInstance().setQuantityMode(false);
+	}
+}

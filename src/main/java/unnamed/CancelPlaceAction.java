@@ -1,0 +1,21 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class CancelPlaceAction
+  implements Action
+{
+  private PlaceFoodAction placeAction;
+  
+  CancelPlaceAction(PlaceFoodAction placeAction)
+  {
+    this.placeAction = placeAction;
+  }
+  
+  public final void perform()
+  {
+    this.placeAction.screen.placing = false;
+    this.placeAction.screen.rightButton = this.placeAction.screen.doneCommand;
+    GameCanvas.closeDialog();
+  }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+final class ChatCancelAction implements Action {
+	private ChatPanel owner;
+
+	ChatCancelAction(ChatPanel owner) {
+		this.owner = owner;
+	}
+
+	public void perform() {
+		this.owner.input.setText("");
+		this.owner.inputOpen = false;
+	}
+}

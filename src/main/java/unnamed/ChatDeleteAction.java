@@ -1,0 +1,16 @@
+package unnamed;
+
+final class ChatDeleteAction implements Action {
+	private ChatPanel owner;
+
+	ChatDeleteAction(ChatPanel owner) {
+		this.owner = owner;
+	}
+
+	public void perform() {
+		owner.input.deleteChar();
+		if (owner.input.getText().equals("")) {
+			owner.inputOpen = false;
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameCanvas;
+
+final class ChooseGenderMenuAction implements Action {
+  final PlayerInfoScreen owner;
+
+  ChooseGenderMenuAction(PlayerInfoScreen playerInfoScreen) {
+    this.owner = playerInfoScreen;
+  }
+
+
+  public final void execute() {
+    Vector vector = new Vector();
+
+    vector.addElement(new DialogButton("Nam", new SetMaleAction(this)));
+    vector.addElement(new DialogButton("Nữ", new SetFemaleAction(this)));
+    GameCanvas.menu.show(vector, 1);
+  }
+}

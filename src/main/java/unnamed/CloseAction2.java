@@ -1,0 +1,16 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class CloseAction2 implements Action
+{
+
+    CloseAction2(MessageScreen messagescreen)
+    {
+    }
+
+    public final void run()
+    {
+        GameCanvas.closeDialog();
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+final class CloseCallback implements Action {
+    CloseCallback(DetailCallback detailCallback) {
+    }
+
+    public final void run() {
+        NoticePopup.getInstance().dismiss();
+    }
+}

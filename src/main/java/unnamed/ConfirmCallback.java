@@ -1,0 +1,17 @@
+package unnamed;
+
+final class ConfirmCallback implements Action {
+    private ActionCallback parent;
+    private final int index;
+
+    ConfirmCallback(ActionCallback parent, int index) {
+        this.parent = parent;
+        this.index = index;
+    }
+
+    public final void run() {
+        ActionCallback p = parent;
+        p.screen.openPetChooser(1, index);
+        main.canvas.closeDialog();
+    }
+}

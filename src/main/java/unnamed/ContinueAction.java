@@ -1,0 +1,17 @@
+package unnamed;
+
+final class ContinueAction
+  implements Action
+{
+  private FeedingScreen screen;
+  
+  ContinueAction(FeedingScreen screen)
+  {
+    this.screen = screen;
+  }
+  
+  public final void perform()
+  {
+    this.screen.finish();
+  }
+}

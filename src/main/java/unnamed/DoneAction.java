@@ -1,0 +1,20 @@
+package unnamed;
+
+final class DoneAction
+  implements Action
+{
+  private FeedingScreen screen;
+  
+  DoneAction(FeedingScreen screen)
+  {
+    this.screen = screen;
+  }
+  
+  public final void perform()
+  {
+    MessageSender.getInstance().sendByteArray(this.screen.areaId, this.screen.slotId, this.screen.feedGrid[this.screen.selIndex]);
+    this.screen.done = true;
+    this.screen.centerButton = null;
+    this.screen.rightButton = null;
+  }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+final class EndPlacementAction
+	implements Action
+{
+	private PetHomeScreen s;
+
+	EndPlacementAction(final PetHomeScreen s) {
+		super();
+		this.s = s;
+	}
+
+	public final void perform() {
+		if (this.s.gridMode) {
+			this.s.selectedItem.column = (byte)PetHomeScreen.getScrollX(this.s);
+			this.s.selectedItem.row = (byte)PetHomeScreen.getScrollY(this.s);
+		}
+		this.s.gridMode = false;
+		this.s.itemMode = false;
+		this.s.selectedItem.selected = false;
+		if (DataStore.getInstance().effects.contains(this.s.selectedItem)) {
+			this.s.selectedItem.column = -1;
+			this.s.selectedItem.row = -1;
+			final TimedSlot selectedItem = this.s.selectedItem;
+			this.s.selectedItem.cost = 0;
+		}
+		this.s.selectedItem = null;
+		this.s.activeCommand = null;
+		this.s.backCommand = null;
+		this.s.commandBar = PetHomeScreen.getMenuCommand(this.s);
+		this.s.activeCommand = PetHomeScreen.getSelectCommand(this.s);
+	}
+}

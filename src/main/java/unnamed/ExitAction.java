@@ -1,0 +1,17 @@
+package unnamed;
+
+final class ExitAction
+  implements Action
+{
+  private AreaListScreen screen;
+  
+  ExitAction(AreaListScreen screen)
+  {
+    this.screen = screen;
+  }
+  
+  public final void perform()
+  {
+    this.screen.showUpdateNotice();
+  }
+}

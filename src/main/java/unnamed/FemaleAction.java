@@ -1,0 +1,14 @@
+package unnamed;
+
+final class FemaleAction implements Action {
+	private GenderMenuAction owner;
+
+	FemaleAction(GenderMenuAction owner) {
+		this.owner = owner;
+	}
+
+	public void perform() {
+		GenderMenuAction action = this.owner;
+		PasswordScreen.getItems(action.screen)[3].setText("Nữ");
+	}
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import main.GameCanvas;
+import main.NuoiThuMidlet;
+
+final class ForgotConfirmAction implements Action {
+   private RegisterCanvas owner;
+
+   ForgotConfirmAction(RegisterCanvas var1) {
+      this.owner = var1;
+   }
+
+   public final void execute() {
+      GameCanvas.showBusyDialog("Cập nhật nhiều hack crack games mới tại www.games.example");
+      QueueFactory.getInstance().connect(NuoiThuMidlet.serverHost, NuoiThuMidlet.serverPort);
+      MessageSender.getInstance().sendCredentials(NuoiThuMidlet.pollInterval, this.owner.accountField.getText());
+   }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class FriendInviteSentAction implements Action {
+  private final int playerId;
+  private final String playerName;
+
+  FriendInviteSentAction(AnimalMenuAction animalMenuAction, int i, String str) {
+    this.playerId = i;
+    this.playerName = str;
+  }
+
+
+
+  public final void execute() {
+    MessageSender.getInstance().sendInt32(this.playerId);
+    GameCanvas.showMessage(new StringBuffer().append("Đã gửi lời mời kết bạn đến ").append(this.playerName).toString());
+  }
+}

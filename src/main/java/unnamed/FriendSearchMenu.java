@@ -1,0 +1,149 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.GameCanvas;
+
+public final class FriendSearchMenu extends Screen {
+    private static FriendSearchMenu instance;
+    private Screen previousScreen;
+    private MenuItem[] items;
+    private String[] labels = new String[] { "Tên", "Cấp độ", "Gold", "Giới tính" };
+    private int itemX;
+    private int slideTarget;
+    private DialogButton closeButton;
+    private DialogButton searchButton;
+    private DialogButton pickButton;
+    int selectedIndex = 0;
+
+    public static FriendSearchMenu getInstance() {
+        if (instance == null)
+            instance = new FriendSearchMenu();
+        return instance;
+    }
+
+    public final void onEnter() {
+        this.previousScreen = GameCanvas.currentScreen;
+        this.focusedButton = this.items[0].command;
+        this.leftSoftkey = this.closeButton;
+        this.rightSoftkey = this.searchButton;
+        this.items[3].setValue("Nam");
+        super.onEnter();
+    }
+
+    public FriendSearchMenu() {
+        this.width = GameCanvas.threeQuartersX;
+        this.x = (GameCanvas.screenWidth - this.width) / 2;
+        this.height = this.labels.length * (Screen.lineHeight + 2) + 10 + 30;
+        this.y = (GameCanvas.screenHeight - this.height) / 2;
+        this.itemX = this.width - 100;
+        this.slideTarget = this.x + 70;
+        int rowY = this.y + 15 + (Screen.lineHeight + 2) / 2;
+        this.items = new MenuItem[this.labels.length];
+        for (int i = 0; i < this.labels.length; ++i) {
+            this.items[i] = new MenuItem();
+            this.items[i].y = rowY;
+            this.items[i].x = this.itemX;
+            this.items[i].width = Screen.lineHeight + 2;
+            if (i == 1 || i == 2)
+                this.items[i].setAlignment(1);
+            else
+                this.items[i].setAlignment(0);
+            this.items[i].selected = false;
+            rowY += Screen.lineHeight + 4;
+        }
+        this.items[0].selected = true;
+        this.searchButton = new DialogButton("Tìm kiếm", new SearchAction(this));
+        this.closeButton = new DialogButton("Đóng", new CloseAction3(this));
+        this.pickButton = new DialogButton("Chọn", new GenderMenuAction2(this));
+    }
+
+    public final void goBack() {
+        this.rightSoftkey = null;
+        this.focusedButton = null;
+        this.leftSoftkey = null;
+        GameCanvas.scroller.release();
+        this.previousScreen.onEnter();
+    }
+
+    public final void update() {
+        this.previousScreen.update();
+        for (int i = 0; i < this.labels.length; ++i) {
+            MenuItem item;
+            if ((item = this.items[i]).animX != this.slideTarget)
+                item.animX += this.slideTarget - item.animX + 1 >> 1;
+            item.update();
+        }
+    }
+
+    public final void handleInput() {
+        boolean touched = false;
+        if (GameCanvas.pointerReleased) {
+            int length = this.items.length;
+            for (int i = 0; i < length; ++i) {
+                MenuItem item;
+                if (GameCanvas.isPointerInside((item = this.items[i]).animX, item.y, item.x,
+                        item.width)) {
+                    this.selectedIndex = i;
+                    touched = true;
+                    break;
+                }
+            }
+        }
+        if (GameCanvas.pressedKeys[2]) {
+            --this.selectedIndex;
+            if (this.selectedIndex < 0)
+                this.selectedIndex = this.items.length - 1;
+        } else if (GameCanvas.pressedKeys[8]) {
+            ++this.selectedIndex;
+            if (this.selectedIndex >= this.items.length)
+                this.selectedIndex = 0;
+        }
+        if (GameCanvas.pressedKeys[2] || GameCanvas.pressedKeys[8] || touched) {
+            GameCanvas.clearKeyStates();
+            int length = this.items.length;
+            for (int i = 0; i < length; ++i) {
+                MenuItem item = this.items[i];
+                if (this.selectedIndex == i) {
+                    item.selected = true;
+                    if (i == 3)
+                        this.focusedButton = this.pickButton;
+                     else
+                        this.focusedButton = item.command;
+                }
+                item.selected = this.selectedIndex == i;
+            }
+        }
+        super.handleInput();
+    }
+
+    public final void onKey(final int keyCode) {
+        for (int length = this.items.length - 1, i = 0; i < length; ++i)
+            if (this.items[i].selected)
+                this.items[i].onKey(keyCode);
+        super.onKey(keyCode);
+    }
+
+    public final void render(final Graphics graphics) {
+        this.previousScreen.render(graphics);
+        graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
+        graphics.setClip(this.x, this.y, this.width, this.height);
+        GraphicsUtil.fillBox(graphics, this.x, this.y, this.width, this.height,
+                3968448);
+        StringUtil.drawText(graphics, "Tìm bạn bè", this.x + this.width / 2,
+                this.y + 5, 3801118, 1);
+        for (int length = this.labels.length, i = 0; i < length; ++i)
+            StringUtil.drawTextAt(graphics, this.labels[i], this.x + 10,
+                    this.items[i].y + 4, 3801118, 4);
+        for (int length2 = this.items.length, j = 0; j < length2; ++j)
+            this.items[j].draw(graphics);
+        super.render(graphics);
+    }
+
+    public final void renderOverlay(final Graphics graphics) {
+    }
+
+    static MenuItem[] getItems(final FriendSearchMenu friendSearchMenu) {
+        return friendSearchMenu.items;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.Vector;
+import main.GameCanvas;
+
+final class GenderMenuAction implements Action {
+	final PasswordScreen screen;
+
+	GenderMenuAction(PasswordScreen screen) {
+		this.screen = screen;
+	}
+
+	public void perform() {
+		Vector options = new Vector();
+		options.addElement(new DialogButton("Nam", new MaleAction(this)));
+		options.addElement(new DialogButton("Nữ", new FemaleAction(this)));
+		GameCanvas.menu.show(options, 1);
+	}
+}

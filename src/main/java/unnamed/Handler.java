@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface Handler
+{
+
+    void onAction(NetMessage message);
+
+    void onCancel();
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+final class ItemListCloseAction implements Action
+{
+
+    ItemListCloseAction(ItemListScreen itemlistscreen)
+    {
+        screen = itemlistscreen;
+    }
+
+    public final void run()
+    {
+        screen.close();
+    }
+
+    private ItemListScreen screen;
+}

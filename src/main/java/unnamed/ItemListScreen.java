@@ -1,0 +1,149 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.GameCanvas;
+
+public final class ItemListScreen extends Screen
+{
+
+    public static ItemListScreen getInstance()
+    {
+        if(instance == null)
+            instance = new ItemListScreen();
+        return instance;
+    }
+
+    public final void setItems(Vector vector)
+    {
+        items = vector;
+        refreshItems();
+    }
+
+    public final void show(String s, DialogButton button, DialogButton button1, DialogButton button2)
+    {
+        selectedIndex = 0;
+        primaryButton = null;
+        primaryButton = button;
+        if(button2 == null)
+            cancelButton = closeButton;
+        else
+            cancelButton = button2;
+        confirmButton = null;
+        confirmButton = button1;
+        previousScreen = GameCanvas.currentScreen;
+        title = s;
+        super.activate();
+    }
+
+    public final void handleKey(int i)
+    {
+        if(i == selectedIndex)
+        {
+            if(confirmButton != null)
+                confirmButton.action.run();
+        } else
+        {
+            super.handleKey(i);
+        }
+    }
+
+    private void refreshItems()
+    {
+        Painter.getInstance().configure(height - 50, items.size() * 40, ListScroller.scrollOffset);
+        GameCanvas.scroller.configure(x, y + 40, width, 40, width, items.size() * 40, width, height - 50, items.size());
+    }
+
+    public ItemListScreen()
+    {
+        items = null;
+        width = GameCanvas.screenWidth - 100;
+        if(GameCanvas.screenWidth <= 240)
+            width = 160;
+        height = GameCanvas.screenHeight - 100;
+        if(GameCanvas.screenHeight <= 200)
+            height = 160;
+        x = (GameCanvas.screenWidth - width) / 2;
+        y = (GameCanvas.screenHeight - height) / 2;
+        closeButton = new DialogButton("\u0110\u00F3ng", new ItemListCloseAction(this));
+    }
+
+    public final void paint(Graphics g)
+    {
+        g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+        previousScreen.paint(g);
+        GraphicsUtil.drawWindow(g, title, x, y, width, height, 0x9be5ff, 0x3c8dc0);
+        Graphics g1 = g;
+        ItemListScreen itemlistscreen = this;
+        g1.translate(0, itemlistscreen.y);
+        Painter.getInstance().paint(g1, itemlistscreen.x + itemlistscreen.width - 10, 30);
+        Rect rect;
+        int i = (rect = GameCanvas.computeListPosition(ListScroller.scrollOffset, 36, itemlistscreen.items.size(), 1, GameCanvas.screenHeight - 80)).start;
+        int j = 0 + 36 * (i + 1);
+        g1.setClip(itemlistscreen.x, 30, itemlistscreen.width, itemlistscreen.height - 50);
+        g1.translate(0, -ListScroller.scrollOffset);
+        for(itemlistscreen.scrollIndex = rect.start; itemlistscreen.scrollIndex < rect.end; itemlistscreen.scrollIndex++)
+        {
+            if(itemlistscreen.scrollIndex == itemlistscreen.selectedIndex)
+                GraphicsUtil.drawSelection(g1, itemlistscreen.x + 10, j, itemlistscreen.width - 20, 36);
+            Element element;
+            (element = (Element)itemlistscreen.items.elementAt(itemlistscreen.scrollIndex)).drawItem(g1, itemlistscreen.x + 10, j, itemlistscreen.width - 20, 36, itemlistscreen.scrollIndex == itemlistscreen.selectedIndex);
+            j += 40;
+        }
+
+        super.paint(g);
+    }
+
+    public final void paintOverlay(Graphics g)
+    {
+    }
+
+    public final void onShow()
+    {
+        super.onShow();
+    }
+
+    public final void removeItem(Element guiobject)
+    {
+        items.removeElement(guiobject);
+        refreshItems();
+    }
+
+    public final int getItemCount()
+    {
+        return items.size();
+    }
+
+    public final void onBack()
+    {
+        previousScreen.onBack();
+        Painter.getInstance().setScroll(ListScroller.scrollOffset, ListScroller.pageHeight);
+    }
+
+    public final Element getSelectedItem()
+    {
+        if(selectedIndex >= 0 && selectedIndex < items.size())
+            return (Element)items.elementAt(selectedIndex);
+        else
+            return null;
+    }
+
+    public final void close()
+    {
+        confirmButton = null;
+        cancelButton = null;
+        primaryButton = null;
+        GameCanvas.scroller.release();
+        previousScreen.activate();
+    }
+
+    private static ItemListScreen instance;
+    private DialogButton closeButton;
+    private int scrollIndex;
+    private Vector items;
+    private Screen previousScreen;
+    private String title;
+
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameCanvas;
+
+final class KickMenuAction implements Action {
+  final PlayerMenuAction room;
+
+  KickMenuAction(PlayerMenuAction room) {
+    this.room = room;
+  }
+
+
+  public final void execute() {
+    Vector vector = new Vector();
+
+    for (int i = 0; i < this.room.room.animals.length; i++) {
+      int level;
+      if ((
+        level = this.room.room.animals[i].level) != -1 &&
+        level != this.room.room.ownerId
+      ) {
+
+        vector.addElement(new DialogButton(
+            this.room.room.animals[i].name,
+            new KickPlayerAction(this, level)
+          ));
+      }
+    }
+    if (vector.size() > 0) {
+      GameCanvas.menu.show(vector, 0);
+    } else {
+
+      GameCanvas.showMessage("Không có người chơi");
+    }
+  }
+
+
+}

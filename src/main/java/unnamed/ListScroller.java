@@ -1,0 +1,197 @@
+package unnamed;
+
+import com.alcatelonetouchx.CanvasPlus;
+
+import main.GameCanvas;
+
+public final class ListScroller
+{
+    public int pageColumns;
+    public int pageRows;
+    public int maxScrollX;
+    private int contentWidth;
+    private int contentHeight;
+    private int viewWidth;
+    private int viewHeight;
+    private int stride;
+    private int rowCount;
+    private int cellHeight;
+    private int cellWidth;
+    private int originX;
+    private int originY;
+    private int itemCount;
+    public int offsetX;
+    public int offsetY;
+    public int maxScrollY;
+    public static int scrollX;
+    public static int scrollY;
+    public static int dragStartX;
+    public static int dragStartY;
+    private int index;
+    public boolean active = false;
+    private boolean moved;
+    private int dragDx = 0;
+    private int dragDy = 0;
+
+    public final void configure(int originX, int originY, int cellHeight, int cellWidth, int contentHeight, int contentWidth, int viewHeight, int viewWidth, int itemCount)
+    {
+        this.originX = originX;
+        this.originY = originY;
+        this.rowCount = (contentWidth / cellWidth);
+        this.stride = (contentHeight / cellHeight);
+        this.itemCount = itemCount;
+        this.cellHeight = cellHeight;
+        this.cellWidth = cellWidth;
+        this.contentWidth = contentWidth;
+        this.contentHeight = contentHeight;
+        this.viewWidth = viewWidth;
+        this.viewHeight = viewHeight;
+        this.index = 0;
+        scrollY = 0;
+        scrollX = 0;
+        this.maxScrollX = (contentWidth - this.viewWidth);
+        if (this.maxScrollX < 0) {
+            this.maxScrollX = 0;
+        }
+        dragStartY = 0;
+        dragStartX = 0;
+        this.maxScrollY = (contentHeight - this.viewHeight);
+        if (this.maxScrollY < 0) {
+            this.maxScrollY = 0;
+        }
+        this.active = true;
+    }
+
+    public final void release()
+    {
+        this.active = false;
+        System.gc();
+    }
+
+    public final void setIndex(int index)
+    {
+        this.index = index;
+        clampScroll();
+    }
+
+    public final void handleInput()
+    {
+        if ((GameCanvas.menu.visible) || (GameCanvas.activeOverlay != null)) {
+            return;
+        }
+        this.moved = false;
+        if (GameCanvas.pressedKeys[8])
+        {
+            this.index += this.stride;
+            if (this.index >= this.itemCount) {
+                this.index = 0;
+            }
+            this.moved = true;
+            GameCanvas.currentScreen.onKeyEvent(this.index);
+            GameCanvas.pressedKeys[8] = false;
+        }
+        else if (GameCanvas.pressedKeys[2])
+        {
+            this.index -= this.stride;
+            if (this.index < 0) {
+                this.index = (this.itemCount - 1);
+            }
+            this.moved = true;
+            GameCanvas.currentScreen.onKeyEvent(this.index);
+            GameCanvas.pressedKeys[2] = false;
+        }
+        else if (GameCanvas.pressedKeys[6])
+        {
+            this.index += 1;
+            if (this.index >= this.itemCount) {
+                this.index = 0;
+            }
+            this.moved = true;
+            GameCanvas.currentScreen.onKeyEvent(this.index);
+            GameCanvas.pressedKeys[6] = false;
+        }
+        else if (GameCanvas.pressedKeys[4])
+        {
+            this.index -= 1;
+            if (this.index < 0) {
+                this.index = (this.itemCount - 1);
+            }
+            this.moved = true;
+            GameCanvas.currentScreen.onKeyEvent(this.index);
+            GameCanvas.pressedKeys[4] = false;
+        }
+        if ((((CanvasPlus)GameCanvas.instance).hasPointerEvents()) &&
+                (GameCanvas.isPointerInside(this.originX, this.originY, this.contentHeight, this.viewWidth)))
+        {
+            if (GameCanvas.pointerDown)
+            {
+                // drag distance is scaled by the content/view ratio
+                this.dragDx = (GameCanvas.pressY - GameCanvas.pointerY);
+                int factor;
+                if ((factor = this.contentWidth / this.viewWidth << 1) != 0) {
+                    this.dragDx *= factor;
+                }
+                this.dragDy = (GameCanvas.pressX - GameCanvas.pointerX);
+            }
+            if (GameCanvas.pointerReleased)
+            {
+                scrollY = ListScroller.scrollX + this.dragDx;
+                if (scrollY < -30) {
+                    scrollY = -30;
+                }
+                if (scrollY > this.maxScrollX + 30) {
+                    scrollY = this.maxScrollX + 30;
+                }
+                ListScroller.dragStartY = ListScroller.dragStartX + this.dragDy;
+                if (ListScroller.dragStartY < -30) {
+                    ListScroller.dragStartY = -30;
+                }
+                if (ListScroller.dragStartY > this.maxScrollY + 30) {
+                    ListScroller.dragStartY = (this.maxScrollY + 30);
+                }
+                int slot = (scrollY + GameCanvas.pointerY - this.originY) / this.cellWidth;
+                if (Math.abs(this.dragDx) < 10) {
+                    this.moved = true;
+                }
+                this.index = (slot * this.stride);
+                if (this.stride > 1) {
+                    this.index += (ListScroller.dragStartY + GameCanvas.pointerX - this.originX) / this.cellHeight;
+                }
+                if (this.index < 0) {
+                    this.index = 0;
+                }
+                if (this.index >= this.rowCount * this.stride) {
+                    this.index = (this.rowCount * this.stride - 1);
+                }
+                GameCanvas.currentScreen.onKeyEvent(this.index);
+            }
+        }
+        if (this.moved) {
+            clampScroll();
+        }
+    }
+
+    private void clampScroll()
+    {
+        scrollY = this.index / this.stride * this.cellWidth - this.viewWidth / 2;
+        if (scrollY < 0) {
+            scrollY = 0;
+        }
+        if (scrollY > this.maxScrollX) {
+            scrollY = this.maxScrollX;
+        }
+        if ((this.index / this.stride > this.rowCount - 1) || (this.index / this.stride == 0)) {
+            scrollX = scrollY;
+        }
+        ListScroller.dragStartY = this.index % this.stride * this.cellHeight - this.viewHeight / 2;
+        if (ListScroller.dragStartY < 0) {
+            ListScroller.dragStartY = 0;
+        }
+        if (ListScroller.dragStartY > this.maxScrollY) {
+            ListScroller.dragStartY = this.maxScrollY;
+        }
+        if ((this.index % this.stride > this.stride - 1) || (this.index % this.stride == 0)) {
+            ListScroller.dragStartX = ListScroller.dragStartY;
+        }
+    }
+}

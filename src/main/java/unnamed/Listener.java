@@ -1,0 +1,11 @@
+package unnamed;
+
+public interface Listener
+{
+
+    void onSelect(NetMessage message);
+
+    void onOpen();
+
+    void onClose();
+}

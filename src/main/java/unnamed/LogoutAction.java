@@ -1,0 +1,20 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class LogoutAction implements Action
+{
+
+    LogoutAction(Session session)
+    {
+        this.session = session;
+    }
+
+    public final void run()
+    {
+        session.logout();
+        GameCanvas.closeDialog();
+    }
+
+    private Session session;
+}

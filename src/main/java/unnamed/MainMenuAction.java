@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameCanvas;
+
+final class MainMenuAction implements Action {
+   final PetHomeScreen owner;
+
+   MainMenuAction(PetHomeScreen var1) {
+      this.owner = var1;
+   }
+
+   public final void execute() {
+      Vector menuButtons = new Vector();
+      menuButtons.addElement(this.owner.rootCommand);
+      menuButtons.addElement(new DialogButton("Nhật ký", new OpenShopAction(this)));
+      menuButtons.addElement(new DialogButton("Cá Nhân", new OpenMainMenuAction(this)));
+      menuButtons.addElement(new DialogButton("Đổi mật khẩu", new ReturnCallback(this)));
+      menuButtons.addElement(new DialogButton("Bảng Xếp Hạng", new MainMenuCallback(this)));
+      menuButtons.addElement(new DialogButton("Diễn đàn", new ForumPromptAction2(this)));
+      menuButtons.addElement(new DialogButton("Thoát", new InviteFriendAction(this)));
+      GameCanvas.menu.show(menuButtons, 0);
+   }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Menu button that draws icon 9 from the icon sheet over a button frame.
+ */
+final class MenuIconButton9 extends TextLabel {
+	MenuIconButton9(PetHomeScreen screen, String text, Action onClick) {
+		super(text, onClick);
+	}
+
+	public final void paintLabel(Graphics g, int x, int y) {
+		GraphicsUtil.drawButtonFrame(g, x - 15, y - 14);
+		GameAssets.sprites.iconSheet.drawFrame(9, x - 10, y - 10, 0, g);
+	}
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.GameCanvas;
+
+public final class MessageScreen extends ButtonScreen
+{
+
+    public MessageScreen()
+    {
+        panel = new MenuItem();
+        panel.visible = true;
+        thirdButton = panel.selectedItem;
+    }
+
+    public final void showMessage(String s, Action action, int i)
+    {
+        panel.setText("");
+        panel.setStyle(i);
+        lines = StringUtil.normalFont.wrapText(s, GameCanvas.screenWidth - 40);
+        onConfirm = action;
+        onClose = new CloseAction2(this);
+        firstButton = new DialogButton("\u0110\u00F3ng", onClose);
+        secondButton = new DialogButton("OK", onConfirm);
+        panel.x = GameCanvas.centerX - 40;
+        panel.y = GameCanvas.screenHeight - 48;
+        panel.width = 80;
+        panel.top = topOffset + 2;
+    }
+
+    public final void paint(Graphics g)
+    {
+        GraphicsUtil.drawPanel(g, GameCanvas.centerX - 55, GameCanvas.screenHeight - 87, 120, 69);
+        int i = (GameCanvas.screenHeight - 35 - 50) - (lines.length >> 1) * StringUtil.normalFont.getLineHeight();
+        for(int j = 0; j < lines.length; j++)
+        {
+            StringUtil.drawLabel(g, lines[j], GameCanvas.centerX, i + 15, 0xffff00, 3);
+            i += StringUtil.normalFont.getLineHeight();
+        }
+
+        panel.y = GameCanvas.screenHeight - 48;
+        panel.paint(g);
+        super.paint(g);
+    }
+
+    public final void onKey(int i)
+    {
+        panel.onKey(i);
+        super.onKey(i);
+    }
+
+    public final void update()
+    {
+        panel.update();
+        super.update();
+    }
+
+    private String lines[];
+    public MenuItem panel;
+    private Action onConfirm;
+    private Action onClose;
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.GameCanvas;
+
+public final class NoticePopup extends Screen
+{
+
+    public static NoticePopup getInstance()
+    {
+        if(instance == null)
+            instance = new NoticePopup();
+        return instance;
+    }
+
+    public final void show(String s, int i, int j, Element guiobject, DialogButton button, DialogButton button1, DialogButton button2)
+    {
+        text = s;
+        primaryButton = null;
+        cancelButton = button2;
+        confirmButton = button1;
+        icon = guiobject;
+        width = 160;
+        height = j;
+        x = (GameCanvas.screenWidth - width) / 2;
+        y = (GameCanvas.screenHeight - height) / 2;
+        previousScreen = GameCanvas.currentScreen;
+        super.activate();
+    }
+
+    public final void paint(Graphics g)
+    {
+        g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+        previousScreen.paint(g);
+        g.translate(-g.getTranslateX(), -g.getTranslateY());
+        GraphicsUtil.drawWindow(g, text, x, y, width, height, 0x9be5ff, 0x3c8dc0);
+        if(icon != null)
+            icon.drawAt(g, x + 5, y + 40);
+        super.paint(g);
+    }
+
+    public final void paintOverlay(Graphics g)
+    {
+    }
+
+    public final void dismiss()
+    {
+        confirmButton = null;
+        cancelButton = null;
+        primaryButton = null;
+        previousScreen.activate();
+    }
+
+    public final void onBack()
+    {
+        previousScreen.onBack();
+    }
+
+    private String text;
+    private Element icon;
+    private static NoticePopup instance = null;
+    private Screen previousScreen;
+
+}

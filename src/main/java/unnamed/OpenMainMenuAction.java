@@ -1,0 +1,14 @@
+package unnamed;
+
+import main.NuoiThuMidlet;
+
+final class OpenMainMenuAction implements Action
+{
+	OpenMainMenuAction(final MainMenuAction a) {
+		super();
+	}
+
+	public final void perform() {
+		PlayerInfoScreen.getInstance().showPlayer(NuoiThuMidlet.settings);
+	}
+}

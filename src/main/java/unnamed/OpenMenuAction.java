@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameCanvas;
+
+final class OpenMenuAction
+        implements Action
+{
+    final AreaListScreen screen;
+
+    OpenMenuAction(AreaListScreen screen)
+    {
+        this.screen = screen;
+    }
+
+    public final void perform()
+    {
+        Vector items = new Vector();
+        DialogButton updateBtn = new DialogButton("Cập nhật", new UpdateAction(this));
+        items.addElement(updateBtn);
+        items.addElement(screen.backButton);
+        GameCanvas.menu.show(items, 0);
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class OpenShopAction implements Action
+{
+	OpenShopAction(final MainMenuAction a) {
+		super();
+	}
+
+	public final void perform() {
+		GameCanvas.showBusyDialog("Cập nhật nhiều hack crack games mới tại www.newgames.example");
+		MessageSender.getInstance().sendCommandThirtyNine();
+	}
+}

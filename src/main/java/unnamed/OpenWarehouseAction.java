@@ -1,0 +1,19 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class OpenWarehouseAction
+	implements Action
+{
+	private SelectItemAction owner;
+
+	OpenWarehouseAction(final SelectItemAction owner) {
+		super();
+		this.owner = owner;
+	}
+
+	public final void perform() {
+		GameCanvas.closeDialog();
+		this.owner.pet.openSelectFromPets(3);
+	}
+}

@@ -1,0 +1,920 @@
+package unnamed;
+
+import java.io.IOException;
+import java.util.Vector;
+
+import main.GameCanvas;
+import main.NuoiThuMidlet;
+
+public final class PacketDispatcher implements ConnectionListener {
+
+    private static PacketDispatcher instance = null;
+    public ChildHandler handler;
+
+    public static PacketDispatcher getInstance() {
+        if (instance == null) {
+            instance = new PacketDispatcher();
+        }
+        return instance;
+    }
+
+    public final void onSelect(IncomingPacket message) {
+        try {
+            switch (message.type) {
+
+                case -2: {
+                    byte msgType = message.input().readByte();
+                    String title = message.input().readUTF();
+                    String body = message.input().readUTF();
+                    if (msgType == 0) {
+                        GameCanvas.showMessage(title);
+                    } else {
+                        GameCanvas.cv.show(title, body);
+                    }
+                    break;
+                }
+
+                case -3:
+                    try {
+                        NuoiThuMidlet.settings = null;
+                        GameCanvas.dp.selectedPet = null;
+                        NuoiThuMidlet.settings = new Player();
+                        NuoiThuMidlet.settings.level = message.input().readInt();
+                        NuoiThuMidlet.settings.playerName = message.input().readUTF();
+                        NuoiThuMidlet.settings.loadByName(NuoiThuMidlet.settings.playerName);
+                        NuoiThuMidlet.settings.level3 = message.input().readInt();
+                        NuoiThuMidlet.settings.position[0] = message.input().readInt();
+                        NuoiThuMidlet.settings.position[1] = message.input().readInt();
+                        NuoiThuMidlet.settings.gold = message.input().readInt();
+                        NuoiThuMidlet.settings.points = message.input().readInt();
+                        NuoiThuMidlet.settings.title = message.input().readUTF();
+                        NuoiThuMidlet.settings.status = message.input().readUTF();
+                        NuoiThuMidlet.settings.phone = message.input().readUTF();
+                        NuoiThuMidlet.settings.gender = message.input().readByte();
+                        ChatBox.unread = 0;
+                    } catch (Throwable ignored) {
+                    }
+
+                    ScreenNavigator.getInstance().flushPacket();
+                    break;
+
+                case -4: {
+                    byte itemCount = message.input().readByte();
+                    Vector itemTypes = new Vector();
+
+                    for (int i = 0; i < itemCount; ++i) {
+                        Notice holder = new Notice();
+                        holder.kind = message.input().readByte();
+                        holder.name = message.input().readUTF();
+                        holder.level2 = message.input().readInt();
+                        itemTypes.addElement(holder);
+                    }
+
+                    DataStore.getInstance().syncItemTypes(itemTypes);
+                    break;
+                }
+
+                case -5:
+                    switch (message.input().readByte()) {
+                        case 0:
+                            readBuildingList(message);
+                            break;
+                        case 1:
+                            readPlantList(message);
+                            break;
+                        case 2:
+                            readFlowerList(message);
+                            break;
+                        case 3:
+                            readBirdList(message);
+                            break;
+                        case 4:
+                            readFishList(message);
+                    }
+                    break;
+                
+                case -6: {
+                    short childCount = message.input().readShort();
+                    Vector children = new Vector();
+
+                    for (int i = 0; i < childCount; ++i) {
+                        Player friend = new Player();
+                        friend.level = message.input().readInt();
+                        friend.playerName = message.input().readUTF();
+                        friend.loadByName(friend.playerName);
+                        friend.level3 = message.input().readInt();
+                        friend.position[0] = message.input().readInt();
+                        friend.position[1] = message.input().readInt();
+                        friend.selected = message.input().readBoolean();
+                        friend.setRank(message.input().readInt());
+                        friend.points = message.input().readInt();
+                        friend.status = message.input().readUTF();
+                        friend.gender = message.input().readByte();
+                        friend.phone = message.input().readUTF();
+                        children.addElement(friend);
+                    }
+
+                    GameController.getInstance().setFriends(children);
+                    break;
+                }
+
+                case -7: {
+                    int levelOfYard = message.input().readInt();
+                    // eggs and inventory are only sent when the yard is the player's own
+                    if (levelOfYard == NuoiThuMidlet.settings.level) {
+                        if (NuoiThuMidlet.settings.avatar == null) {
+                            NuoiThuMidlet.settings.loadAvatar(NuoiThuMidlet.settings.gold);
+                        }
+
+                        Vector eggs = new Vector();
+                        short eggCount = message.input().readShort();
+
+                        for (int i = 0; i < eggCount; ++i) {
+                            short eggId = message.input().readShort();
+                            Egg egg;
+                            (egg = new Egg(eggId)).level = message.input().readShort();
+                            egg.endTime = message.input().readShort();
+                            egg.expired = message.input().readBoolean();
+                            egg.count = 1;
+                            egg.name = new StringBuffer(String.valueOf(egg.tooltip.name)).append(" ").append(egg.level).toString();
+                            if (!egg.expired) {
+                                eggs.addElement(egg);
+                            }
+                        }
+
+                        short inventoryCount = message.input().readShort();
+                        Vector inventory = new Vector();
+
+                        for (int i = 0; i < inventoryCount; ++i) {
+                            GameObject item;
+                            (item = new GameObject()).selected = message.input().readByte();
+                            item.level = message.input().readShort();
+                            item.count = message.input().readShort();
+                            if (item.level > 0) {
+                                inventory.addElement(item);
+                            }
+                        }
+
+                        DataStore.getInstance().restoreInventory(inventory);
+                        Geometry.recycle(DataStore.getInstance().itemSlots);
+                        DataStore.getInstance().itemSlots = eggs;
+                    }
+
+                    short animalCount = message.input().readShort();
+                    Vector animals = new Vector();
+
+                    for (int i = 0; i < animalCount; ++i) {
+                        short animalId = message.input().readShort();
+                        Animal animal;
+                        (animal = new Animal(animalId)).level = message.input().readShort();
+                        animal.setEnergy(message.input().readShort());
+                        animal.hunger = message.input().readShort();
+                        animal.happiness = message.input().readShort();
+                        animal.cleanliness = message.input().readShort();
+                        animal.health = message.input().readShort();
+                        animal.mood = message.input().readByte();
+                        animal.sick = message.input().readBoolean();
+                        animal.asleep = message.input().readBoolean();
+                        animal.dirty = message.input().readBoolean();
+                        animal.hungry = message.input().readBoolean();
+                        animal.maxHunger = message.input().readShort();
+                        animal.maxEnergy = message.input().readShort();
+                        animal.name = message.input().readUTF();
+                        if (animal.name.length() == 0) {
+                            animal.name = new StringBuffer(String.valueOf(animal.species.name)).append(" ").append(animal.level).toString();
+                        }
+
+                        GameState.viewport.update(1);
+                        int yardHeight = 24 * GameState.viewport.camera.size;
+                        int top = GameCanvas.screenHeight - (yardHeight << 1) / 3 + 10;
+                        animal.x = 50;
+                        animal.y = top + 35;
+                        animal.height = (yardHeight << 1) / 3 - GameCanvas.bottomMargin - 45;
+                        animal.width = GameCanvas.screenWidth - 70;
+                        animal.setBounds(new Rect(Geometry.range(animal.x, animal.x + animal.width), Geometry.range(animal.y, animal.y + animal.height)));
+                        animals.addElement(animal);
+                    }
+
+                    short decorationCount = message.input().readShort();
+                    Vector placed = new Vector();
+                    Vector stored = new Vector();
+
+                    for (int i = 0; i < decorationCount; ++i) {
+                        short decorationId = message.input().readShort();
+                        Decoration decoration;
+                        (decoration = new Decoration(decorationId)).level = message.input().readShort();
+                        decoration.column = message.input().readShort();
+                        decoration.row = message.input().readShort();
+                        short column = decoration.column;
+                        decoration.cost = GameCanvas.screenHeight - GameCanvas.bottomMargin - decoration.row * 24;
+                        decoration.remaining = message.input().readShort();
+                        decoration.count = 1;
+                        decoration.name = new StringBuffer(String.valueOf(decoration.tooltip.name)).append(" ").append(decoration.level).toString();
+                        // column and row of -1 mean the decoration is not placed in the yard
+                        if (decoration.column == -1 && decoration.row == -1) {
+                            stored.addElement(decoration);
+                        } else {
+                            placed.addElement(decoration);
+                        }
+                    }
+
+                    if (NuoiThuMidlet.settings.level == levelOfYard) {
+                        DataStore.getInstance().effects = stored;
+                    } else {
+                        Geometry.recycle(stored);
+                    }
+
+                    GameCanvas.dp.setupPets(levelOfYard, animals, placed);
+                    GameCanvas.dp.onShow();
+                    GameCanvas.dp.ready = true;
+                    break;
+                }
+
+                case -8: {
+                    short questId = message.input().readShort();
+                    short questType = message.input().readShort();
+                    short questGoal = message.input().readShort();
+                    short questProgress = message.input().readShort();
+                    short count = message.input().readShort();
+                    Vector items = new Vector();
+
+                    for (int i = 0; i < count; ++i) {
+                        byte kind = message.input().readByte();
+                        short id = message.input().readShort();
+                        GameObject item;
+                        switch (kind) {
+                            case 0:
+                                item = new Animal(id);
+                                break;
+                            case 1:
+                                (item = new GameObject()).tooltip = DataStore.getInstance().getFood(id);
+                                break;
+                            case 2:
+                                (item = new GameObject()).tooltip = DataStore.getInstance().getDrug(id);
+                                break;
+                            case 3:
+                                item = new Decoration(id);
+                                break;
+                            case 4:
+                                item = new Egg(id);
+                                break;
+                            default:
+                                item = new GameObject();
+                        }
+
+                        item.selected = kind;
+                        item.level = id;
+                        item.count = message.input().readShort();
+                        items.addElement(item);
+                    }
+
+                    byte slotCount = message.input().readByte();
+                    Vector slots = new Vector();
+
+                    for (int i = 0; i < slotCount; ++i) {
+                        CounterSlot slot;
+                        (slot = new CounterSlot()).slotState = message.input().readByte();
+                        slot.name = message.input().readUTF();
+                        slot.progress = message.input().readShort();
+                        String slotValue = message.input().readUTF();
+                        GameObject slotObject = slot;
+                        // leading fields are parsed but their values are not used
+                        switch (slot.slotState) {
+                            case 1:
+                            case 2:
+                            case 7: {
+                                String[] parts = StringUtil.split(slotValue, ",");
+                                Integer.parseInt(parts[0]);
+                                slotObject.count = Integer.parseInt(parts[1]);
+                                break;
+                            }
+                            case 3:
+                            case 6: {
+                                String[] parts = StringUtil.split(slotValue, ",");
+                                Integer.parseInt(parts[0]);
+                                Integer.parseInt(parts[1]);
+                                slotObject.count = Integer.parseInt(parts[2]);
+                                break;
+                            }
+                            case 4:
+                            case 5:
+                                slotObject.count = Integer.parseInt(slotValue);
+                                break;
+                            default:
+                                break;
+                        }
+
+                        slots.addElement(slot);
+                    }
+
+                    GameController.getInstance();
+                    GameController.showQuest(questId, slots, questType, questGoal, questProgress, items);
+                    break;
+                }
+
+                case -9: {
+                    short expS = message.input().readShort();
+                    short libraryExpBase = message.input().readShort();
+                    short birdExpS = message.input().readShort();
+                    short zooExpS = message.input().readShort();
+                    message.input().readInt();
+                    short count = message.input().readShort();
+                    Vector items = new Vector();
+
+                    for (int i = 0; i < count; ++i) {
+                        byte kind = message.input().readByte();
+                        short id = message.input().readShort();
+                        GameObject item;
+                        switch (kind) {
+                            case 0:
+                                item = new Animal(id);
+                                break;
+                            case 1:
+                                (item = new GameObject()).tooltip = DataStore.getInstance().getFood(id);
+                                break;
+                            case 2:
+                                (item = new GameObject()).tooltip = DataStore.getInstance().getDrug(id);
+                                break;
+                            case 3:
+                                item = new Decoration(id);
+                                break;
+                            case 4:
+                                item = new Egg(id);
+                                break;
+                            default:
+                                item = new GameObject();
+                        }
+
+                        item.selected = kind;
+                        item.level = id;
+                        item.count = message.input().readShort();
+                        items.addElement(item);
+                    }
+
+                    GameController.getInstance().showHarvestResult(
+                            expS, libraryExpBase, birdExpS, zooExpS, items);
+                    break;
+                }
+
+                case -10:
+                    GameCanvas.closeDialog();
+                    String friendName = message.input().readUTF();
+                    String friendPhone = message.input().readUTF();
+                    GameCanvas.cv.show(friendName, friendPhone);
+                    break;
+
+                case -11: {
+                    message.input().readInt();
+                    short goldGainedS = message.input().readShort();
+                    short exVal = message.input().readShort();
+                    short typeByte = message.input().readShort();
+                    GameController.getInstance().onGoldGained(goldGainedS, exVal, typeByte);
+                    break;
+                }
+
+                case -12: {
+                    int eventId = message.input().readInt();
+                    short goldEvent = message.input().readShort();
+                    short exEvent = message.input().readShort();
+                    GameController.getInstance().onEventResult(eventId, goldEvent, exEvent);
+                    break;
+                }
+
+                case -14: {
+                    byte typeEv = message.input().readByte();
+                    if (typeEv == 0) {
+                        short adoptId = message.input().readShort();
+                        short adoptIdRaw = message.input().readShort();
+                        byte typeRaw = message.input().readByte();
+                        byte levelRaw = message.input().readByte();
+                        int costRaw = message.input().readInt();
+                        short levelRaw2 = message.input().readShort();
+                        GameController.getInstance().adoptPet(typeEv, adoptId, adoptIdRaw, typeRaw, levelRaw, costRaw, levelRaw2);
+                    } else if (typeEv == 3) {
+                        short id3 = message.input().readShort();
+                        short system = message.input().readShort();
+                        byte duration = message.input().readByte();
+                        int minLevel = message.input().readInt();
+                        short qtyAvatar = message.input().readShort();
+                        GameController.getInstance();
+                        GameController.applyPurchase(typeEv, id3, system, duration, minLevel, qtyAvatar);
+                    } else {
+                        short id2 = message.input().readShort();
+                        short qtyEgg = message.input().readShort();
+                        byte land = message.input().readByte();
+                        int playerId = message.input().readInt();
+                        short petLv = message.input().readShort();
+                        GameController.getInstance();
+                        GameController.applyLootResult(typeEv, id2, qtyEgg, land, playerId, petLv);
+                    }
+                    break;
+                }
+
+                case -18: {
+                    message.input().readInt();
+                    message.input().readShort();
+                    message.input().readShort();
+                    short typeByte2 = message.input().readShort();
+                    short mood2 = message.input().readShort();
+                    GameController.getInstance().onPetRemoved(typeByte2, mood2);
+                    break;
+                }
+
+                case -25: {
+                    message.input().readInt();
+                    short animalAge = message.input().readShort();
+                    short military = message.input().readShort();
+                    short env = message.input().readShort();
+                    short social = message.input().readShort();
+                    short special = message.input().readShort();
+                    GameController.getInstance().setSpinResult(animalAge, military, env, social, special);
+                    break;
+                }
+
+                case -30: {
+                    Player responder = new Player();
+                    responder.level = message.input().readInt();
+                    responder.playerName = message.input().readUTF();
+                    responder.loadByName(responder.playerName);
+                    responder.level3 = message.input().readInt();
+                    responder.position[0] = message.input().readInt();
+                    responder.position[1] = message.input().readInt();
+                    responder.setRank(message.input().readShort());
+                    boolean successRemove = message.input().readBoolean();
+                    if (successRemove) {
+                        GameCanvas.showMessage(new StringBuffer(String.valueOf(responder.playerName)).append(" \u0111\u00e3 nh\u1eadn l\u1eddi k\u1ebft b\u1ea1n").toString());
+                        DataStore.getInstance().tempA.removeAllElements();
+                        DataStore.getInstance().tempA = null;
+                    } else {
+                        GameCanvas.showMessage(new StringBuffer(String.valueOf(responder.playerName)).append(" kh\u00f4ng \u0111\u1ed3ng \u00fd").toString());
+                    }
+                    break;
+                }
+
+                case -34: {
+                    int targetId = message.input().readInt();
+                    String gpNameS = message.input().readUTF();
+                    String title = message.input().readUTF();
+                    GameController.getInstance();
+                    GameController.sendMessage(targetId, gpNameS, title);
+                    break;
+                }
+
+                case -32: {
+                    Player requester = new Player();
+                    requester.level = message.input().readInt();
+                    requester.playerName = message.input().readUTF();
+                    requester.loadByName(requester.playerName);
+                    requester.level3 = message.input().readInt();
+                    requester.position[0] = message.input().readInt();
+                    requester.position[1] = message.input().readInt();
+                    requester.selected = true;
+                    if (ChatManager.getInstance().findChat(requester.level) != null) {
+                        break;
+                    }
+
+                    int requesterId = requester.level;
+                    MessageList chat = new MessageList(
+                            "K\u1ebft b\u1ea1n", requester.level,
+                            new DialogButton("C\u00f3", new AcceptFriendCallback(this, requesterId)),
+                            new DialogButton("Kh\u00f4ng", new DeclineFriendCallback(this, requesterId)), false);
+
+                    ChatManager.getInstance().addChat(chat);
+                    chat.addMessage(new StringBuffer(String.valueOf(requester.playerName)).append(" mu\u1ed1n k\u1ebft b\u1ea1n v\u1edbi b\u1ea1n").toString());
+                    if (GameCanvas.currentScreen != ChatManager.getInstance()) {
+                        ChatBox.unread++;
+                    }
+                    break;
+                }
+
+                case -35: {
+                    short ct = message.input().readShort();
+                    Vector matches = new Vector();
+
+                    for (int i = 0; i < ct; ++i) {
+                        Player player = new Player();
+                        player.level = message.input().readInt();
+                        player.playerName = message.input().readUTF();
+                        player.loadByName(player.playerName);
+                        player.level3 = message.input().readInt();
+                        player.position[0] = message.input().readInt();
+                        player.position[1] = message.input().readInt();
+                        player.selected = message.input().readBoolean();
+                        player.setRank(message.input().readInt());
+                        if (player.selected) {
+                            matches.addElement(player);
+                        }
+                    }
+
+                    GameController.getInstance().showFriendSearch(matches);
+                    break;
+                }
+
+                case -36: {
+                    Vector goldPackages = new Vector();
+
+                    while (message.input().available() > 0) {
+                        FriendEntry trim = new FriendEntry();
+                        trim.title = message.input().readUTF();
+                        trim.content = message.input().readUTF();
+                        trim.code = message.input().readUTF();
+                        goldPackages.addElement(trim);
+                    }
+
+                    GameController.getInstance().showDeposit(goldPackages);
+                    break;
+                }
+
+                case -37: {
+                    byte goldType = message.input().readByte();
+                    int goldAmount = message.input().readInt();
+                    String goldMessage = message.input().readUTF();
+                    ChatManager.getInstance().addMessage(-9999, "Admin", goldMessage);
+                    ChatBox.unread++;
+                    NuoiThuMidlet.settings.addGold(goldAmount, goldType);
+                    Popup floatingLabel = new Popup();
+                    String sign = "+";
+                    if (goldAmount < 0) {
+                        sign = "";
+                    }
+
+                    floatingLabel.show(new StringBuffer(String.valueOf(sign)).append(goldAmount).toString(),
+                            GameCanvas.centerX, GameCanvas.centerY, 0xFFFF00, 0);
+                    break;
+                }
+
+                case -38: {
+                    String qMsg = message.input().readUTF();
+                    ChatManager.getInstance().addMessage(-9999, "Admin", qMsg);
+                    ChatBox.unread++;
+                    break;
+                }
+
+                case -39: {
+                    short unit = message.input().readShort();
+                    Vector health = new Vector();
+
+                    for (int i = 0; i < unit; ++i) {
+                        GameObject e = new GameObject();
+                        e.name = message.input().readUTF();
+                        health.addElement(e);
+                    }
+
+                    GameController.getInstance();
+                    GameController.showDiary(health);
+                    break;
+                }
+
+                case -44: {
+                    String smsPhone = message.input().readUTF();
+                    String smsText = message.input().readUTF();
+                    NuoiThuMidlet.sendSms(smsPhone, smsText,
+                            new OkCallback(this), new CancelCallback(this));
+                    break;
+                }
+
+                case -50:
+                    GameCanvas.showMessage(message.input().readUTF());
+                    break;
+
+                case -51: {
+                    short newTypeAvatar = message.input().readShort();
+                    GameController.getInstance();
+                    GameController.changeAvatar(newTypeAvatar);
+                    break;
+                }
+
+                case -52: {
+                    short category = message.input().readShort();
+                    short roomConfigId = message.input().readShort();
+                    Vector masters = new Vector();
+
+                    for (int spec = 0; spec < roomConfigId; ++spec) {
+                        Player ui = new Player();
+                        ui.level = message.input().readInt();
+                        ui.playerName = message.input().readUTF();
+                        ui.loadByName(ui.playerName);
+                        ui.level3 = message.input().readInt();
+                        ui.position[0] = message.input().readInt();
+                        ui.position[1] = message.input().readInt();
+                        ui.setRank(message.input().readInt());
+                        ui.selected = message.input().readBoolean();
+                        ui.status = message.input().readUTF();
+                        ui.points = message.input().readInt();
+                        ui.online = true;
+                        masters.addElement(ui);
+                    }
+
+                    GameController.getInstance().category = category;
+                    GameController.getInstance().showRanking(masters);
+                    break;
+                }
+
+                case -53: {
+                    NuoiThuMidlet.settings.title = message.input().readUTF();
+                    NuoiThuMidlet.settings.status = message.input().readUTF();
+                    NuoiThuMidlet.settings.phone = message.input().readUTF();
+                    NuoiThuMidlet.settings.gender = message.input().readByte();
+                    break;
+                }
+
+                case -60: {
+                    byte energyMax = message.input().readByte();
+                    message.input().readInt();
+                    short bald = message.input().readShort();
+                    short mana = message.input().readShort();
+                    short tendency = message.input().readShort();
+                    GameController.getInstance().onSellResult(energyMax, bald, mana, tendency);
+                    break;
+                }
+
+                case -61: {
+                    byte gameType = message.input().readByte();
+                    switch (gameType) {
+                        case 0:
+                            this.handler = null;
+                            break;
+                        case 1:
+                        default:
+                            break;
+                        case 2:
+                            GameMode.label = "Quay S\u1ed1";
+                            GameMode.modeId = 14;
+                            break;
+                        case 3:
+                            GameMode.label = "\u0110ua Th\u00fa";
+                            GameMode.modeId = 12;
+                            break;
+                        case 4:
+                            DuelGame.start();
+                            GameMode.label = "Song \u0110\u1ea5u";
+                            GameMode.modeId = 11;
+                            break;
+                        case 5:
+                            EnglishGame.start();
+                            GameMode.label = "H\u1ecdc Ti\u1ebfng Anh";
+                            GameMode.modeId = 13;
+                            break;
+                        case 6:
+                            GameMode.label = "B\u1ea7u cua";
+                            GameMode.modeId = 15;
+                            DiceGame.start();
+                            break;
+                        case 7:
+                            GuessGame.start();
+                            GameMode.label = "\u0110o\u00e1n Th\u00fa";
+                            GameMode.modeId = 16;
+                    }
+
+                    if (gameType == 0) {
+                        ScreenNavigator.getInstance().sendIntCommand(NuoiThuMidlet.settings.level);
+                    } else if (gameType != 2) {
+                        ScreenNavigator.getInstance().sendSimpleOne();
+                    }
+                    break;
+                }
+
+                case -62: {
+                    message.input().readInt();
+                    short type = message.input().readShort();
+                    short exMinus = message.input().readShort();
+                    short time = message.input().readShort();
+                    short apply = message.input().readShort();
+                    GameController.getInstance().onTrainResult(type, exMinus, time, apply);
+                    break;
+                }
+
+                case -63: {
+                    String noticeText = message.input().readUTF();
+                    ChatBox.addNotice(noticeText);
+                    break;
+                }
+
+                case -64: {
+                    byte countImages = message.input().readByte();
+                    Vector imageSets = new Vector();
+
+                    for (int i = 0; i < countImages; ++i) {
+                        RawBlock rb = new RawBlock();
+                        rb.width = message.input().readShort();
+                        rb.height = message.input().readShort();
+                        imageSets.addElement(rb);
+                    }
+
+                    DataStore.getInstance().loadBigImages(imageSets);
+                    break;
+                }
+
+                case -65: {
+                    RawBlock image = new RawBlock();
+                    image.width = message.input().readShort();
+                    image.height = message.input().readShort();
+                    short lengthImage = message.input().readShort();
+                    image.imageData = new byte[lengthImage];
+
+                    for (int i = 0; i < lengthImage; ++i) {
+                        image.imageData[i] = message.input().readByte();
+                    }
+
+                    DataStore.getInstance().saveBigImage(image);
+                    break;
+                }
+
+                case -66: {
+                    message.input().readShort();
+                    message.input().readShort();
+                    message.input().readInt();
+                    short firstType = message.input().readShort();
+                    ScreenNavigator.getInstance().sendByteValue(firstType);
+                    break;
+                }
+
+                case -67: {
+                    int h = message.input().readInt();
+                    int l = message.input().readInt();
+                    GameController.getInstance().showCurrencyPurchase(h, l);
+                    break;
+                }
+
+                case -68: {
+                    byte eventChunks = message.input().readByte();
+                    short cntPacket = message.input().readShort();
+                    short yOffset = message.input().readShort();
+                    short eventScale = 0;
+                    byte auxField = 0;
+                    if (eventChunks == 0) {
+                        eventScale = message.input().readShort();
+                        auxField = message.input().readByte();
+                    } else if (eventChunks == 3) {
+                        eventScale = message.input().readShort();
+                    }
+
+                    GameController.getInstance().onPetChanged(eventChunks, cntPacket, yOffset, eventScale, auxField);
+                    break;
+                }
+
+                case -69: {
+                    boolean adoptionFlag = message.input().readBoolean();
+                    short mode = message.input().readShort();
+                    short xVal = message.input().readShort();
+                    byte id1 = message.input().readByte();
+                    byte id2 = message.input().readByte();
+                    WorldController.getInstance().load(UserSession.getInstance().getDialog());
+                    WorldController.getInstance().enter(adoptionFlag, mode, xVal, id2, id1);
+                    UserSession.getInstance().reset();
+                    GameCanvas.closeDialog();
+                    WorldController.getInstance().onShow();
+                    break;
+                }
+
+                case -70: {
+                    String url = message.input().readUTF();
+                    GameController.getInstance().openUrl(url);
+                    break;
+                }
+
+                default:
+                    if (this.handler != null) {
+                        this.handler.handlePacket(message);
+                    }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    private static void readFlowerList(IncomingPacket message) throws IOException {
+        short count = message.input().readShort();
+        Vector items = new Vector();
+
+        for (int i = 0; i < count; ++i) {
+            Flower item = new Flower();
+            item.kind = 2;
+            item.level = message.input().readShort();
+            item.name = message.input().readUTF();
+            item.position[0] = message.input().readInt();
+            item.position[1] = message.input().readInt();
+            item.durability = message.input().readShort();
+            item.description = message.input().readUTF();
+            item.experience = message.input().readShort();
+            item.parseStats(message.input().readUTF());
+            items.addElement(item);
+        }
+
+        DataStore.getInstance().saveDrugs(items);
+    }
+
+    private static void readPlantList(IncomingPacket message) throws IOException {
+        short count = message.input().readShort();
+        Vector items = new Vector();
+
+        for (int i = 0; i < count; ++i) {
+            Plant item = new Plant();
+            item.kind = 1;
+            item.level = message.input().readShort();
+            item.name = message.input().readUTF();
+            item.nutritionMax = message.input().readShort();
+            item.position[0] = message.input().readInt();
+            item.position[1] = message.input().readInt();
+            item.durability = message.input().readShort();
+            item.nutrition = message.input().readShort();
+            item.experience = message.input().readShort();
+            item.parseStats(message.input().readUTF());
+            items.addElement(item);
+        }
+
+        DataStore.getInstance().saveFoods(items);
+    }
+
+    private static void readFishList(IncomingPacket message) throws IOException {
+        short count = message.input().readShort();
+        Vector items = new Vector();
+
+        for (int i = 0; i < count; ++i) {
+            Fish item = new Fish();
+            item.kind = 4;
+            item.level = message.input().readShort();
+            item.name = message.input().readUTF();
+            item.position[0] = message.input().readInt();
+            item.position[1] = message.input().readInt();
+            item.expiryPerDay = message.input().readShort();
+            item.durability = message.input().readShort();
+            item.experience = message.input().readShort();
+            item.parseStats(message.input().readUTF());
+            item.hasExpiry = message.input().readBoolean();
+            items.addElement(item);
+        }
+
+        DataStore.getInstance().saveAvatars(items);
+    }
+
+    private static void readBirdList(IncomingPacket message) throws IOException {
+        short count = message.input().readShort();
+        Vector items = new Vector();
+
+        for (int i = 0; i < count; ++i) {
+            Bird item = new Bird();
+            item.kind = 3;
+            item.level = message.input().readByte();
+            item.name = message.input().readUTF();
+            item.position[0] = message.input().readInt();
+            item.position[1] = message.input().readInt();
+            item.expiryPerDay = message.input().readShort();
+            item.durability = message.input().readShort();
+            item.experience = message.input().readShort();
+            item.parseStats(message.input().readUTF());
+            item.hasExpiry = message.input().readBoolean();
+            items.addElement(item);
+        }
+
+        DataStore.getInstance().saveToys(items);
+    }
+
+    private static void readBuildingList(IncomingPacket message) throws IOException {
+        short count = message.input().readShort();
+        Vector items = new Vector();
+
+        for (int i = 0; i < count; ++i) {
+            Building item = new Building();
+            item.kind = 0;
+            item.level = message.input().readByte();
+            item.name = message.input().readUTF();
+            item.position[0] = message.input().readInt();
+            item.position[1] = message.input().readInt();
+            item.offsetX = message.input().readShort();
+            item.offsetY = message.input().readShort();
+            item.experience = message.input().readShort();
+            item.lifespanDays = message.input().readShort();
+            item.restDuration = message.input().readShort();
+            item.eatInterval = message.input().readShort();
+            item.durability = message.input().readShort();
+            item.bathInterval = message.input().readShort();
+            item.totalIncome = message.input().readShort();
+            item.salePrice = message.input().readShort();
+            item.description = message.input().readUTF();
+            item.iconPath = message.input().readUTF();
+            item.name2 = message.input().readUTF();
+            item.label = message.input().readUTF();
+            item.loadConfig(message.input().readUTF());
+            Building.loadFrameBrief(item.frontFrames[1], item.description);
+            Building.loadFrameBrief(item.frames[1], item.iconPath);
+            Building.loadFrameInfo(item.frames[0], item.label);
+            Building.loadFrameInfo(item.frontFrames[0], item.name2);
+            items.addElement(item);
+        }
+
+        DataStore.getInstance().saveAnimals(items);
+    }
+
+    public final void onOpen() {
+        GameCanvas.showMessage("Kh\u00f4ng th\u1ec3 k\u1ebft n\u1ed1i, ki\u1ec3m tra \u0111\u01b0\u1eddng truy\u1ec1n");
+    }
+
+    public final void onClose() {
+        GameCanvas.menu.enabled = false;
+        GameCanvas.menu.connected = false;
+        GameCanvas.showInfoDialog("M\u1ea5t k\u1ebft n\u1ed1i", new LostConnectionCallback(this));
+    }
+
+}

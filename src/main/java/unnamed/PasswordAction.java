@@ -1,0 +1,25 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class PasswordAction implements Action {
+    final PlayerMenuAction owner;
+
+    PasswordAction(PlayerMenuAction menuAction) {
+        this.owner = menuAction;
+    }
+
+    public final void execute() {
+        GameCanvas.resources.showMessage("Mật khẩu", new Action() {
+            public final void execute() {
+                if (!"".equals(GameCanvas.resources.panel.getText())) {
+                    MessageSender.getInstance().sendBytePairString(PasswordAction.this.owner.room.zone, PasswordAction.this.owner.room.pen, GameCanvas.resources.panel.getText());
+                }
+
+                GameCanvas.closeDialog();
+            }
+        }, 3);
+        MessageScreen screen = GameCanvas.resources;
+        GameCanvas.activeOverlay = screen;
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class PasswordConfirmAction
+  implements Action
+{
+  private SelectAreaAction selectAreaAction;
+  private final StarCard card;
+  
+  PasswordConfirmAction(SelectAreaAction selectAreaAction, StarCard card)
+  {
+    this.selectAreaAction = selectAreaAction;
+    this.card = card;
+  }
+  
+  public final void perform()
+  {
+    GameCanvas.showBusyDialog("Cập nhật nhiều hack crack games mới tại www.newgames.example");
+    MessageSender.getInstance().sendByteIntString(this.selectAreaAction.screen.areaIndex, this.card.id, GameCanvas.resources.panel.getText());
+    GameCanvas.closeDialog();
+  }
+}

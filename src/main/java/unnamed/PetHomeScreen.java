@@ -1,0 +1,1735 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.io.ConnectionNotFoundException;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.midlet.MIDlet;
+
+import main.GameCanvas;
+import main.NuoiThuMidlet;
+
+public final class PetHomeScreen extends Screen {
+
+	public Pet selectedPet = null;
+
+	public AnimalItem selectedCard = null;
+
+	public boolean petMode = false;
+
+	public boolean gridMode = false;
+
+	public TimedSlot selectedItem = null;
+
+	public boolean itemMode = false;
+
+	private int shakeOffset = 0;
+
+	int mode;
+
+	private int scrollX;
+
+	private int scrollY;
+
+	Vector pets = new Vector();
+
+	Vector items = new Vector();
+
+	private Vector sortedPets = new Vector();
+
+	private TextLabel menuCommand;
+
+	private TextLabel homeCommand;
+
+	public TextLabel shopCommand;
+
+	public TextLabel storageCommand;
+
+	private TextLabel petCommand;
+
+	private TextLabel decorCommand;
+
+	private TextLabel gameCommand;
+
+	private TextLabel friendsCommand;
+
+	private TextLabel questCommand;
+
+	private TextLabel feedCommand;
+
+	private TextLabel infoCommand;
+
+	private TextLabel bathCommand;
+
+	private TextLabel healCommand;
+
+	private TextLabel harvestCommand;
+
+	private TextLabel sellCommand;
+
+	private TextLabel duelCommand;
+
+	private TextLabel studyCommand;
+
+	private TextLabel spinCommand;
+
+	private TextLabel diceCommand;
+
+	private TextLabel guessCommand;
+
+	private TextLabel closeCommand;
+
+	private TextLabel selectCommand;
+
+	private TextLabel placeCommand;
+
+	private TextLabel exitCommand;
+
+	private TextLabel chooseCommand;
+
+	private TextLabel storeCommand;
+
+	private TextLabel spinButton;
+
+	private TextLabel continueCommand;
+
+	private TextLabel noCommand;
+
+	public int category = -1;
+
+	private int spawnTimer = 1000;
+
+	private static String chatMessages[] = {
+			"Chán wá, đi chơi game đi", "Hôm nay bạn có khỏe không?",
+			"hehehe", "vườn nhà mình đẹp quá ^^", "Trời hôm nay đẹp ghê",
+			"Hix gần đói bụng nữa rùi", "hello", "Mình thật là đẹp", "8", "9",
+			"10", "11", "12", "13", "14", "Ta là sát thủ đầu mưng mủ đây !!!",
+			"Hận đời vô đối", "Học, học nữa, học mãi ... hộc máu ... => chơi game đi",
+			"Giang hồ hiểm ác không bằng mạng lag thất thường",
+			"Phận làm trai gõ phím bình thiên hạ. Thân anh hùng click chuột định giang sơn",
+			"Mấy đời bánh đúc có xương. Mấy đời chơi Net không vương tơ tình",
+			"Thà sống hèn còn hơn chết dại", "hihihihi", "buồn quá đi huhuhu" };
+
+	private static PetHomeScreen instance = null;
+
+	private Image background;
+
+	private int feedX;
+
+	public static PetHomeScreen getInstance() {
+		if (instance == null) {
+			instance = new PetHomeScreen();
+		}
+		return instance;
+	}
+
+	public final void onShow() {
+
+		// đặt background cho PetScreen
+		GameState.instance.setBackground(1);
+
+		super.onShow();
+	}
+
+	/**
+	 * Thiết lập danh sách Pet trong PetScreen
+	 * 
+	 * @param cat
+	 * @param pts
+	 * @param itms
+	 */
+	public final void setupPets(int cat, Vector pts, Vector itms) {
+		// nội dung tin nhắn
+		PetHomeScreen.chatMessages[8] = new StringBuffer("Hôm nay, ")
+				.append(NuoiThuMidlet.settings.name).append(" khỏe không ?")
+				.toString();
+		PetHomeScreen.chatMessages[9] = new StringBuffer(String.valueOf(NuoiThuMidlet.settings.name))
+				.append(" ơi, mình chơi game đi").toString();
+		PetHomeScreen.chatMessages[10] = new StringBuffer("Woooo, ")
+				.append(NuoiThuMidlet.settings.name).append(" nhìn trông đẹp quá !")
+				.toString();
+		PetHomeScreen.chatMessages[11] = new StringBuffer("Hix, mình đói quá ")
+				.append(NuoiThuMidlet.settings.name).append(" à ?").toString();
+		PetHomeScreen.chatMessages[12] = new StringBuffer("Hôm nay, trời đẹp ")
+				.append(NuoiThuMidlet.settings.name).append(" nhỉ ?").toString();
+		PetHomeScreen.chatMessages[13] = new StringBuffer("Chúc ")
+				.append(NuoiThuMidlet.settings.name).append(" một ngày tốt lành !")
+				.toString();
+		PetHomeScreen.chatMessages[14] = new StringBuffer("Nhìn ")
+				.append(NuoiThuMidlet.settings.name).append(" ngộ ghê !")
+				.toString();
+
+		mode = cat;
+
+		GameCanvas.closeDialog();
+		RandomUtil.clearVector(pets);
+
+		// lưu danh sách pet gửi về (đơn vị là AnimalItem)
+		pets = pts;
+		sortPetsByLevel();
+		GameState.instance.setBackground(1);
+		int max = 24 * GameState.instance.map.rows;
+		int dx = 50;
+		int dy = GameCanvas.screenHeight - (max << 1) / 3 + 10 + 35;
+
+		for (int i = 0; i < pets.size(); i++) {
+			AnimalItem obj = (AnimalItem) pets.elementAt(i);
+			obj.originX = dx;
+			obj.originY = dy;
+			obj.maxRange = (max << 1) / 3 - GameCanvas.bottomMargin - 45;
+			obj.flipThreshold = GameCanvas.screenWidth - 70;
+		}
+
+		items = null;
+
+		items = sortItemsByY(itms);
+		if (mode == NuoiThuMidlet.settings.level) {
+
+			if (pets.size() > 0) {
+
+				NuoiThuMidlet.settings.stats = (AnimalItem) pets.elementAt(0);
+			}
+		}
+
+		petMode = false;
+		if (mode != NuoiThuMidlet.settings.level) {
+			rightCommand = homeCommand;
+		} else {
+			rightCommand = null;
+		}
+	}
+
+	public PetHomeScreen() {
+		// đặt Background cho PetScreen
+
+		GameState.instance.setBackground(1);
+
+		background = Image.createImage(GameCanvas.screenWidth,
+				GameCanvas.screenHeight);
+		Graphics g = background.getGraphics();
+		g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+		int max = 24 * GameState.instance.map.rows;
+		g.setColor(0x42b4ff);
+		g.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+		GameState.instance.draw(g, 0, GameCanvas.screenHeight - max);
+		max = 24 * GameState.instance.map.rows;
+		int groundY = GameCanvas.screenHeight - (max << 1) / 3 + 10;
+		paintGroundRow(g, 0, groundY);// tô màu đất
+
+		int dy = GameCanvas.screenHeight - GameCanvas.bottomMargin
+				- GameAssets.instance.signImage.getHeight() - 50;
+		g.drawImage(GameAssets.instance.signImage, 5, dy, Graphics.TOP
+				| Graphics.LEFT);
+		g.drawImage(GameAssets.instance.gateImage, GameCanvas.screenWidth - GameAssets.instance.gateImage.getWidth() - 5,
+				groundY + 40, Graphics.BOTTOM | Graphics.LEFT);
+
+		selectCommand = new DialogButton2(this, "Chọn", new SelectAction(this));
+		closeCommand = new TextLabel("Đóng", new CloseAction(this));
+		placeCommand = new TextLabel("Đặt", new PlaceAction(this));
+		chooseCommand = new TextLabel("Chọn", new ChooseAction(this));
+		exitCommand = new TextLabel("Thoát", new ExitAction(this));
+		storeCommand = new TextLabel("Cất", new StoreAction(this));
+
+		shopCommand = new ShopButton(this, "Cửa hàng", new ShopAction(this));
+		storageCommand = new StorageButton(this, "Kho", new StorageAction(this));
+		petCommand = new PetButton(this, "Thú nuôi", new PetAction(this));
+		decorCommand = new DecorButton(this, "Trang trí", new DecorAction(this));
+		gameCommand = new GameButton(this, "Game", new GameAction(this));
+		friendsCommand = new FriendsButton(this, "Bạn bè", new FriendsAction(this));
+		questCommand = new QuestButton(this, "Nhiệm vụ", new QuestAction(this));
+
+		feedCommand = new FeedButton(this, "Cho ăn", new FeedAction(this));
+		infoCommand = new InfoButton(this, "Thông tin chi tiết", new InfoAction(this));
+		bathCommand = new BathButton(this, "Tắm", new BathAction(this));
+		healCommand = new HealButton(this, "Chữa bệnh", new HealAction(this));
+		sellCommand = new SellButton(this, "Bán", new SellAction(this));
+
+		harvestCommand = new HarvestButton(this, "Thu hoạch", new HarvestAction(this));
+		duelCommand = new DuelButton(this, "Song Đấu", new DuelAction(this));
+		studyCommand = new StudyButton(this, "Học tiếng anh", new StudyAction(this));
+
+		spinCommand = new LotteryButton(this, "Quay số", new LotteryAction(this));
+		diceCommand = new DiceButton(this, "Bầu cua", new DiceAction(this));
+		guessCommand = new GuessButton(this, "Đoán Thú", new GuessAction(this));
+
+		spinButton = new TextLabel("Quay", new WheelSpinAction(this));
+		continueCommand = new TextLabel("Tiếp tục", new ContinueAction(this));
+		noCommand = new TextLabel("Không", new DeclineAction(this));
+
+		// lệnh của menuCommand
+		menuCommand = new TextLabel("Menu", new MenuAction(this));
+
+		// lệnh trở về home
+		homeCommand = new TextLabel("Về nhà", new HomeAction(this));
+
+		leftCommand = menuCommand;
+		centerCommand = selectCommand;
+
+		System.gc();
+	}
+
+	private void sortPetsByLevel() {
+		sortedPets.removeAllElements();
+
+		// clone lại list pets để dùng sort riêng mà ko ảnh hưởng tới pets,
+		// bằng cách tạo 1 con pet mới rồi copy dữ liệu vào.
+		for (int i = 0; i < pets.size(); i++) {
+			AnimalItem pet, copyPet;
+			pet = (AnimalItem) pets.elementAt(i);
+			copyPet = new AnimalItem(pet.animal.level);
+			pet.copyTo(copyPet);
+			sortedPets.addElement(copyPet);
+		}
+
+		// sắp xếp theo loài thú, cùng loài thì theo level
+		int n = sortedPets.size();
+		AnimalItem a, b;
+		for (int i = 0; i < n - 1; i++) {
+			a = (AnimalItem) sortedPets.elementAt(i);
+			for (int j = i + 1; j < n; j++) {
+				b = (AnimalItem) sortedPets.elementAt(j);
+				if (a.animal.level > b.animal.level) {
+					sortedPets.setElementAt(a, j);
+					sortedPets.setElementAt(b, i);
+
+					// đổi chỗ xong thì đặt a là phần tử sau
+					a = b;
+				}
+
+				if (a.animal.level == b.animal.level) {
+					if (a.level > b.level) {
+						sortedPets.setElementAt(a, j);
+						sortedPets.setElementAt(b, i);
+
+						// đổi chỗ xong thì đặt a là phần tử sau
+						a = b;
+					}
+				}
+			}
+		}
+	}
+
+	private static Vector sortItemsByY(Vector v1) {
+		int n = v1.size();
+		TimedSlot a, b;
+		for (int i = 0; i < n - 1; i++) {
+			a = (TimedSlot) v1.elementAt(i);
+			for (int j = i + 1; j < n; j++) {
+				b = (TimedSlot) v1.elementAt(j);
+				if (a.cost > b.cost) {
+					v1.setElementAt(a, j);
+					v1.setElementAt(b, i);
+
+					// đổi chỗ xong thì đặt a là phần tử sau
+					a = b;
+				}
+			}
+		}
+		return v1;
+	}
+
+	public final void openPetChooser(int page, int index) {
+		if (GameCanvas.currentScreen != ShopScreen.getInstance()) {
+
+			ShopScreen.getInstance().onShow();
+		}
+		ShopScreen.getInstance().petMode = false; // danh sách đang dùng kho
+
+		ShopScreen.getInstance().open(
+				new Vector[] { PlayerData.getInstance().getAnimals(),
+						PlayerData.getInstance().getFoods(),
+						PlayerData.getInstance().getDrugs(),
+						PlayerData.getInstance().getToys(),
+						PlayerData.getInstance().getAvatars() },
+				new TextLabel("Chọn", new StorageSelectAction(this)));
+		System.out.println(new StringBuffer("focus index ").append(index)
+				.toString());
+		ShopScreen.getInstance().pageIndex = page;
+		ShopScreen.getInstance().itemIndex = index;
+
+		ShopScreen.getInstance().leftCommand = storageCommand;
+	}
+
+	public final void openSelectFromPets(int page) {
+		if (GameCanvas.currentScreen != ShopScreen.getInstance()) {
+
+			ShopScreen.getInstance().onShow();
+		}
+		ShopScreen.getInstance().petMode = true;
+
+		ShopScreen.getInstance().open(
+				new Vector[] { sortedPets,
+						PlayerData.getInstance().foodStock,
+						PlayerData.getInstance().drugStock,
+						PlayerData.getInstance().effects,
+						PlayerData.getInstance().itemSlots },
+				new TextLabel("Chọn", new PetSelectAction(this)));
+
+		ShopScreen.getInstance().pageIndex = page;
+		ShopScreen.getInstance().leftCommand = shopCommand;
+
+	}
+
+	public static void resetState() {
+		GameCanvas.petScreen.selectedPet = null;
+		GameCanvas.petScreen.rightCommand = null;
+		MessageSender.getInstance().flushQueue();
+
+		GameCanvas.startScreen.onShow();
+		GameCanvas.closeDialog();
+
+	}
+
+	public final void breedPets() {
+		if (sortedPets.size() >= 2) {
+			TextLabel closeCommand = new TextLabel("Đóng", new BreedCloseAction(this));
+			sortPetsByLevel();
+			PopupManager.getInstance().setItems(sortedPets);
+			PopupManager.getInstance().show("Chọn thú", 160, 160, null, null,
+					closeCommand);
+		} else {
+			GameCanvas.showMessage("Bạn phải có ít nhất 2 con thú cùng loài để lai thú!");
+		}
+	}
+
+	public final void showPetActions() {
+		Slot act = null;
+		Element obj = ShopScreen.getInstance().getSelectedItem();
+		act = (Slot) obj;
+		if (act == null) {
+			return;
+		}
+
+		Vector vt = null;
+		if (act.slotState == 4) {
+			vt = new Vector();
+			vt.addElement(new TextLabel("Sử dụng", new UseTokenAction(this, act)));
+		} else if (act.slotState == 2) {
+
+			if (act.level >= 4) {
+				vt = new Vector();
+				vt.addElement(new TextLabel("Sử dụng", new UseFoodAction(this, act)));
+			} else {
+				return;
+			}
+		} else if (act.slotState == 3) {
+			// thuốc chỉ được dùng trong nhà của mình
+			if (mode != NuoiThuMidlet.settings.level) {
+				return;
+			}
+			vt = new Vector();
+			vt.addElement(new TextLabel("Sử dụng", new UseDrugAction(this, act)));
+		}
+
+		if (vt != null) {
+			vt.addElement(new TextLabel("Đóng", new CloseMenuAction(this)));
+			GameCanvas.menu.open(vt, 0);
+			GameCanvas.menu.x = ShopScreen.getInstance().previewX;
+			GameCanvas.menu.y = ShopScreen.getInstance().previewY;
+			GameCanvas.menu.visible = true;
+			ShopScreen.getInstance().showPreview = false;
+		}
+	}
+
+	public final void choosePet(int level) {
+		TextLabel closeCommand = new TextLabel("Đóng", new PetChooserCloseAction(this));
+		TextLabel choose = new TextLabel("Chọn",
+				new PetChooserSelectAction(this, level));
+		sortPetsByLevel();
+		PopupManager.getInstance().setItems(sortedPets);
+		PopupManager.getInstance().show("Chọn thú", 160, 160, null, choose,
+				closeCommand);
+	}
+
+	public final void buyItem() {
+		Element obj = ShopScreen.getInstance().getSelectedItem();
+		Tooltip item = null;
+		item = (Tooltip) obj;
+		if (item == null) {
+			return;
+		}
+		int mode = ShopScreen.getInstance().itemMode;
+		if (NuoiThuMidlet.settings.gold < item.requiredLevel) {
+			GameCanvas
+					.showMessage(new StringBuffer(
+							"Bạn chưa đủ cấp độ để mua ").append(
+							item.name).toString());
+			return;
+		}
+		if (!ShopScreen.getInstance().isQuantityMode()
+				&& !(item instanceof Building) && !(item instanceof FishItem)
+				&& !(item instanceof RentalTooltip)) {
+			// mua số lượng
+			ShopScreen.getInstance().buyPending = true;
+			ShopScreen.getInstance().setQuantityMode(true);
+			ShopScreen.getInstance().itemMode = 1;
+
+			return;
+		} else {
+			if (item instanceof FishItem) {
+				FishItem fi = (FishItem) item;
+				mode = 1;
+
+				if (!fi.available && fi.stock > 0) {
+					GameCanvas.showMessage("Hiện cửa hàng đã hết bán vật phẩm này");
+					return;
+				}
+
+			}
+
+			if (item instanceof RentalTooltip) {
+				RentalTooltip ri = (RentalTooltip) item;
+				mode = 1;
+
+				if (!ri.active && ri.days > 0) {
+					GameCanvas.showMessage("Hiện cửa hàng đã hết bán vật phẩm này");
+					return;
+				}
+
+			}
+			if (item instanceof Building) {
+				mode = 1;
+			}
+
+			Vector vt = new Vector();
+			if (item.currency[0] > 0)// bán bằng vàng
+			{
+				vt.addElement(new TextLabel("Gold", new BuyGoldAction(
+						this, item, mode)));
+			}
+			if (item.currency[1] > 0) {
+				vt.addElement(new TextLabel("Dina", new BuyDinaAction(
+						this, item, mode)));
+			}
+			vt.addElement(new TextLabel("Đóng", new BuyCloseAction(this)));
+			GameCanvas.showMenuDialog("Mua vật phẩm", vt);
+
+		}
+	}
+
+	public final void updateGame() {
+		AnimalItem pet;
+		int i, count;
+		count = pets.size();
+		if (count > 0) {
+			spawnTimer--;
+			if (spawnTimer < 0) {
+				i = RandomUtil.between(0, pets.size());
+				pet = (AnimalItem) pets.elementAt(i);
+				pet.say(chatMessages[RandomUtil.between(0,
+						chatMessages.length)]);
+				spawnTimer = 1000;
+			}
+		}
+
+		// pet bước ở đây
+		count = pets.size();
+
+		for (i = 0; i < count; i++) {
+			pet = (AnimalItem) pets.elementAt(i);
+
+			pet.update();
+			if (pet.effectPending) {
+				int max = 24 * GameState.instance.map.rows;
+				int dy = GameCanvas.screenHeight - (max << 1) / 3 + 10;
+
+				ParticleEffect te = new ParticleEffect();
+				te.start(GameCanvas.screenWidth - 55, dy - 10, 3, 5);
+				pet.effectPending = false;
+			}
+			if (pet.requestPending) {
+				if (1 == pet.requestType) {
+					MessageSender.getInstance().sendPetRequest(mode, pet.animal.level,
+							pet.level, pet.happiness);
+				} else if (2 == pet.requestType) {
+					MessageSender.getInstance().sendPetReset(mode, pet.animal.level,
+							pet.level);
+				}
+				pet.requestPending = false;
+				pet.requestType = 0;
+			}
+		}
+
+		// sắp xếp thú cưng theo tọa độ y để vẽ
+		if (count > 0) {
+
+			Vector v1 = pets;
+			int n = v1.size();
+			AnimalItem a, b;
+			for (i = 0; i < n - 1; i++) {
+				a = (AnimalItem) v1.elementAt(i);
+				for (int j = i + 1; j < n; j++) {
+					b = (AnimalItem) v1.elementAt(j);
+					if (a.position.y > b.position.y) {
+						v1.setElementAt(a, j);
+						v1.setElementAt(b, i);
+
+						// đổi chỗ xong thì đặt a là phần tử sau
+						a = b;
+					}
+				}
+			}
+
+			pets = v1;
+		}
+
+		NuoiThuMidlet.settings.update();
+
+		if (resultPending && active) {
+			frameCount++;
+
+			angle = angle % 360;
+			angle += avatarSpeed;
+			if ((frameCount < spinDuration) && (frameCount % 10 == 0)) {
+				avatarSpeed += 20;
+			}
+			if ((frameCount > spinDuration) && (avatarSpeed > 0)
+					&& (frameCount % 10 == 0)) {
+
+				avatarSpeed -= 3;
+			}
+			if (avatarSpeed < 2) {
+				if ((angle % 45 != 22) || (angle % 45 != 23)) {
+					avatarSpeed = 1;
+				}
+
+				// dừng khi kim chỉ vào giữa một ô (góc lệch 22 hoặc 23)
+				if ((angle % 45 == 22) || (angle % 45 == 23)) {
+
+					spinning = true;
+					resultPending = false;
+					frameCount = 100;
+					String msg = "";
+					switch (resultType) {
+						case 0: {
+							AnimalItem newPet = new AnimalItem(resultPetId);
+							newPet.level = resultLevel;
+							newPet.name = new StringBuffer(
+									String.valueOf(newPet.animal.name)).append(" ").append(
+									newPet.level).toString();
+							newPet.survival = resultExtra;
+							newPet.waiting = true;
+							newPet.busy = true;
+							newPet.fullness = newPet.animal.maxFullness - 1;
+							newPet.cleanliness = 0;
+							GameState.instance.setBackground(1);
+							int max = 24 * GameState.instance.map.rows;
+							int dx = 50;
+							int dy = GameCanvas.screenHeight - (max << 1) / 3 + 10
+									+ 35;
+							newPet.originX = dx;
+							newPet.originY = dy;
+							newPet.maxRange = (max << 1) / 3
+									- GameCanvas.bottomMargin - 45;
+							newPet.flipThreshold = GameCanvas.screenWidth - 70;
+
+							int offsetX = RandomUtil.between(20,
+									newPet.flipThreshold);
+							int offsetY = RandomUtil.between(20,
+									newPet.maxRange);
+
+							newPet.moveTo(new Point(newPet.originX
+									+ offsetX, newPet.originY + offsetY));
+
+							if ((mode == NuoiThuMidlet.settings.level)
+									&& (this.pets.size() == 0)) {
+								NuoiThuMidlet.settings.stats = newPet;
+							}
+							this.pets.addElement(newPet);
+							this.sortPetsByLevel();
+
+							msg = new StringBuffer(
+									"Chúc mừng bạn trúng được 1 con ")
+									.append(newPet.animal.name).toString();
+
+							break;
+						}
+						case 1: {
+							// thức ăn
+							Element obj = PlayerData.getInstance()
+									.getFood(resultPetId);
+							msg = new StringBuffer(
+									"Chúc mừng bạn trúng được ").append(
+									this.resultCount).append(" bịch ").append(
+									obj.name).toString();
+
+							PlayerData
+									.getInstance().addItem(
+											resultType,
+											resultPetId,
+											resultCount);
+
+							break;
+						}
+						case 2: {
+							// thuốc
+							Element obj = PlayerData.getInstance()
+									.getDrug(resultPetId);
+							if (obj.level <= 3) {
+								msg = new StringBuffer(
+										"Chúc mừng bạn trúng được ").append(
+										resultCount)
+										.append(" bịch thuốc chữa ")
+										.append(obj.name).toString();
+							} else {
+								msg = new StringBuffer(
+										"Chúc mừng bạn trúng được ").append(
+										resultCount).append(" ").append(obj.name)
+										.toString();
+							}
+							PlayerData
+									.getInstance().addItem(
+											resultType,
+											resultPetId,
+											resultCount);
+
+							break;
+						}
+						case 3: {
+							TimedSlot s = new TimedSlot(resultPetId);
+							s.level = resultLevel;
+							s.name = new StringBuffer(String.valueOf(s.tooltip.name)).append(
+									" ").append(s.level).toString();
+							s.count = 1;
+
+							PlayerData.getInstance().addEffect(s);
+
+							msg = "Chúc mừng bạn trúng được 1 "
+									+ s.tooltip.name;
+							break;
+						}
+						case 4: {
+							Avatar av = new Avatar(resultPetId);
+							av.count = 1;
+							av.level = resultPetId;
+							PlayerData.getInstance().itemSlots.addElement(av);
+							msg = "Chúc mừng bạn trúng được avatar";
+							break;
+						}
+						default:
+							break;
+					}
+					GameCanvas.showMessage(msg);
+				}
+			}
+
+			if (frameCount % 10 == 0) {
+
+				int vt;
+				int dodai;
+
+				vt = RandomUtil.between(0, 2);
+				dodai = RandomUtil.between((GameCanvas.twoThirdsX >> 1) - 50,
+						(GameCanvas.twoThirdsX >> 1));
+				// nếu là bên trái thì phủ định, và ngược lại
+				int dox = dodai * (vt == 0 ? -1 : 1);
+
+				vt = RandomUtil.between(0, 2);
+				dodai = RandomUtil.between((GameCanvas.twoThirdsX >> 1) - 50,
+						(GameCanvas.twoThirdsX >> 1));
+				int doy = dodai * (vt == 0 ? -1 : 1);
+				EffectSprite effect = new EffectSprite();
+				effect.start(GameCanvas.centerX + dox, GameCanvas.screenHeight
+						- GameCanvas.bottomMargin + doy, RandomUtil.between(0, 4),
+						RandomUtil.between(0, 3), (byte) 10,
+						(byte) 9);
+
+				EffectSprite e2 = new EffectSprite();
+				e2.start(GameCanvas.centerX + dox, GameCanvas.screenHeight
+						- GameCanvas.bottomMargin + doy, RandomUtil.between(0, 4),
+						RandomUtil.between(0, 3), (byte) 10,
+						(byte) 10);
+
+				EffectSprite e3 = new EffectSprite();
+				e3.start(GameCanvas.centerX + dox, GameCanvas.screenHeight
+						- GameCanvas.bottomMargin + doy, RandomUtil.between(0, 4),
+						RandomUtil.between(0, 3), (byte) 10,
+						(byte) 11);
+
+				EffectSprite e4 = new EffectSprite();
+				e4.start(GameCanvas.centerX + dox, GameCanvas.screenHeight
+						- GameCanvas.bottomMargin + doy, RandomUtil.between(0, 4),
+						RandomUtil.between(0, 3), (byte) 10,
+						(byte) 12);
+			}
+		}
+	}
+
+	// vẽ 1 dòng ô đất, ở giữa có ô bảng tên
+	private void paintGroundRow(Graphics g, int x, int y) {
+		for (; x < ((GameCanvas.centerX) >> 1); x += GameAssets.instance.groundTile
+				.getWidth()) {
+			g.drawImage(GameAssets.instance.groundTile, x, y, Graphics.TOP
+					| Graphics.LEFT);
+		}
+
+		g.drawImage(GameAssets.instance.centerTile, x - 3, y
+				+ GameAssets.instance.groundTile.getWidth(), Graphics.BOTTOM
+				| Graphics.LEFT);
+		feedX = (x + (GameAssets.instance.centerTile.getWidth() >> 1));
+
+		for (x += (GameAssets.instance.centerTile.getWidth() - 6); x < GameCanvas.screenWidth; x += GameAssets.instance.groundTile
+				.getWidth()) {
+			g.drawImage(GameAssets.instance.groundTile, x, y, Graphics.TOP
+					| Graphics.LEFT);
+		}
+	}
+
+	public final void paint(Graphics g) {
+		g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+		g.translate(-g.getTranslateX(), -g.getTranslateY());
+
+		g.drawImage(background, 0, 0, 0);
+		int max = 24 * GameState.instance.map.rows;
+		int dy = GameCanvas.screenHeight - (max << 1) / 3 + 10;
+		int ip = 0;
+		for (int i = 0; i < this.pets.size(); i++) {
+			AnimalItem pet = (AnimalItem) this.pets.elementAt(i);
+
+			if (pet.requestType == 1) {
+				int iconY = GameCanvas.screenHeight - GameCanvas.bottomMargin
+						- GameAssets.instance.signImage.getHeight() - 50;
+				g.drawImage(GameAssets.instance.alertImage, 8, iconY + 6,
+						Graphics.TOP | Graphics.LEFT);
+				break;
+			}
+		}
+
+		// vẽ xen kẽ thú và vật phẩm theo thứ tự tọa độ y
+		int index = 0;
+		AnimalItem dog = null;
+		TimedSlot egg = null;
+		while (index < this.pets.size() && ip < this.items.size()) {
+			dog = (AnimalItem) this.pets.elementAt(index);
+			egg = (TimedSlot) this.items.elementAt(ip);
+			if (dog.position.y < egg.cost
+					+ egg.tooltip.tooltip.anchorY) {
+				dog.draw(g);
+				index++;
+			} else {
+				egg.draw(g);
+				ip++;
+			}
+		}
+
+		while (index < this.pets.size()) {
+			dog = (AnimalItem) this.pets.elementAt(index);
+			dog.draw(g);
+			index++;
+		}
+
+		while (ip < this.items.size()) {
+			egg = (TimedSlot) this.items.elementAt(ip);
+			egg.draw(g);
+			ip++;
+		}
+
+		if (selectedItem != null) {
+			selectedItem.draw(g);
+		}
+
+		if (selectedPet != null) {
+			this.selectedPet.draw(g);
+			BitmapFont.drawText(g, selectedPet.name,
+					feedX, dy - (GameAssets.instance.centerTile.getHeight() >> 1) + 5,
+					0xfffefe, 3);
+		} else {
+			NuoiThuMidlet.settings.draw(g);
+			BitmapFont.drawText(g, NuoiThuMidlet.settings.name,
+					feedX, dy - (GameAssets.instance.centerTile.getHeight() >> 1) + 5,
+					0xfffefe, 3);
+		}
+
+		if (Screen.unreadCount > 0) {
+			BitmapFont.drawTextSized(g, new StringBuffer(String
+					.valueOf(Screen.unreadCount)).append(" ").toString(),
+					GameCanvas.screenWidth - 20, 25, 0xffff00,
+					0, 10);
+
+			g.drawImage(GameAssets.instance.chatIcon,
+					GameCanvas.screenWidth - 20, 20, 0);
+		}
+
+		if (transitionActive) {
+			g.setColor(0x1);
+			g.fillRect(0, 0, GameCanvas.screenWidth,
+					GameCanvas.centerY - shakeOffset);
+			g.fillRect(0, GameCanvas.centerY + shakeOffset,
+					GameCanvas.screenWidth, GameCanvas.centerY - shakeOffset);
+			shakeOffset += 15;
+
+			if (shakeOffset >= GameCanvas.centerY) {
+				shakeOffset = 0;
+				transitionActive = false;
+			}
+		}
+
+		// vẽ vòng quay
+		this.drawSpinWheel(g);
+
+		super.paint(g);
+	}
+
+	public final void handleInput() {
+		if (GameCanvas.pointerReleased) {
+			// mặc định khi người dùng chọn thú
+			if (petMode) {
+				int px;
+				AnimalItem pet;
+				for (int i = 0; i < pets.size(); i++) {
+					AnimalItem animal = (AnimalItem) pets
+							.elementAt(i);
+					if (animal.position.facing == 1) {
+						px = animal.position.x - animal.animal.widths[1];
+					} else {
+						px = animal.position.x;
+					}
+					if (GameCanvas.isPointerInside(px,
+							animal.position.y - animal.animal.heights[1],
+							animal.animal.widths[1], animal.animal.heights[1])) {
+						if (animal.selected) {
+							selectCommand.action.perform();
+							break;
+						}
+						int index1 = pets.indexOf(animal);
+						pet = (AnimalItem) pets.elementAt(index1);
+						selectedCard.selected = false;
+						selectedCard = pet;
+						pet.selected = true;
+
+						break;
+					}
+				}
+			} else if (gridMode) {
+
+				int dy;
+				int dx;
+				int length;
+
+				length = (GameCanvas.screenWidth / 24);
+				for (int j = 1; j <= 8; j++) {
+					for (int i = 1; i <= length; i++) {
+						dx = i * 24;
+						dy = GameCanvas.screenHeight - GameCanvas.bottomMargin - j
+								* 24;
+
+						if (GameCanvas.isPointerInside(dx, dy,
+								24, 24)) {
+							// chạm lại đúng ô đang chọn thì thực hiện lệnh chính
+							if ((selectedItem.column == i)
+									&& (selectedItem.row == j)) {
+								centerCommand.action.perform();
+								return;
+							}
+
+							selectedItem.column = (short) i;
+							selectedItem.row = (short) j;
+							return;
+						}
+					}
+				}
+			} else if (itemMode) {
+				TimedSlot item = null;
+				for (int i = 0; i < this.items.size(); i++) {
+					item = (TimedSlot) this.items.elementAt(i);
+					if (GameCanvas.isPointerInside(item.column
+							* 24, GameCanvas.screenHeight
+							- GameCanvas.bottomMargin - item.row
+							* 24, 24,
+							24)) {
+						selectedItem.selected = false;
+						selectedItem = item;
+						selectedItem.selected = true;
+						return;
+					}
+				}
+			}
+		}
+
+		if (GameCanvas.pressedKeys[8]) {
+			if (gridMode) {
+
+				selectedItem.row--;
+				if (selectedItem.row <= 0) {
+					selectedItem.row = 1;
+				}
+			}
+
+			GameCanvas.pressedKeys[8] = false;
+		} else if (GameCanvas.pressedKeys[2]) {
+			if (gridMode) {
+
+				selectedItem.row++;
+				if (selectedItem.row > 8) {
+					selectedItem.row = 8;
+				}
+			}
+
+			GameCanvas.pressedKeys[2] = false;
+		} else if (GameCanvas.pressedKeys[4]) {
+			AnimalItem pet = null;
+			if (gridMode) {
+
+				selectedItem.column--;
+				if (selectedItem.column <= 0) {
+					selectedItem.column = 1;
+				}
+			}
+
+			else if (itemMode) {
+				selectedItem.selected = false;
+				int ix = items.indexOf(selectedItem);
+				ix--;
+				if (ix < 0) {
+					ix = items.size() - 1;
+				}
+				selectedItem = (TimedSlot) items.elementAt(ix);
+				selectedItem.selected = true;
+			} else if (petMode) {
+				if (pets.size() > 1) {
+
+					selectedCard.selected = false;
+					int ix = sortedPets.indexOf(selectedCard);
+					ix--;
+					if (ix < 0) {
+						ix = sortedPets.size() - 1;
+					}
+
+					// chuyển từ danh sách đã sắp xếp sang danh sách pets
+					pet = (AnimalItem) sortedPets.elementAt(ix);
+					ix = pets.indexOf(pet);
+					selectedCard = (AnimalItem) pets.elementAt(ix);
+					selectedCard.selected = true;
+				}
+			}
+			GameCanvas.pressedKeys[4] = false;
+		} else if (GameCanvas.pressedKeys[6]) {
+			if (gridMode) {
+				selectedItem.column++;
+				if (selectedItem.column * 24 > (GameCanvas.screenWidth - 24)) {
+					selectedItem.column--;
+				}
+			}
+
+			else if (itemMode) {
+				selectedItem.selected = false;
+				int ix = items.indexOf(selectedItem);
+				ix++;
+				if (ix >= items.size()) {
+					ix = 0;
+				}
+				selectedItem = (TimedSlot) items.elementAt(ix);
+				selectedItem.selected = true;
+			}
+
+			else if (petMode) {
+				if (pets.size() > 1) {
+
+					selectedCard.selected = false;
+					int ix = sortedPets.indexOf(selectedCard);
+					ix++;
+					if (ix >= pets.size()) {
+						ix = 0;
+					}
+					// chuyển từ danh sách đã sắp xếp sang danh sách pets
+
+					AnimalItem pet = (AnimalItem) sortedPets.elementAt(ix);
+					ix = pets.indexOf(pet);
+					selectedCard = (AnimalItem) pets.elementAt(ix);
+					selectedCard.selected = true;
+
+				}
+			}
+			GameCanvas.pressedKeys[6] = false;
+		}
+
+		super.handleInput();
+	}
+
+	public final void drawHud(Graphics g) {
+		g.setClip(70, 20, GameCanvas.screenWidth - 70, 18);
+
+		GraphicsUtil.fillPanel(g, 70, 18, GameCanvas.screenWidth - 70,
+				32, 1, 0, 0);
+		BitmapFont.drawText(g, tickerText, tickerX,
+				30, 0xffffff, 6);
+
+		tickerTicks++;
+		tickerX--;
+		if (tickerX <= -tickerWidth) {
+			tickerX = GameCanvas.screenWidth;
+		}
+		if (tickerTicks > 1000) {
+			tickerTicks = 0;
+			tickerText = null;
+		}
+	}
+
+	public static void applyLootResult(byte type, short id, short level,
+			byte count, int gold, int dina) {
+
+		NuoiThuMidlet.settings.addReward(gold, count);
+		NuoiThuMidlet.settings.dina += dina;
+
+		if (type == 4) {
+			Avatar av = new Avatar(id);
+			av.count = 1;
+			av.level = id;
+
+			PlayerData.getInstance().itemSlots.addElement(av);
+			return;
+		}
+		if (type == 0) {
+			return;
+		}
+
+		PlayerData.getInstance().addItem(type, id, level);
+
+	}
+
+	public final void setFriends(Vector list) {
+		PlayerData.getInstance().tempA = list;
+
+		MyTagList.getInstance().setItems(list);
+		TextLabel next = null, back = null;
+		if (list.size() > 0) {
+			next = new TextLabel("Chat", new FriendChatAction(this));
+
+			back = new TextLabel("Thăm nhà", new VisitHomeAction(this));
+		}
+		TextLabel close = new TextLabel("Menu", new FriendsMenuAction(this)); 
+
+		MyTagList.getInstance().show("Bạn bè", close, next, back);
+		GameCanvas.closeDialog();
+	}
+
+	public static void sendMessage(int userId, String name, String message) {
+		if (GameCanvas.currentScreen == ChatPanel2.getInstance()) {
+			Screen.unreadCount = 0;
+		} else {
+			Screen.unreadCount++;
+		}
+		ChatPanel2.getInstance().addMessage(userId, name, message);
+	}
+
+	public final void showFriendSearch(Vector list) {
+		if (list.size() > 0) {
+			RandomUtil.clearVector(PlayerData.getInstance().tempC);
+			PlayerData.getInstance().tempC = list;
+			MyTagList.getInstance().setItems(list);
+			TextLabel request = new TextLabel("Kết bạn", new AddFriendAction(this));
+			MyTagList.getInstance().show("Tìm kiếm", null, request,
+					null);
+			GameCanvas.closeDialog();
+		} else {
+			GameCanvas.showMessage("Không tìm thấy bạn");
+		}
+
+	}
+
+	public final void showDeposit(Vector list) {
+		PlayerData.getInstance().tempB = list;
+		MyTagList.getInstance().setItems(list);
+		TextLabel select = new TextLabel("Chọn", new DepositSelectAction(this));
+
+		GameCanvas.closeDialog();
+		MyTagList.getInstance().show("Nạp Tiền", null, select, null);
+	}
+
+	public static void showDiary(Vector list) {
+		GameCanvas.closeDialog();
+		RandomUtil.clearVector(PlayerData.getInstance().tempD);
+		PlayerData.getInstance().tempD = list;
+		MyTagList.getInstance().setItems(list);
+
+		MyTagList.getInstance().show("Nhật ký", null, null, null);
+	}
+
+	public final void showRanking(Vector list) {
+		MyTagList.getInstance().setItems(list);
+		TextLabel menu = new TextLabel("Chat", new RankingChatAction(this));
+		TextLabel request = new TextLabel("Xem thông tin", new ViewProfileAction(this));
+		TextLabel close = new TextLabel("Đóng", new RankingCloseAction(this));
+
+		if (category == 0) {
+			MyTagList.getInstance().show("Cấp độ", close, menu,
+					request);
+		} else if (category == 1) {
+			MyTagList.getInstance().show("Top đại gia gold", close, menu,
+					request);
+		} else if (category == 2) {
+			MyTagList.getInstance().show("Top đại gia dina", close, menu,
+					request);
+
+		}
+		GameCanvas.closeDialog();
+
+	}
+
+	public static void showQuest(short id, Vector conditions, short reward,
+			short gold, short dina, Vector prize) {
+		if (InventoryDialog.instance == null) {
+			InventoryDialog.instance = new InventoryDialog();
+		}
+		InventoryDialog.instance.show(
+				new StringBuffer("Nhiệm vụ ").append(id).toString(),
+				conditions, prize, reward, gold, dina, null, null);
+		GameCanvas.closeDialog();
+	}
+
+	public final void showHarvestResult(short questId, short reward, short gold, short dina,
+			Vector msg) {
+
+		Slot obj = null;
+		int n = msg.size();
+		for (int i = 0; i < n; i++) {
+			obj = (Slot) msg.elementAt(i);
+			PlayerData.getInstance().addItem(obj.slotState,
+					(short) obj.level, (short) obj.count);
+		}
+
+		GameCanvas.showScrollableList(questId, reward, gold, dina, msg,
+				new TextLabel("OK", new HarvestOkAction(this, reward,
+						gold, dina)));
+	}
+
+	/**
+	 * mua pet tại cửa hàng
+	 */
+	public final void adoptPet(byte type, short id, short level, byte survival,
+			byte count, int gold, int dina) {
+		if (type == 0) {
+			AnimalItem newPet = new AnimalItem(id);
+			newPet.level = level;
+			newPet.name = new StringBuffer(String.valueOf(newPet.animal.name)).append(" ")
+					.append(newPet.level).toString();
+			newPet.survival = survival;
+			newPet.waiting = true;
+			newPet.busy = true;
+			newPet.fullness = newPet.animal.maxFullness - 1;
+			newPet.cleanliness = 0;
+			// tính toán vẽ pet lên vùng đất đai
+			GameState.instance.setBackground(1);
+			int max = 24 * GameState.instance.map.rows;
+			int dx = 50;
+			int dy = GameCanvas.screenHeight - (max << 1) / 3 + 10
+					+ 35;
+			newPet.originX = dx;
+			newPet.originY = dy;
+			newPet.maxRange = (max << 1) / 3 - GameCanvas.bottomMargin
+					- 45;
+			newPet.flipThreshold = GameCanvas.screenWidth - 70;
+
+			int offsetX = RandomUtil.between(20, newPet.flipThreshold);
+			int offsetY = RandomUtil.between(20, newPet.maxRange);
+
+			newPet.moveTo(new Point(newPet.originX + offsetX,
+					newPet.originY + offsetY));
+
+			if ((mode == NuoiThuMidlet.settings.level)
+					&& (this.pets.size() == 0)) {
+				NuoiThuMidlet.settings.stats = newPet;
+			}
+
+			this.pets.addElement(newPet);
+			this.sortPetsByLevel();
+
+			NuoiThuMidlet.settings.addReward(gold, count);
+			NuoiThuMidlet.settings.dina += dina;
+		}
+	}
+
+	public final void showFeedResult(short petId, short level, short fullness, short foodId,
+			short amount) {
+
+		System.out.println(foodId);
+		AnimalItem animal = null;
+		animal = findPet(petId, level);
+		if (animal != null) {
+			animal.fullness = fullness;
+			animal.busy = false;
+			FloatingText te = new FloatingText();
+			te.show(new StringBuffer().append(fullness).toString(), animal.position.x,
+					animal.position.y, 65280, 0);
+			PlayerData.getInstance().addItem(1, foodId, amount);
+		}
+
+	}
+
+	private AnimalItem findPet(short petId, short level) {
+		AnimalItem obj = null;
+		int n = pets.size();
+		for (int i = 0; i < n; i++) {
+			obj = (AnimalItem) pets.elementAt(i);
+			if ((obj.level == level) && (obj.animal.level == petId)) {
+				return obj;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * tìm pet trong nhà đang xem và bỏ trạng thái chờ của pet đó
+	 * 
+	 * @param userId
+	 * @param petId
+	 * @param level
+	 */
+	public final void refreshPet(int userId, short petId, short level) {
+
+		// ko phải là của mình
+		if (userId != mode) {
+			return;
+		}
+
+		// kiếm pet có level đó
+		AnimalItem dest = findPet(petId, level);
+		if (dest != null) {
+			dest.waiting = false;
+		}
+	}
+
+	public final void onSellResult(byte type, short petId, short level,
+			short price) {
+		// kiếm pet có level đó
+		AnimalItem pet = findPet(petId, level);
+		if (pet != null) {
+			if (type == 0) {
+				// xác nhận xem có bán ko
+				GameCanvas.showConfirm(new StringBuffer("Giá ")
+						.append(pet.name).append(" là ").append(price).append(
+								" gold. Bạn có muốn bán?").toString(),
+						new ConfirmSellAction(this, petId, level));
+			} else {
+				FloatingText te = new FloatingText();
+				te.show(new StringBuffer().append(price).toString(), pet.position.x, pet.position.y,
+						65280, 0);
+
+				NuoiThuMidlet.settings.addGold(price, 0);
+
+				// bán xong thì xóa pet khỏi danh sách
+				pets.removeElement(pet);
+
+				sortPetsByLevel();
+
+			}
+		}
+	}
+
+	public final void onHealResult(short petId, short level,
+			short value, short drugId) {
+
+		// kiếm pet có level đó
+		AnimalItem pet = findPet(petId, level);
+		if (pet != null) {
+			PlayerData.getInstance().addItem(2, drugId,
+					1);
+			if (drugId >= 4) {
+				pet.protection = value;
+
+				for (int i = 0; i < this.sortedPets.size(); i++) {
+					AnimalItem anim = (AnimalItem) this.sortedPets
+							.elementAt(i);
+					if (anim.animal.level == petId && anim.level == level) {
+						anim.protection = value;
+					}
+				}
+			} else {
+				pet.illness = value;
+
+				PetNoticeItem notice = new PetNoticeItem(this, pet.animal.level);
+				notice.name = pet.name;
+
+				TextLabel done = new TextLabel("Thoát",
+						new NoticeExitAction(this));
+
+				NoticeDialog.getInstance().show("Thông báo", 160,
+						160, notice, null, done, null);
+
+			}
+		}
+
+	}
+
+	public final void onGoldGained(short id, short level, int money) {
+
+		// kiếm pet có level đó
+		AnimalItem pet = findPet(id, level);
+		if (pet != null) {
+
+			FloatingText te = new FloatingText();
+			te.show(new StringBuffer("+").append(money).toString(), pet.position.x, pet.position.y,
+					65280, 0);
+
+			NuoiThuMidlet.settings.addGold(money, 0);
+
+		}
+	}
+
+	public static void changeAvatar(short avatarId) {
+
+		PlayerData.getInstance().useAvatar(avatarId);
+
+		// avatar cũ được bỏ vô kho
+		Pet player = NuoiThuMidlet.settings;
+		Slot av = new Avatar(
+				(short) (player.avatar != null ? player.avatar.level : 1));
+		av.level = av.tooltip.level;
+		av.count = 1;
+		PlayerData.getInstance().itemSlots.addElement(av);
+
+		NuoiThuMidlet.settings.setAvatar(avatarId);
+		GameCanvas.showMessage("Bạn đã đổi avatar thành công");
+
+	}
+
+	public static void applyPurchase(byte type, short petId, short level,
+			byte count, int gold, int dina) {
+		if (type == 3) {
+			TimedSlot s = new TimedSlot(petId);
+			s.level = level;
+			s.name = new StringBuffer(String.valueOf(s.tooltip.name)).append(" ").append(
+					s.level).toString();
+			s.count = 1;
+
+			PlayerData.getInstance().addEffect(s);
+
+			NuoiThuMidlet.settings.addReward(gold, count);
+			NuoiThuMidlet.settings.dina += dina;
+		}
+	}
+
+	public final void onPetRemoved(short petId, short level) {
+		GameCanvas.closeDialog();
+		if ((petId == -1) && (level == -1)) {
+			return;
+		}
+
+		// đây là trường hợp thả vật phẩm dưới đất
+		if (!items.contains(selectedItem)) {
+			items.addElement(selectedItem);
+		}
+
+		TimedSlot slot = selectedItem;
+		short column = selectedItem.column;
+		selectedItem.cost = GameCanvas.screenHeight - GameCanvas.bottomMargin
+				- selectedItem.row * 24;
+
+		items = sortItemsByY(items);
+		PlayerData.getInstance().effects.removeElement(
+				selectedItem);
+
+		// luôn reset cờ selected về false
+		selectedItem.selected = false;
+
+		selectedItem = null;
+		gridMode = false;
+		centerCommand = null;
+		centerCommand = selectCommand;
+		rightCommand = null;
+	}
+
+	private int angle = 0;
+
+	private int avatarSpeed = 2;
+
+	private int frameCount = 0;
+
+	private int spinDuration = RandomUtil.between(20, 30);
+
+	short counter;
+
+	private boolean spinning = false;
+
+	boolean active = false;
+
+	boolean resultPending = false;
+
+	private byte resultType;
+
+	private short resultPetId;
+
+	private short resultCount;
+
+	private short resultLevel;
+
+	private short resultExtra;
+
+	public final void reset() {
+		avatarSpeed = 2;
+		frameCount = 0;
+		spinning = false;
+		active = true;
+		resultPending = false;
+		centerCommand = spinButton;
+		rightCommand = noCommand;
+		spinDuration = RandomUtil.between(20, 30);
+	}
+
+	/**
+	 * Vẽ vòng tròn quay số
+	 */
+	private void drawSpinWheel(Graphics g) {
+		if (active) {
+			int r, cY, cX;
+			cY = GameCanvas.screenHeight - GameCanvas.bottomMargin;
+			cX = GameCanvas.centerX;
+
+			r = GameCanvas.twoThirdsX >> 1;
+			GraphicsUtil.drawWheel(g, cX - r, cY - r, angle);
+
+			r -= 10;
+			int pos = (angle / 45) + 1;
+			if (spinning) {
+				centerCommand = continueCommand;
+				rightCommand = noCommand;
+				if ((pos == 1) || (pos == 5)) {
+					pos += 3;
+				} else if ((pos == 8) || (pos == 4)) {
+					pos -= 3;
+				} else if ((pos == 2) || (pos == 6)) {
+					pos++;
+				} else {
+					pos--;
+				}
+			}
+			for (int i = 0; i < 8; i++) {
+				int x = (int) (Math.sin(0.39269908169872414 + i * 45 * Math.PI / 180.0
+						+ angle * Math.PI / 180.0) * r + cX);
+				int y = (int) (Math.cos(0.39269908169872414 + i * 45 * Math.PI / 180.0
+						+ angle * Math.PI / 180.0) * r + cY);
+
+				if (spinning && (pos == (i + 1))) {
+					frameCount++;
+					// hiệu ứng pháo hoa ở đây
+					if (frameCount % 100 == 0) {
+						spawnEffect(x, y);
+					}
+					if (frameCount % 101 == 0) {
+						spawnEffect(x, y);
+					}
+					if (frameCount % 102 == 0) {
+						spawnEffect(x, y);
+					}
+					switch (resultType) {
+						case 0: {
+							GameAssets.instance.iconSheet.drawFrame(1, x, y, 0, Graphics.HCENTER
+									| Graphics.VCENTER, g);
+							break;
+						}
+
+						case 1: {
+							GameAssets.instance.iconSheet.drawFrame(6, x, y, 0, Graphics.HCENTER
+									| Graphics.VCENTER, g);
+							break;
+						}
+
+						case 2: {
+							GameAssets.instance.drugSheet.drawFrame(2, x, y, 0, Graphics.HCENTER
+									| Graphics.VCENTER, g);
+							break;
+						}
+						case 3: {
+							GameAssets.instance.iconSheet.drawFrame(5, x, y, 0, Graphics.HCENTER
+									| Graphics.VCENTER, g);
+							break;
+						}
+
+						case 4: {
+							GameAssets.instance.iconSheet.drawFrame(3, x, y, 0, Graphics.HCENTER
+									| Graphics.VCENTER, g);
+							break;
+						}
+						default: {
+							GameAssets.instance.extraSheet.drawFrame(8, x, y, 0, Graphics.HCENTER
+									| Graphics.VCENTER, g);
+							break;
+						}
+					}
+				} else {
+					g.drawImage(GameAssets.instance.wheelSlotImage, x, y, Graphics.HCENTER
+							| Graphics.VCENTER);
+					g.setColor(0xff0000);
+				}
+			}
+		}
+	}
+
+
+	private static void spawnEffect(int x, int y) {
+		Sparkle sp = new Sparkle();
+		sp.start(x, y, RandomUtil.between(36, 72), 50);
+
+		new EffectSprite();
+		EffectSprite e2 = new EffectSprite();
+		e2.start(x, y, RandomUtil.nextInt(4), RandomUtil.between(
+				-8, -5), (byte) 20, (byte) 9);
+
+		EffectSprite e3 = new EffectSprite();
+		e3.start(x, y, RandomUtil.nextInt(4), RandomUtil.between(
+				-8, -5), (byte) 20, (byte) 10);
+
+		EffectSprite e4 = new EffectSprite();
+		e4.start(x, y, RandomUtil.nextInt(4), RandomUtil.between(
+				-8, -5), (byte) 20, (byte) 12);
+
+		EffectSprite e5 = new EffectSprite();
+		e5.start(x, y, RandomUtil.nextInt(4), RandomUtil.between(
+				-8, -5), (byte) 20, (byte) 11);
+
+		EffectSprite e6 = new EffectSprite();
+		e6.start(x, y, RandomUtil.nextInt(4), RandomUtil.between(
+				-8, -5), (byte) 20, (byte) 9);
+
+		sp = new Sparkle();
+		sp.start(x, y, RandomUtil.between(36, 72), 20);
+
+		sp = new Sparkle();
+		sp.start(x, y, RandomUtil.between(36, 72), 20);
+	}
+
+	public final void showCurrencyPurchase(int gold, int dina) {
+		GameCanvas.closeDialog();
+		Vector temp = new Vector();
+		temp.addElement(new TextLabel(new StringBuffer(String
+				.valueOf(gold)).append(" gold").toString(),
+				new GoldPriceAction(this, gold)));
+		temp.addElement(new TextLabel(new StringBuffer(String
+				.valueOf(dina)).append(" dina").toString(),
+				new DinaPriceAction(this, dina)));
+		GameCanvas.menu.open(temp, 1);
+	}
+
+	public final void setSpinResult(byte type, short petId, short count, short level, short extra) {
+		resultType = type;
+		resultPetId = petId;
+		resultCount = count;
+		resultLevel = level;
+		resultExtra = extra;
+	}
+
+	public final void openUrl(String url) {
+		PlayerData.getInstance().lastUrl = url;
+		try {
+			((MIDlet) NuoiThuMidlet.instance).platformRequest(url);
+			PetHomeScreen.resetState();
+
+			((MIDlet) NuoiThuMidlet.instance).notifyDestroyed();
+		} catch (ConnectionNotFoundException ex) {
+			ex.printStackTrace();
+		}
+	}
+
+	static TextLabel getFeedCommand(PetHomeScreen screen) {
+		return screen.feedCommand;
+	}
+
+	static TextLabel getInfoCommand(PetHomeScreen screen) {
+		return screen.infoCommand;
+	}
+
+	static TextLabel getBathCommand(PetHomeScreen screen) {
+		return screen.bathCommand;
+	}
+
+	static TextLabel getHealCommand(PetHomeScreen screen) {
+		return screen.healCommand;
+	}
+
+	static TextLabel getHarvestCommand(PetHomeScreen screen) {
+		return screen.harvestCommand;
+	}
+
+	static TextLabel getSellCommand(PetHomeScreen screen) {
+		return screen.sellCommand;
+	}
+
+	static TextLabel getDecorCommand(PetHomeScreen screen) {
+		return screen.decorCommand;
+	}
+
+	static TextLabel getPetCommand(PetHomeScreen screen) {
+		return screen.petCommand;
+	}
+
+	static TextLabel getGameCommand(PetHomeScreen screen) {
+		return screen.gameCommand;
+	}
+
+	static TextLabel getFriendsCommand(PetHomeScreen screen) {
+		return screen.friendsCommand;
+	}
+
+	static TextLabel getQuestCommand(PetHomeScreen screen) {
+		return screen.questCommand;
+	}
+
+	static TextLabel getHomeCommand(PetHomeScreen screen) {
+		return screen.homeCommand;
+	}
+
+	static TextLabel getMenuCommand(PetHomeScreen screen) {
+		return screen.menuCommand;
+	}
+
+	static void setScrollX(PetHomeScreen screen, int value) {
+		screen.scrollX = value;
+	}
+
+	static void setScrollY(PetHomeScreen screen, int value) {
+		screen.scrollY = value;
+	}
+
+	static TextLabel getPlaceCommand(PetHomeScreen screen) {
+		return screen.placeCommand;
+	}
+
+	static TextLabel getExitCommand(PetHomeScreen screen) {
+		return screen.exitCommand;
+	}
+
+	static TextLabel getStoreCommand(PetHomeScreen screen) {
+		return screen.storeCommand;
+	}
+
+	static int getScrollX(PetHomeScreen screen) {
+		return screen.scrollX;
+	}
+
+	static int getScrollY(PetHomeScreen screen) {
+		return screen.scrollY;
+	}
+
+	static TextLabel getSelectCommand(PetHomeScreen screen) {
+		return screen.selectCommand;
+	}
+
+	static TextLabel getCloseCommand(PetHomeScreen screen) {
+		return screen.closeCommand;
+	}
+
+	static TextLabel getChooseCommand(PetHomeScreen screen) {
+		return screen.chooseCommand;
+	}
+
+	static TextLabel getDuelCommand(PetHomeScreen screen) {
+		return screen.duelCommand;
+	}
+
+	static TextLabel getStudyCommand(PetHomeScreen screen) {
+		return screen.studyCommand;
+	}
+
+	static TextLabel getSpinCommand(PetHomeScreen screen) {
+		return screen.spinCommand;
+	}
+
+	static TextLabel getDiceCommand(PetHomeScreen screen) {
+		return screen.diceCommand;
+	}
+
+	static TextLabel getGuessCommand(PetHomeScreen screen) {
+		return screen.guessCommand;
+	}
+}

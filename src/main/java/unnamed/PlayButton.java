@@ -1,0 +1,15 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+final class PlayButton extends TextLabel
+{
+	PlayButton(final PetHomeScreen s, final String text, final Action action) {
+		super(text, action);
+	}
+
+	public final void paintLabel(final Graphics g, final int x, final int y) {
+		GraphicsUtil.drawButtonBackground(g, x - 15, y - 14);
+		GameAssets.instance.iconSheet.drawFrame(1, x - 10, y - 10, 0, g);
+	}
+}

@@ -1,0 +1,219 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.GameCanvas;
+import main.NuoiThuMidlet;
+
+public final class PlayerInfoScreen extends Screen {
+  private static PlayerInfoScreen instance;
+  private Player player;
+  private MenuItem[] slots;
+  private String[] labels;
+  private int slotWidth;
+  private int slotX;
+  private DialogButton closeButton;
+  private DialogButton avatarButton;
+  private DialogButton changeButton;
+  private DialogButton chooseButton;
+  boolean avatarMode;
+  private Screen parentScreen;
+
+  public static PlayerInfoScreen getInstance() {
+    if (instance == null) {
+      instance = new PlayerInfoScreen();
+    }
+    return instance;
+  }
+
+  public final void showPlayer(Player player) {
+    this.player = player;
+    this.parentScreen = GameCanvas.currentScreen;
+    this.centerCommand = this.slots[0].command;
+    this.leftCommand = this.closeButton;
+
+    this.rightCommand = this.changeButton;
+    this.slots[0].setValue(player.status);
+    this.slots[1].setValue(player.phone);
+
+    this.slots[2].setValue(player.gender == 1 ? "Nữ" : "Nam");
+    this.selectedIndex = 0;
+    for (int i = 0; i < this.slots.length; i++) {
+      this.slots[i].selected = false;
+    }
+    this.slots[0].selected = true;
+    super.onShow();
+  }
+
+  public PlayerInfoScreen() {
+    this.labels = new String[]{"Status", "Mobile", "Giới tính", "Avatar"};
+
+
+    this.panelWidth = GameCanvas.threeQuartersX;
+    this.panelX = (GameCanvas.screenWidth - this.panelWidth) / 2;
+    this.panelHeight = ((rowHeight + 2) * 8) + 10 + 30;
+    this.panelY = (GameCanvas.screenHeight - this.panelHeight) / 2;
+    this.slotWidth = this.panelWidth - 100;
+    this.slotX = this.panelX + 70;
+    int slotRight = ((this.panelY + 15) + ((rowHeight + 2) / 2));
+
+    this.slots = new MenuItem[3];
+    for (int i = 0; i < this.slots.length; i++) {
+
+      this.slots[i] = new MenuItem();
+      this.slots[i].y = slotRight;
+      this.slots[i].x = this.slotX;
+      this.slots[i].width = this.slotWidth;
+      this.slots[i].height = rowHeight + 2;
+      if (i == 2) {
+        this.slots[i].setStyle(1);
+      } else {
+        this.slots[i].setStyle(0);
+      }
+      this.slots[i].selected = false;
+      slotRight += rowHeight + 4;
+    }
+    this.slots[0].selected = true;
+    this.slots[0].setLabelWidth(40);
+    this.slots[1].setLabelWidth(11);
+    this.slots[1].setStyle(1);
+    this.slots[2].disabled = true;
+    this.changeButton = new DialogButton("Thay đổi", new SaveInfoAction(this));
+    this.closeButton = new DialogButton("Đóng", new CancelInfoAction(this));
+
+    this.avatarButton = new DialogButton("Đổi Avatar", new ChangeAvatarAction(this));
+    this.chooseButton = new DialogButton("Chọn", new ChooseGenderMenuAction(this));
+  }
+
+  public final void hideInfo() {
+    this.centerCommand = null;
+
+    this.leftCommand = null;
+    this.rightCommand = null;
+    GameCanvas.scroller.update();
+    this.parentScreen.onShow();
+  }
+
+  public final void updateGame() {
+    this.parentScreen.updateGame();
+    for (int i = 0; i < this.slots.length; i++) {
+      this.slots[i].update();
+    }
+  }
+
+  public final void handleInput() {
+    boolean hit = false;
+    if (GameCanvas.pointerReleased) {
+      for (int i = 0; i < this.slots.length; i++) {
+        MenuItem slot = this.slots[i];
+        if (GameCanvas.isPointerInside(slot.x, slot.y, slot.width, slot.height)) {
+          this.selectedIndex = i;
+          slot.selected = true;
+          if (i == 4) {
+
+            this.centerCommand = this.avatarButton;
+          } else if (i == 2) {
+
+            this.centerCommand = this.chooseButton;
+            slot.highlighted = true;
+          } else {
+            this.centerCommand = slot.command;
+          }
+          hit = true;
+          break;
+        }
+      }
+    }
+    if (GameCanvas.pressedKeys[2]) {
+      this.slots[this.selectedIndex].selected = false;
+      this.selectedIndex--;
+      if (this.selectedIndex < 0) {
+        this.selectedIndex = this.slots.length - 1;
+      }
+      this.slots[this.selectedIndex].selected = true;
+    } else if (GameCanvas.pressedKeys[8]) {
+      this.slots[this.selectedIndex].selected = false;
+      this.selectedIndex++;
+      if (this.selectedIndex >= this.slots.length) {
+        this.selectedIndex = 0;
+      }
+      this.slots[this.selectedIndex].selected = true;
+    }
+    if (GameCanvas.pressedKeys[2] || GameCanvas.pressedKeys[8]) {
+      if (this.selectedIndex == 4) {
+
+        this.centerCommand = this.avatarButton;
+      } else if (this.selectedIndex == 2) {
+        this.centerCommand = this.chooseButton;
+      } else {
+        this.centerCommand = this.slots[this.selectedIndex].command;
+      }
+      GameCanvas.pressedKeys[2] = false;
+      GameCanvas.pressedKeys[8] = false;
+    }
+    if (hit) {
+      for (int i2 = 0; i2 < this.slots.length; i2++) {
+        MenuItem slot2 = this.slots[i2];
+        if (GameCanvas.isPointerInside(slot2.x, slot2.y, slot2.width, slot2.height)) {
+          slot2.selected = true;
+        } else {
+          slot2.selected = false;
+        }
+      }
+    }
+    super.handleInput();
+  }
+
+  public final void handleKey(int key) {
+    int count = this.slots.length - 1;
+    for (int i = 0; i < count; i++) {
+      if (this.slots[i].selected && !this.slots[i].disabled) {
+        this.slots[i].onKey(key);
+      }
+    }
+    super.handleKey(key);
+  }
+
+  public final void paint(Graphics graphics) {
+    this.parentScreen.paint(graphics);
+    graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+    GraphicsUtil.drawPanel(graphics, this.panelX, this.panelY, this.panelWidth, this.panelHeight, 20, 3968448);
+    int textY = this.panelY + 10;
+
+    StringUtil.drawAligned(graphics, "Thông tin", this.panelX + (this.panelWidth / 2), textY, 16777215, 1);
+    int i = 0;
+    while (i < this.slots.length) {
+      StringUtil.drawString(graphics, this.labels[i], this.panelX + 10, this.slots[i].y + 4, 3801118, 4);
+      i++;
+    }
+    StringUtil.drawString(graphics, this.labels[i], this.panelX + 10, this.slots[i - 1].y + 4 + rowHeight, 3801118, 4);
+    for (int i2 = 0; i2 < this.slots.length; i2++) {
+      this.slots[i2].draw(graphics);
+    }
+    int avatarTextX = this.panelX + 10;
+    int headerY = this.slots[this.slots.length - 1].y;
+    int avatarY = headerY + 40;
+    graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+
+    GraphicsUtil.drawBox(graphics, this.slots[0].x, avatarY - 15, 32, 32, 1, 5334430, 2844041);
+    NuoiThuMidlet.settings.avatar.drawIcon(graphics, this.slots[0].x, avatarY - 15);
+    int expY = avatarY + 25;
+
+    StringUtil.drawString(graphics, "Kinh nghiệm: ", avatarTextX, expY, 3801118, 4);
+    StringUtil.drawAligned(graphics, new StringBuffer().append(this.player.experience).toString(), avatarTextX + 75, expY, 3801118, 4);
+    super.paint(graphics);
+  }
+
+  public final void paintOverlay(Graphics graphics) {
+  }
+
+
+  static MenuItem[] getSlots(PlayerInfoScreen playerInfoScreen) {
+    return playerInfoScreen.slots;
+  }
+
+
+  static Player getPlayer(PlayerInfoScreen playerInfoScreen) {
+    return playerInfoScreen.player;
+  }
+}

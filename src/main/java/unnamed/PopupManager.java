@@ -1,0 +1,203 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.GameCanvas;
+
+public final class PopupManager extends Screen {
+
+	private Vector items = null;
+
+	private String title;
+
+	private Screen parent;
+
+	private static PopupManager instance;
+
+	private DialogButton option1;
+    
+	DialogButton option2;
+
+	DialogButton backOption;
+
+	DialogButton retryOption;
+
+	/**
+	 * Index of item focused
+	 */
+	public int focusIndex = -1;
+
+	/**
+	 * All selected items
+	 */
+	public Vector selectedItems = null;
+
+	private Vector allItems = null;
+
+	public static PopupManager getInstance() {
+		if (PopupManager.instance == null)
+			PopupManager.instance = new PopupManager();
+		return PopupManager.instance;
+	}
+
+	public final void open(String title, int panelWidth, int panelHeight,
+			DialogButton leftButton, DialogButton centerButton,
+			DialogButton rightButton) {
+		this.title = title;
+		this.width = 160;
+		this.height = 160;
+		this.x = (GameCanvas.screenWidth - this.width) / 2;
+		this.y = (GameCanvas.screenHeight - this.height) / 2;
+		this.parent = GameCanvas.currentScreen;
+		focusIndex = -1;
+		this.selectedIndex = 0;
+		this.leftOption = null;
+		this.leftOption = null;
+
+		this.rightOption = null;
+
+		this.rightOption = rightButton;
+
+		this.centerOption = null;
+		if (centerButton == null) {
+			selectedItems = new Vector();
+			focusIndex = -2;
+			option1 = new DialogButton("Chọn 1", new SelectFirstAction(this));
+			option2 = new DialogButton("Chọn 2", new SelectSecondAction(
+					this));
+
+			retryOption = new DialogButton("Chọn lại", new RetryAction(this));
+			backOption = new DialogButton("Lai", new PromoAction(
+					this));
+
+			this.centerOption = this.option1;
+		} else {
+			this.centerOption = centerButton;
+		}
+
+		super.onShow();
+	}
+
+	public final void close() {
+		this.centerOption = null;
+		this.rightOption = null;
+		this.leftOption = null;
+		this.parent.onShow();
+	}
+
+	public final void reset() {
+		selectedItems.removeAllElements();
+		focusIndex = -2;
+		this.selectedIndex = 0;
+		this.items = allItems;
+		this.centerOption = this.option1;
+		this.leftOption = null;
+		updateScroll();
+	}
+
+	public final void setItems(Vector vector) {
+		items = vector;
+		allItems = vector;
+		updateScroll();
+	}
+
+	public final void updateScroll() {
+		Painter.getInstance().setLayout(
+				GameCanvas.screenHeight - 180,
+				items.size() * 40, ListScroller.scrollX);
+		GameCanvas.scroller.configure(20, titleHeight + 100,
+				GameCanvas.screenWidth - (20 << 1), 40, GameCanvas.screenWidth
+						- (20 << 1), items.size() * 40, GameCanvas.screenWidth
+						- (20 << 1), GameCanvas.screenHeight
+						- (titleHeight * 3) - 100, items.size());
+	}
+
+	public final void leaveMenu() {
+		Painter.getInstance().setPosition(ListScroller.scrollX,
+				ListScroller.scrollY);
+		this.parent.leaveMenu();
+	}
+
+	public final void paint(Graphics g) {
+		g.translate(-g.getTranslateX(), -g.getTranslateY());
+		g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+		parent.paint(g);
+		GraphicsUtil.drawPanel(g, title, x, y, width, height, 0x9BE5FF,
+				0x3C8DC0);
+		g.translate(0, (y + this.titleHeight + 5));
+		g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+
+		Painter.getInstance().draw(g, x + this.width - 5, 20);
+
+		Point temp = GameCanvas.computeListPosition(ListScroller.scrollX - 20,
+				40, items.size(), 1, GameCanvas.screenHeight - 60);
+		int yy = 0 + temp.x * 40;
+		g.setClip(0, 0, GameCanvas.screenWidth, height - 10);
+		g.translate(0, -ListScroller.scrollX);
+		for (int h = temp.x; h < temp.y; h++) {
+			AnimalItem pet = (AnimalItem) items.elementAt(h);
+			if (this.focusIndex < 0) {
+				pet.draw(g, x + 5, yy, h == selectedIndex ? 0 : 1);
+			} else {
+				pet.draw(g, x + 5, yy,
+						h == selectedIndex ? 0 : h == focusIndex ? 2 : 1);
+			}
+			yy += 40;
+		}
+
+		super.paint(g);
+	}
+
+	public final Element getSelectedItem() {
+
+		if (selectedIndex >= 0 && selectedIndex < items.size()) {
+			return (Element) items.elementAt(selectedIndex);
+		}
+		return null;
+	}
+
+	public final void drawHud(Graphics g) {
+	}
+
+	public final void handleInput() {
+		if ((GameCanvas.pressedKeys[4] || GameCanvas.pressedKeys[2])
+				&& focusIndex >= 0) {
+			int i2 = selectedIndex - 1;
+			if (i2 < 0) {
+				i2 = items.size() - 1;
+			}
+			if (i2 == focusIndex) {
+				this.setFocus(i2);
+				GameCanvas.scroller.setIndex(i2);
+			}
+		}
+		if ((GameCanvas.pressedKeys[6] || GameCanvas.pressedKeys[8])
+				&& focusIndex >= 0) {
+			int i2 = (selectedIndex + 1) % items.size();
+			if (i2 == focusIndex) {
+				i2 = (focusIndex + 1) % items.size();
+				this.setFocus(focusIndex);
+				int i3 = i2 - 1;
+				if (i3 < 0) {
+					i3 = items.size() - 1;
+				}
+				GameCanvas.scroller.setIndex(i3);
+			}
+		}
+		super.handleInput();
+	}
+
+	public final Vector getSelectedItems() {
+		return selectedItems;
+	}
+
+	static Vector getItems(PopupManager menu) {
+		return menu.items;
+	}
+
+	static void setItemsOf(PopupManager menu, Vector items) {
+		menu.items = items;
+	}
+}

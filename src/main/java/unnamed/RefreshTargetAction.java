@@ -1,0 +1,24 @@
+package unnamed;
+
+import main.NuoiThuMidlet;
+
+/**
+ * Sends a request for the selected card (mode 0, own player id, owner id, card id),
+ * then runs the close command's action.
+ */
+final class RefreshTargetAction implements Action {
+
+	private PetHomeScreen screen;
+
+	RefreshTargetAction(PetHomeScreen screen) {
+		this.screen = screen;
+	}
+
+	public final void execute() {
+		if(screen.selectedCard==null){
+			return;
+		}
+		MessageSender.getInstance().requestPetUpdate(0, NuoiThuMidlet.settings.id, screen.selectedCard.owner.id, screen.selectedCard.id);
+		PetHomeScreen.getCloseCommand(screen).icon.execute();
+	}
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+final class RequestAction implements Action {
+
+    RequestAction(BaseMessageHandler handler) {
+    }
+    
+    public final void execute() {
+        MessageSender.getInstance().sendByteTwo(BaseMessageHandler.currentPen.zone);
+    }
+}

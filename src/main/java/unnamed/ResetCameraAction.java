@@ -1,0 +1,16 @@
+package unnamed;
+
+final class ResetCameraAction
+	implements Action
+{
+	private PetHomeScreen s;
+
+	ResetCameraAction(final PetHomeScreen s) {
+		super();
+		this.s = s;
+	}
+
+	public final void perform() {
+		this.s.openPetChooser(0, 0);
+	}
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Acknowledges the pending result to the server, marks the result as pending
+ * and clears both softkey commands.
+ */
+final class ResetStateAction implements Action {
+
+	private PetHomeScreen screen;
+
+	ResetStateAction(PetHomeScreen screen) {
+		this.screen = screen;
+	}
+
+	public final void execute() {
+		MessageSender.getInstance().acknowledgeResult(screen.timer);
+		screen.resultPending = true;
+		screen.leftCommand = null;
+		screen.rightCommand = null;
+	}
+}

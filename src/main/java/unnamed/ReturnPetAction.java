@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Sends the selected card back, clears its returning flag and runs the
+ * close command's action.
+ */
+final class ReturnPetAction implements Action {
+
+	private PetHomeScreen screen;
+
+	ReturnPetAction(PetHomeScreen screen) {
+		this.screen = screen;
+	}
+
+	public final void execute() {
+		if(screen.selectedCard==null){
+			return;
+		}
+		MessageSender.getInstance().returnPet(screen.mode, screen.selectedCard.owner.id, screen.selectedCard.id);
+		screen.selectedCard.returning = false;
+		PetHomeScreen.getCloseCommand(screen).icon.execute();
+	}
+}

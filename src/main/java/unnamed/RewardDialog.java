@@ -1,0 +1,89 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.GameCanvas;
+
+public final class RewardDialog extends ButtonScreen {
+  private String message;
+  private int width;
+
+
+  private int height;
+  private int x;
+  private int y;
+  private int gold;
+  private int dina;
+  private int exp;
+  private Vector items;
+
+  public final void setCloseAction(DialogButton dialogButton) {
+    this.secondButton = dialogButton;
+  }
+
+
+  public final void setReward(int questId, int gold, int dina, int exp, Vector items) {
+    this.message = new StringBuffer().append("Nhiệm vụ ").append(questId).append(" hoàn thành").toString();
+    this.gold = gold;
+    this.dina = dina;
+    this.exp = exp;
+    this.height = 120;
+    this.items = items;
+    if (this.items != null && this.items.size() > 0) {
+      this.height += 50;
+    }
+    this.width = GameCanvas.threeQuartersX;
+    this.x = (GameCanvas.screenWidth - this.width) >> 1;
+    this.y = (GameCanvas.screenHeight - this.height) >> 1;
+  }
+
+
+  public final void paint(Graphics graphics) {
+    GraphicsUtil.drawPanel(graphics, null, this.x, this.y, this.width, this.height, 10216959, 3968448);
+    int textY = this.y + 20;
+    int centerX = this.x + (this.width >> 1);
+    StringUtil.drawAligned(graphics, this.message, centerX, textY, 3801118, 3);
+    StringUtil.drawAligned(graphics, "Bạn nhận được ", centerX, textY + 15, 16727621, 3);
+    int rewardY = textY + 15 + 20;
+    int rewardX = this.x + 10;
+
+    String g = "Gold:";
+    StringUtil.drawString(graphics, g, rewardX, rewardY, 3801118, 4);
+    StringUtil.drawAligned(graphics, new StringBuffer(String.valueOf(this.gold)).toString(), rewardX + StringUtil.arialRenderer.measureString(g), rewardY, 3801118, 4);
+    String gd = new StringBuffer("Gold:").append(this.gold).toString();
+    StringUtil.drawString(graphics, " Dina:", rewardX + StringUtil.arialRenderer.measureString(gd), rewardY, 3801118, 4);
+    String gdl = new StringBuffer("Gold:").append(this.gold).append(" Dina").append(":").toString();
+    StringUtil.drawAligned(graphics, new StringBuffer().append(this.dina).toString(), rewardX + StringUtil.arialRenderer.measureString(gdl), rewardY, 3801118, 4);
+    int rewardY2 = rewardY + 15;
+    String exp = "Kinh nghiệm:";
+    StringUtil.drawString(graphics, exp, rewardX, rewardY2, 3801118, 4);
+    StringUtil.drawAligned(graphics, new StringBuffer(String.valueOf(this.exp)).toString(), rewardX + StringUtil.arialRenderer.measureString(exp), rewardY2, 3801118, 4);
+    int rewardY3 = rewardY2 + 30;
+    int iconX = this.x + 15;
+    if (this.items != null) {
+      int count = this.items.size();
+      for (int i = 0; i < count; i++) {
+        Slot slot = (Slot) this.items.elementAt(i);
+        slot.drawIcon(graphics, iconX, rewardY3);
+        int iconX2 = iconX + 15;
+        String str = new StringBuffer(" ").append(slot.count).toString();
+        StringUtil.drawAligned(graphics, str, iconX2, rewardY3, 3801118, 4);
+        iconX = iconX2 + StringUtil.arialRenderer.measureString(str) + 20;
+      }
+    }
+    StringUtil.drawAligned(graphics, this.secondButton.text, GameCanvas.centerX, (this.y + this.height) - 20, 3801118, 1);
+  }
+
+  public final void update() {
+    if (GameCanvas.pointerReleased) {
+      int buttonWidth = StringUtil.arialFont.getStringWidth(this.secondButton.text) + 17;
+      int buttonY = (this.y + this.height) - 20;
+      if (this.secondButton != null && GameCanvas.isPointerInside(GameCanvas.centerX - (buttonWidth / 2), buttonY, buttonWidth, 20)) {
+        this.secondButton.action.execute();
+      }
+    }
+    super.update();
+  }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class SelectFirstAction implements Action {
+    private PopupManager menu;
+
+    SelectFirstAction(PopupManager menu1) {
+        menu = menu1;
+    }
+
+    public final void perform() {
+        menu.focusIndex = menu.selectedIndex;
+        menu.setFocus(0);
+        GameCanvas.scroller.setIndex(0);
+        if (menu.focusIndex == 0) {
+            menu.setFocus(1);
+            GameCanvas.scroller.setIndex(1);
+        }
+        AnimalItem i = (AnimalItem) PopupManager.getItems(menu).elementAt(menu.focusIndex);
+        menu.selectedItems.addElement(i);
+        menu.centerOption = menu.option2;
+        menu.leftOption = menu.retryOption;
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class SelectPetAction
+	implements Action
+{
+	final PetHomeScreen pet;
+
+	SelectPetAction(final PetHomeScreen pet) {
+		super();
+		this.pet = pet;
+	}
+
+	public final void perform() {
+		if (this.pet.pets.size() > 0) {
+			this.pet.petMode = true;
+			this.pet.selectedCard = (Animal)this.pet.pets.elementAt(0);
+			this.pet.selectedCard.selected = true;
+			this.pet.backCommand = PetHomeScreen.getCloseCommand(this.pet);
+		}
+		else {
+			GameCanvas.showInfoDialog("Bạn chưa có vật nuôi. Vui lòng Mua tại cửa hàng", new BuyAnimalPromptAction(this));
+		}
+	}
+}

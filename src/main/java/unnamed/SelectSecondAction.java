@@ -1,0 +1,17 @@
+package unnamed;
+
+final class SelectSecondAction implements Action {
+    private PopupManager menu;
+
+    SelectSecondAction(PopupManager menu1) {
+        menu = menu1;
+    }
+
+    public final void perform() {
+        AnimalItem pet = (AnimalItem) menu.getSelectedItem();
+        menu.selectedItems.addElement(pet);
+        PopupManager.setItemsOf(menu, menu.selectedItems);
+        menu.centerOption = menu.backOption;
+        menu.updateScroll();
+    }
+}

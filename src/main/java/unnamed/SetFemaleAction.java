@@ -1,0 +1,14 @@
+package unnamed;
+
+final class SetFemaleAction implements Action {
+  private ChooseGenderMenuAction owner;
+
+  SetFemaleAction(ChooseGenderMenuAction chooseGenderMenuAction) {
+    this.owner = chooseGenderMenuAction;
+  }
+
+
+  public final void execute() {
+    PlayerInfoScreen.getSlots(this.owner.owner)[2].setValue("Nữ");
+  }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+final class ShakeAction
+  implements Action
+{
+  private FeedingScreen shakeCommandPtr;
+  
+  ShakeAction(FeedingScreen shakingScreen)
+  {
+    this.shakeCommandPtr = shakingScreen;
+  }
+  
+  public final void perform()
+  {
+    MessageSender.getInstance().sendBytePairFour(this.shakeCommandPtr.areaId, this.shakeCommandPtr.slotId);
+    this.shakeCommandPtr.centerButton = null;
+  }
+}

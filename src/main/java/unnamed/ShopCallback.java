@@ -1,0 +1,45 @@
+package unnamed;
+
+final class ShopCallback implements Action {
+    final PetHomeScreen screen;
+
+    ShopCallback(PetHomeScreen screen) {
+        this.screen = screen;
+    }
+
+    public final void run() {
+        if (screen.selectedCard != null) {
+            if (screen.selectedCard.itemId == -1 || screen.selectedCard.itemId == 0) {
+                String shopMessage = "";
+                main.canvas.showMessage(shopMessage);
+            } else {
+                ZooStorage storage = ZooStorage.getInstance();
+                int inventoryCount = storage.getDrugQuantity(2, screen.selectedCard.itemId);
+                ItemTooltip tooltip = ZooStorage.getInstance().getDisease(screen.selectedCard.itemId);
+                AnimalItem shopItem;
+                TextLabel screenAction;
+
+                if (inventoryCount == 0) {
+                    shopItem = new ShopPanel(this, screen.selectedCard.item.itemType, tooltip);
+                    screenAction = new TextLabel("", new ShopCloseCallback(this));
+                } else {
+                    shopItem = new DiseaseInfoPanel(this, screen.selectedCard.item.itemType, tooltip, inventoryCount);
+                    screenAction = new TextLabel("", new SendVisitAction(this, shopItem, tooltip));
+                }
+
+                screen.selectedCard.setDetailPanel(shopItem);
+
+                NoticePopup popup = NoticePopup.getInstance();
+                String popupTitle = "";
+                int startX = 160;
+                int startY = 180;
+                AnimalItem popupItem = shopItem;
+                TextLabel cancelLabel = screenAction;
+                TextLabel closeLabel = new TextLabel("Tho\u00e1t", new CloseScreenAction(this));
+                popup.show(popupTitle, startX, startY, popupItem, null, cancelLabel, closeLabel);
+            }
+        }
+
+        PetHomeScreen.closeCommand(screen).action.run();
+    }
+}

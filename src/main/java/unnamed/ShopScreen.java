@@ -1,0 +1,378 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.GameCanvas;
+
+public final class ShopScreen extends Screen {
+    private static ShopScreen instance;
+    private Vector[] pages;
+    public int pageIndex = 0;
+    private int pageCount;
+    public int itemIndex = 0;
+    private int cellSize = 32;
+    private int columns = 4;
+    private int rowCount;
+    private boolean quantityMode = false;
+    public boolean dirty = false;
+    public boolean storageMode = false;
+    public boolean showPreview = true;
+    private Screen previousScreen;
+    public int quantity = 1;
+
+    private int blink = 2;
+    DialogButton closeButton;
+    public MenuItem quantityField;
+    public int previewX;
+    public int previewY;
+
+    public static ShopScreen getInstance() {
+        if (instance == null)
+            instance = new ShopScreen();
+        return instance;
+    }
+
+    public final void onEnter() {
+        this.previousScreen = GameCanvas.currentScreen;
+        Screen.slideOffset = GameCanvas.screenHeight + 50;
+        this.showPreview = true;
+        super.onEnter();
+    }
+
+    public final void setQuantityMode(final boolean quantityMode) {
+        this.quantityMode = quantityMode;
+        this.quantityField.setValue("1");
+        this.refreshButtons();
+    }
+
+    public final boolean isQuantityMode() {
+        return this.quantityMode;
+    }
+
+    public final void exit() {
+        this.storageMode = false;
+        GameCanvas.scroller.release();
+        this.previousScreen.onEnter();
+        System.gc();
+    }
+
+    public ShopScreen() {
+        this.width = this.cellSize * 5 + 14 + 30;
+        this.height = this.cellSize * this.columns + 2 * (this.columns + 1) + 60;
+        this.x = GameCanvas.centerX - this.width / 2;
+        this.y = (GameCanvas.screenHeight - this.height) / 2;
+        this.dirty = true;
+        (this.quantityField = new MenuItem()).x = 30;
+        this.quantityField.width = Screen.lineHeight + 2;
+        this.quantityField.setAlignment(1);
+        this.quantityField.setInputMode(2);
+        this.closeButton = new DialogButton("Đóng", new ShopExitAction(this));
+        this.refreshButtons();
+    }
+
+    private void refreshButtons() {
+        if (!this.quantityMode) {
+            this.focusedButton = this.closeButton;
+            this.leftSoftkey = PetHomeScreen.getInstance().storageCommand;
+            return;
+        }
+        this.leftSoftkey = new DialogButton("Đóng", new ShopCancelAction(this));
+        this.focusedButton = this.quantityField.command;
+    }
+
+    public final Element getSelectedItem() {
+        if (this.itemIndex < this.pages[this.pageIndex].size())
+            return (Element) this.pages[this.pageIndex].elementAt(this.itemIndex);
+        return null;
+    }
+
+    public final void open(final Vector[] pages, final DialogButton dialogButton) {
+        this.rightSoftkey = null;
+        this.pageIndex = 0;
+        this.rightSoftkey = dialogButton;
+        this.pages = null;
+        this.pages = pages;
+        this.pageCount = this.pages.length;
+        this.quantityMode = false;
+        this.showPreview = true;
+        this.layoutGrid();
+    }
+
+    private void layoutGrid() {
+        this.itemIndex = 0;
+        this.rowCount = this.pages[this.pageIndex].size() / 4;
+        if (this.pages[this.pageIndex].size() % 4 != 0)
+            this.rowCount = this.pages[this.pageIndex].size() / 4 + 1;
+        if (this.rowCount < this.columns)
+            this.rowCount = this.columns;
+        GameCanvas.scroller.configure(this.x + 5, this.y + 22, this.cellSize,
+                this.cellSize, this.cellSize << 2, this.cellSize * this.rowCount, this.cellSize << 2,
+                this.columns * this.cellSize, 1);
+    }
+
+    public final void update() {
+        this.previousScreen.update();
+        if (Screen.slideOffset != 0)
+            Screen.slideOffset += -Screen.slideOffset >> 1;
+        if (Screen.slideOffset == -1)
+            Screen.slideOffset = 0;
+        if (this.quantityMode)
+            this.quantityField.update();
+    }
+
+    public final void handleInput() {
+        if (this.quantityMode) {
+            final ShopScreen shopScreen = this;
+            if (GameCanvas.pointerReleased) {
+                final int buttonY = GameCanvas.screenHeight - 140;
+                final int buttonX = shopScreen.x + (shopScreen.width >> 1) + 10;
+                if (GameCanvas.isPointerInside(buttonX - 40, buttonY, 40, 10)) {
+                    shopScreen.changeQuantity(-1);
+                    super.handleInput();
+                    return;
+                }
+                if (GameCanvas.isPointerInside(buttonX, buttonY, 40, 10)) {
+                    shopScreen.changeQuantity(1);
+                    super.handleInput();
+                    return;
+                }
+            } else {
+                if (GameCanvas.pressedKeys[4]) {
+                    GameCanvas.pressedKeys[4] = false;
+                    shopScreen.changeQuantity(-1);
+                    super.handleInput();
+                    return;
+                }
+                if (GameCanvas.pressedKeys[6]) {
+                    GameCanvas.pressedKeys[6] = false;
+                    shopScreen.changeQuantity(1);
+                    super.handleInput();
+                    return;
+                }
+            }
+        } else {
+            final ShopScreen shopScreen2 = this;
+            if (GameCanvas.pointerReleased) {
+                final int x = shopScreen2.x;
+                final int y = shopScreen2.y;
+                final int width = shopScreen2.width;
+                final int height = shopScreen2.height;
+                if (GameCanvas.isPointerInside(x, y, width, height)) {
+                    if (GameCanvas.isPointerInside(55 + shopScreen2.x, 5 + shopScreen2.y,
+                            70, 25)) {
+                        shopScreen2.layoutGrid();
+                    } else {
+                        for (int tabY = 25, i = 0; i < shopScreen2.pageCount; ++i) {
+                            if (GameCanvas.isPointerInside(5 + shopScreen2.x, tabY + shopScreen2.y, 60, 20)) {
+                                shopScreen2.setPageIndex(i);
+                                super.handleInput();
+                                return;
+                            }
+                            tabY += 20;
+                        }
+                        for (int j = 0; j < shopScreen2.rowCount << 2; ++j) {
+                            final int column = j % 4;
+                            final int row = j / 4;
+                            final int cellX = 80 + column * (shopScreen2.cellSize + 1)
+                                    - ListScroller.dragStartX;
+                            final int cellY = shopScreen2.y + 30 + row * (shopScreen2.cellSize + 2)
+                                    - ListScroller.scrollX;
+                            if (GameCanvas.screenWidth > 240) {
+                                if (GameCanvas.isPointerInside(cellX + shopScreen2.cellSize, cellY,
+                                        shopScreen2.cellSize, shopScreen2.cellSize)) {
+                                    if (shopScreen2.itemIndex == j)
+                                        GameCanvas.pressedKeys[5] = true;
+                                    else
+                                        shopScreen2.itemIndex = j;
+                                    GameCanvas.scroller.setIndex(shopScreen2.itemIndex);
+                                    super.handleInput();
+                                    return;
+                                }
+                            } else if (GameCanvas.isPointerInside(cellX, cellY, shopScreen2.cellSize,
+                                    shopScreen2.cellSize)) {
+                                if (shopScreen2.itemIndex == j)
+                                    GameCanvas.pressedKeys[5] = true;
+                                else
+                                    shopScreen2.itemIndex = j;
+                                GameCanvas.scroller.setIndex(shopScreen2.itemIndex);
+                                super.handleInput();
+                                return;
+                            }
+                        }
+                    }
+                }
+            }
+            if (GameCanvas.pressedKeys[2]) {
+                if (this.itemIndex / 4 > 0)
+                    this.itemIndex -= 4;
+                else if (this.itemIndex / 4 == 0)
+                    this.itemIndex = (this.rowCount - 1 << 2) + this.itemIndex;
+                GameCanvas.scroller.setIndex(this.itemIndex);
+                GameCanvas.pressedKeys[2] = false;
+            } else if (GameCanvas.pressedKeys[4]) {
+                --this.itemIndex;
+                if (this.itemIndex % 4 == 3 || this.itemIndex < 0)
+                    this.setPageIndex(this.pageIndex - 1);
+                GameCanvas.pressedKeys[4] = false;
+            } else if (GameCanvas.pressedKeys[6]) {
+                ++this.itemIndex;
+                if (this.itemIndex == 4 * this.rowCount)
+                    this.itemIndex = 0;
+                GameCanvas.pressedKeys[6] = false;
+            } else if (GameCanvas.pressedKeys[8]) {
+                if (this.itemIndex / 4 + 1 < this.rowCount)
+                    this.itemIndex += 4;
+                else
+                    this.itemIndex %= 4;
+                GameCanvas.scroller.setIndex(this.itemIndex);
+                GameCanvas.pressedKeys[8] = false;
+            }
+        }
+        super.handleInput();
+    }
+
+    public final void onKey(final int keyCode) {
+        if (!this.quantityMode)
+            return;
+        this.dirty = false;
+        String str = this.quantityField.getValue();
+        // a third digit replaces the two already typed
+        if (str.length() == 2 && keyCode >= 0 && keyCode != 10) {
+            this.quantityField.deleteChar();
+            this.quantityField.deleteChar();
+        }
+        this.quantityField.onKey(keyCode);
+        str = this.quantityField.getValue();
+        if (!str.equals("") && !str.equals("0"))
+            this.quantity = Integer.parseInt(str);
+        else
+            this.quantity = 1;
+        super.onKey(keyCode);
+    }
+
+    private void changeQuantity(final int delta) {
+        this.dirty = true;
+        this.quantity += delta;
+        if (this.quantity <= 0)
+            this.quantity = 99;
+        if (this.quantity > 99)
+            this.quantity = 1;
+        this.quantityField.setValue(new StringBuffer().append(this.quantity).toString());
+    }
+
+    private void setPageIndex(final int pageIndex) {
+        this.pageIndex = pageIndex;
+        if (this.pageIndex == this.pageCount)
+            this.pageIndex = 0;
+        if (this.pageIndex < 0)
+            this.pageIndex = this.pageCount - 1;
+        this.layoutGrid();
+    }
+
+    public final void render(final Graphics graphics) {
+        this.previousScreen.render(graphics);
+        graphics.translate(this.x, this.y);
+        graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+        GraphicsUtil.fillBox(graphics, 0, 0, this.width, this.height - 20, 3968448);
+        for (int tabY = 25, iconIndex = 0, i = 0; i < this.pageCount; ++i) {
+            if (i == this.pageIndex) {
+                GraphicsUtil.fillBox(graphics, 5, tabY, 60, 20, 10216959);
+                GameAssets.assets.drawIcon(graphics, iconIndex, 30, tabY, 0);
+            } else {
+                GraphicsUtil.fillBox(graphics, 25, tabY, 50, 20, 4768230);
+                GameAssets.assets.drawIcon(graphics, iconIndex, 35, tabY, 0);
+            }
+            tabY += 22;
+            ++iconIndex;
+        }
+        GraphicsUtil.fillBox(graphics, 55, 5, 70, 25, 10216959);
+        if (this.storageMode)
+            StringUtil.drawText(graphics, "Kho", 90, 6, 3801118, 5);
+        else
+            StringUtil.drawText(graphics, "Cửa hàng", 90, 6, 3801118, 5);
+        GraphicsUtil.fillBox(graphics, 55, 20, 145, 155, 10216959);
+        graphics.setColor(10216959);
+        graphics.fillRect(55, 20, 50, 50);
+        if (this.pages[this.pageIndex] != null) {
+            int selectedX = 0;
+            int selectedY = 0;
+            final int cellCount = this.rowCount << 2;
+            graphics.setClip(0, 25, this.width, 144);
+            graphics.translate(0, -ListScroller.scrollX);
+            for (int j = 0; j < cellCount; ++j) {
+                final int column = j % 4;
+                final int row = j / 4;
+                final int cellX = 60 + column * this.cellSize + 2 * column;
+                final int cellY = 30 + row * this.cellSize + 2 * row;
+                GraphicsUtil.drawFrame(graphics, cellX, cellY, this.cellSize);
+                if (j == this.itemIndex) {
+                    graphics.setColor(2293623);
+                    graphics.fillRect(cellX + 1, cellY + 1, this.cellSize - 2, this.cellSize - 2);
+                    selectedX = cellX;
+                    selectedY = cellY;
+                }
+                Element element;
+                if (j < this.pages[this.pageIndex].size()
+                        && (element = (Element) this.pages[this.pageIndex].elementAt(j)) != null) {
+                    element.draw(graphics, cellX, cellY);
+                    if (element instanceof Animal) {
+                        final Animal animal = (Animal) element;
+                        GraphicsUtil.drawBar(graphics, cellX + 1, cellY + 29, 30,
+                                (animal.growth.progress + animal.bonus) * 1440, animal.ratio, 9553633,
+                                3801118);
+                    }
+                }
+            }
+            graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
+            graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+            Element selectedItem;
+            if (this.itemIndex < this.pages[this.pageIndex].size() && this.showPreview
+                    && (selectedItem = (Element) this.pages[this.pageIndex].elementAt(this.itemIndex)) != null) {
+                this.previewX = this.x + selectedX;
+                this.previewY = this.y + selectedY + this.cellSize - ListScroller.scrollX;
+                selectedItem.drawPreview(graphics, this.previewX, this.previewY);
+            }
+            if (this.quantityMode) {
+                final Element selectedItem2 = (Element) this.pages[this.pageIndex].elementAt(this.itemIndex);
+                if (selectedItem2 instanceof Tooltip) {
+                    graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
+                    final int x = this.x;
+                    final int panelY = GameCanvas.screenHeight - 140;
+                    final int panelX = x + (this.width >> 2);
+                    final int clipY = panelY;
+                    graphics.setClip(x, clipY, this.width, 60);
+                    GraphicsUtil.drawPanel(graphics, panelX + 25, clipY, this.width / 3, 60);
+                    final int textY = clipY + 30;
+                    final Tooltip tooltip = (Tooltip) selectedItem2;
+                    final String string = new StringBuffer(String.valueOf(this.quantity)).toString();
+                    final int textX = x + (this.width >> 1) + 10;
+                    final int width = StringUtil.measure.measureWidth(string);
+                    this.quantityField.drawInput(graphics, textX - 8, textY - 28, this.dirty, string);
+                    GraphicsUtil.drawCursor(graphics, textX - 10 - (width >> 1), textY - 25, width + 20,
+                            this.blink);
+                    this.blink = 2 - this.blink;
+                    if (tooltip.currency[0] > 0 && this.pageIndex != 6)
+                        StringUtil.drawTextOutlined(graphics,
+                                new StringBuffer(String.valueOf(tooltip.currency[0] * this.quantity))
+                                        .append(" Gold").toString(),
+                                textX, textY - 10, 16776960, 0, 1);
+                    if (tooltip.currency[1] > 0 && this.pageIndex != 6)
+                        StringUtil.drawTextOutlined(graphics,
+                                new StringBuffer(String.valueOf(tooltip.currency[1] * this.quantity))
+                                        .append(" Dina").toString(),
+                                textX, textY + 5, 16776960, 0, 1);
+                }
+            }
+        }
+        super.render(graphics);
+    }
+
+    public final void renderOverlay(final Graphics graphics) {
+    }
+
+    static void resetQuantityMode(final ShopScreen shopScreen, final boolean quantityMode) {
+        shopScreen.quantityMode = false;
+    }
+}

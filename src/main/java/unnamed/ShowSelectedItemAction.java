@@ -1,0 +1,23 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class ShowSelectedItemAction implements Action
+{
+	private PetHomeScreen s;
+
+	ShowSelectedItemAction(final PetHomeScreen s) {
+		super();
+		this.s = s;
+	}
+
+	public final void perform() {
+		if (DataStore.getInstance().friendData == null) {
+			GameCanvas.showBusyDialog("Cập nhật nhiều hack crack games mới tại www.newgames.example");
+			MessageSender.getInstance().sendCancel();
+		}
+		else {
+			this.s.setFriends(DataStore.getInstance().friendData);
+		}
+	}
+}

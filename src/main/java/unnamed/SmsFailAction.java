@@ -1,0 +1,12 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class SmsFailAction implements Action {
+   SmsFailAction(RegisterCanvas var1) {
+   }
+
+   public final void execute() {
+      GameCanvas.showMessage("Gửi tin nhắn thất bại");
+   }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import javax.microedition.lcdui.Image;
+
+public final class SpriteFrame {
+
+	public byte[] imageData;
+
+	public Image image;
+
+	public short width;
+
+	public short height;
+
+	public final void createImage() {
+		if (imageData != null)
+			image = Image.createImage(imageData, 0, imageData.length);
+	}
+}

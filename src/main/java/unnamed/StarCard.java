@@ -1,0 +1,46 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class StarCard extends Tooltip {
+	public byte level4;
+	public byte maxStars;
+	public boolean hasBadge;
+	public boolean locked;
+	public int count;
+	public boolean selected;
+
+	public StarCard() {
+		this.maxStars = 4;
+	}
+
+	public final void drawSlot(final Graphics g, final int x, final int y, final int width, final int height, final boolean focused) {
+		final int defaultColor = 10216959;
+		int color;
+		if (this.selected) {
+			color = 16504372;
+		} else if (this.locked) {
+			color = 9163800;
+		} else {
+			color = defaultColor;
+		}
+		GraphicsUtil.drawRoundedRect(g, x, y + 2, width, 28, 10, color);
+		if (EffectIds.mode == 13) {
+			StringUtil.drawString(g, new StringBuffer().append("Lớp ").append(this.level).toString(), x + width - 10, y + height / 2 - 7, 3801118, 10);
+		} else {
+			StringUtil.drawString(g, new StringBuffer().append("Sân ").append(this.level).toString(), x + width - 10, y + height / 2 - 7, 3801118, 10);
+		}
+		StringUtil.drawOutlined(g, new StringBuffer().append(this.count).toString(), x + width - 10, y + height / 2 + 7, 16447235, 6686214, 10);
+		if (this.hasBadge) {
+			GameAssets.assets.badgeSheet.draw(1, x + width - 80, y + 5, 0, g);
+		}
+		g.setColor(3968448);
+		for (int i = 0; i < this.maxStars; ++i) {
+			if (this.level4 > i) {
+				GameAssets.assets.starSheet.draw(18, x + 2 + i * 22, y + 5, 0, g);
+			} else {
+				g.fillRoundRect(x + 2 + i * 22, y + 5, 20, 20, 20, 20);
+			}
+		}
+	}
+}

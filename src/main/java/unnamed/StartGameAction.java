@@ -1,0 +1,39 @@
+package unnamed;
+
+import main.GameCanvas;
+import main.NuoiThuMidlet;
+
+final class StartGameAction implements Action {
+  private PenScreen room;
+
+  StartGameAction(PenScreen room) {
+    this.room = room;
+  }
+
+
+  public final void execute() {
+    boolean notReady = false;
+
+    int count = 0;
+    for (int i = 0; i < this.room.slotCount; i++) {
+      if (this.room.animals[i].level != -1) {
+
+        if (!this.room.animals[i].ready && this.room.animals[i].level != NuoiThuMidlet.settings.level) {
+          notReady = true;
+          break;
+        }
+        count++;
+      }
+    }
+    if (notReady) {
+      GameCanvas.showMessage("Còn người chưa sẵn sàng");
+    } else if (count == 1) {
+
+      GameCanvas.showMessage("Chưa đủ người chơi");
+    } else {
+
+      GameCanvas.showBusyDialog("Cập nhật nhiều hack crack games mới tại www.portal.example");
+      MessageSender.getInstance().sendBytePair(this.room.cursorX, this.room.cursorY);
+    }
+  }
+}

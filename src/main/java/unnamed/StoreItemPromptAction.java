@@ -1,0 +1,18 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class StoreItemPromptAction
+	implements Action
+{
+	final PetHomeScreen pet;
+	
+	StoreItemPromptAction(final PetHomeScreen p) {
+		super();
+		this.pet = p;
+	}
+	
+	public final void perform() {
+		GameCanvas.showInfoDialog("Bạn có muốn cất đồ chơi này vào trong kho không?", new StoreItemConfirmedAction(this));
+	}
+}

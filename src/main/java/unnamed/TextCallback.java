@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface TextCallback
+{
+
+    public abstract void accept(String s);
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import main.GameCanvas;
+import main.NuoiThuMidlet;
+
+final class ToggleBetAction implements Action {
+  private PenScreen room;
+
+  ToggleBetAction(PenScreen room) {
+    this.room = room;
+  }
+
+
+
+  public final void execute() {
+    if (PenScreen.isInProgress(this.room)) {
+
+      GameCanvas.showMessage("Ván đang chơi, không thể sẵn sàng");
+    } else if (((Player) NuoiThuMidlet.settings).currency[0] < this.room.betAmount) {
+
+      GameCanvas.showMessage("Không đủ tiền cược");
+    } else {
+      this.room.betActive = !this.room.betActive;
+      GameCanvas.showBusyDialog("Cập nhật nhiều hack crack games mới tại www.portal.example");
+      MessageSender.getInstance().sendBytePairBool(this.room.cursorX, this.room.cursorY, this.room.betActive);
+    }
+  }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class UpdateAction
+        implements Action
+{
+    private OpenMenuAction openMenuAction;
+
+    UpdateAction(OpenMenuAction openMenuAction)
+    {
+        this.openMenuAction = openMenuAction;
+    }
+
+    public final void perform()
+    {
+        GameCanvas.showMessage("Cập nhật nhiều hack crack games mới tại www.newgames.example");
+        MessageSender.getInstance().sendByteTwo(this.openMenuAction.screen.areaIndex);
+    }
+}

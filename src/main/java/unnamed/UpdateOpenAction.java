@@ -1,0 +1,27 @@
+package unnamed;
+
+import javax.microedition.io.ConnectionNotFoundException;
+import javax.microedition.midlet.MIDlet;
+
+import main.GameCanvas;
+import main.NuoiThuMidlet;
+
+final class UpdateOpenAction implements Action {
+   private UpdatePromptAction owner;
+
+   UpdateOpenAction(UpdatePromptAction var1) {
+      this.owner = var1;
+   }
+
+   public final void execute() {
+      try {
+         GameCanvas.closeDialog();
+         ((MIDlet)NuoiThuMidlet.instance).platformRequest("http://update.example/app/sk/up.jsp");
+         RegisterCanvas.exitApp();
+         ((MIDlet)NuoiThuMidlet.instance).notifyDestroyed();
+      } catch (ConnectionNotFoundException e) {
+         e.printStackTrace();
+      }
+
+   }
+}
