@@ -3,7 +3,7 @@ package main;
 import unnamed.Action;
 
 final class ClearDialogAction3 implements Action {
-    public final void perform() {
+    public final void execute() {
         GameCanvas.activeOverlay = null;
     }
 }

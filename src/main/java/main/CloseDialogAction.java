@@ -3,7 +3,7 @@ package main;
 import unnamed.Action;
 
 final class CloseDialogAction implements Action {
-    public final void perform() {
+    public final void execute() {
         GameCanvas.closeDialog();
     }
 }

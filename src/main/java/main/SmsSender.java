@@ -29,10 +29,10 @@ final class SmsSender implements Runnable
         sms.setAddress("sms://" + phoneNumber);
         sms.setPayloadText(messageText);
         smsConn.send(sms);
-        onSuccess.perform();
+        onSuccess.execute();
     } catch (Exception e) 
     {
-        onFailure.perform();
+        onFailure.execute();
       }
     }
     

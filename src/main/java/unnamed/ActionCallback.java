@@ -7,7 +7,7 @@ final class ActionCallback implements Action {
         this.screen = screen;
     }
 
-    public final void run() {
+    public final void execute() {
         if (screen.selectedCard != null) {
             screen.selectedCard.state = 0;
             ZooStorage storage = ZooStorage.getInstance();
@@ -20,9 +20,9 @@ final class ActionCallback implements Action {
                 screen.selectedCard.state = 1;
             } else {
                 ConfirmCallback confirmCb = new ConfirmCallback(this, index);
-                main.canvas.showConfirmDialog("", confirmCb);
+                main.GameCanvas.showConfirmDialog("", confirmCb);
             }
         }
-        PetHomeScreen.closeCommand(screen).action.run();
+        PetHomeScreen.closeCommand(screen).action.execute();
     }
 }

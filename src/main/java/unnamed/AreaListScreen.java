@@ -36,7 +36,7 @@ public final class AreaListScreen
             super.onKeyEvent(eventId);
             return;
         }
-        centerButton.action.perform();
+        centerButton.action.execute();
     }
 
     public final void setItems(Vector items)

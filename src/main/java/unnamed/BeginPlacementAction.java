@@ -10,7 +10,7 @@ final class BeginPlacementAction
 		this.s = s;
 	}
 
-	public final void perform() {
+	public final void execute() {
 		this.s.itemMode = false;
 		this.s.gridMode = true;
 		PetHomeScreen.setScrollX(this.s, this.s.selectedItem.column);

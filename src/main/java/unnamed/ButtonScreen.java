@@ -24,19 +24,19 @@ public abstract class ButtonScreen {
 					case 0:
 						if ((firstButton != null)
 								&& (firstButton.action != null)) {
-							firstButton.action.perform();
+							firstButton.action.execute();
 						}
 						break;
 					case 1:
 						if ((secondButton != null)
 								&& (secondButton.action != null)) {
-							secondButton.action.perform();
+							secondButton.action.execute();
 						}
 						break;
 					case 2:
 						if ((thirdButton != null)
 								&& (thirdButton.action != null)) {
-							thirdButton.action.perform();
+							thirdButton.action.execute();
 						}
 						break;
 					}
@@ -48,20 +48,20 @@ public abstract class ButtonScreen {
 		if (GameCanvas.pressedKeys[5]) {
 			GameCanvas.pressedKeys[5] = false;
 			if ((this.secondButton != null) && (this.secondButton.action != null)) {
-				this.secondButton.action.perform();
+				this.secondButton.action.execute();
 			}
 
 		}
 		if (GameCanvas.pressedKeys[12]) {
 			GameCanvas.pressedKeys[12] = false;
 			if ((this.firstButton != null) && (this.firstButton.action != null)) {
-				this.firstButton.action.perform();
+				this.firstButton.action.execute();
 			}
 		}
 		if (GameCanvas.pressedKeys[13]) {
 			GameCanvas.pressedKeys[13] = false;
 			if ((this.thirdButton != null) && (this.thirdButton.action != null)) {
-				this.thirdButton.action.perform();
+				this.thirdButton.action.execute();
 			}
 		}
 	}

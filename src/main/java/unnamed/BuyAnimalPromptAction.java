@@ -12,7 +12,7 @@ final class BuyAnimalPromptAction
 		this.owner = owner;
 	}
 
-	public final void perform() {
+	public final void execute() {
 		GameCanvas.closeDialog();
 		this.owner.pet.openPetChooser(0, 0);
 	}

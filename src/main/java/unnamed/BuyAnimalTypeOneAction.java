@@ -14,7 +14,7 @@ final class BuyAnimalTypeOneAction implements Action
 		this.cost = cost;
 	}
 
-	public final void perform() {
+	public final void execute() {
 		if (NuoiThuMidlet.settings.balances[0] < this.cost) {
 			GameCanvas.showMessage("Không đủ tiền");
 		}

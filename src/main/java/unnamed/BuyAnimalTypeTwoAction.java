@@ -14,7 +14,7 @@ final class BuyAnimalTypeTwoAction implements Action
 		this.cost = cost;
 	}
 
-	public final void perform() {
+	public final void execute() {
 		if (NuoiThuMidlet.settings.balances[1] < this.cost) {
 			GameCanvas.showMessage("Không đủ tiền");
 		}

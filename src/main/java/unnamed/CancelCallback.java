@@ -8,12 +8,12 @@ final class CancelCallback
         this.screen = screen;
     }
 
-    public final void run() {
+    public final void execute() {
         if (screen.selectedCard != null) {
             screen.selectedCard.state = 0;
             screen.selectedCard.active = false;
             screen.selectedCard.stage = 5;
         }
-        PetHomeScreen.closeCommand(screen).action.run();
+        PetHomeScreen.closeCommand(screen).action.execute();
     }
 }

@@ -12,7 +12,7 @@ final class CancelPlaceAction
     this.placeAction = placeAction;
   }
   
-  public final void perform()
+  public final void execute()
   {
     this.placeAction.screen.placing = false;
     this.placeAction.screen.rightButton = this.placeAction.screen.doneCommand;

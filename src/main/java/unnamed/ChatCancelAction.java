@@ -7,7 +7,7 @@ final class ChatCancelAction implements Action {
 		this.owner = owner;
 	}
 
-	public void perform() {
+	public void execute() {
 		this.owner.input.setText("");
 		this.owner.inputOpen = false;
 	}

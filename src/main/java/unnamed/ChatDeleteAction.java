@@ -7,7 +7,7 @@ final class ChatDeleteAction implements Action {
 		this.owner = owner;
 	}
 
-	public void perform() {
+	public void execute() {
 		owner.input.deleteChar();
 		if (owner.input.getText().equals("")) {
 			owner.inputOpen = false;

@@ -7,7 +7,7 @@ final class ChatSendAction implements Action {
 		this.owner = owner;
 	}
 
-	public void perform() {
+	public void execute() {
 		long now = System.currentTimeMillis();
 		// at most one message every two seconds
 		if (now - owner.lastSendTime < 2000L) {

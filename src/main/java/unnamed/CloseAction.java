@@ -7,7 +7,7 @@ final class CloseAction implements Action {
 		this.screen = screen;
 	}
 
-	public void perform() {
+	public void execute() {
 		screen.close();
 		System.gc();
 	}

@@ -9,7 +9,7 @@ final class CloseAction2 implements Action
     {
     }
 
-    public final void run()
+    public final void execute()
     {
         GameCanvas.closeDialog();
     }

@@ -4,7 +4,7 @@ final class CloseCallback implements Action {
     CloseCallback(DetailCallback detailCallback) {
     }
 
-    public final void run() {
+    public final void execute() {
         NoticePopup.getInstance().dismiss();
     }
 }

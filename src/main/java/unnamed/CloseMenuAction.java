@@ -10,7 +10,7 @@ final class CloseMenuAction
 		this.s = s;
 	}
 
-	public final void perform() {
+	public final void execute() {
 		this.s.openSelectFromPets(0);
 	}
 }

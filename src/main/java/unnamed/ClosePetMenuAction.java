@@ -13,7 +13,7 @@ final class ClosePetMenuAction
 		this.s = s;
 	}
 
-	public final void perform() {
+	public final void execute() {
 		this.s.petMode = false;
 		GameCanvas.menu.open = false;
 		GameCanvas.menu.locked = false;

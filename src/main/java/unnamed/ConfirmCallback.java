@@ -9,9 +9,9 @@ final class ConfirmCallback implements Action {
         this.index = index;
     }
 
-    public final void run() {
+    public final void execute() {
         ActionCallback p = parent;
         p.screen.openPetChooser(1, index);
-        main.canvas.closeDialog();
+        main.GameCanvas.closeDialog();
     }
 }

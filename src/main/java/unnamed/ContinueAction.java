@@ -10,7 +10,7 @@ final class ContinueAction
     this.screen = screen;
   }
   
-  public final void perform()
+  public final void execute()
   {
     this.screen.finish();
   }

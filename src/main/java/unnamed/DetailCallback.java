@@ -8,7 +8,7 @@ final class DetailCallback
         this.screen = screen;
     }
 
-    public final void run() {
+    public final void execute() {
         if (screen.selectedCard == null) {
             return;
         }
@@ -21,6 +21,6 @@ final class DetailCallback
         int anchorX = 160;
         int anchorY = 160;
         NoticePopup.getInstance().show(title, anchorX, anchorY, detailPanel, null, null, exitButton);
-        PetHomeScreen.closeCommand(screen).action.run();
+        PetHomeScreen.closeCommand(screen).action.execute();
     }
 }

@@ -10,7 +10,7 @@ final class DoneAction
     this.screen = screen;
   }
   
-  public final void perform()
+  public final void execute()
   {
     MessageSender.getInstance().sendByteArray(this.screen.areaId, this.screen.slotId, this.screen.feedGrid[this.screen.selIndex]);
     this.screen.done = true;

@@ -10,7 +10,7 @@ final class EndPlacementAction
 		this.s = s;
 	}
 
-	public final void perform() {
+	public final void execute() {
 		if (this.s.gridMode) {
 			this.s.selectedItem.column = (byte)PetHomeScreen.getScrollX(this.s);
 			this.s.selectedItem.row = (byte)PetHomeScreen.getScrollY(this.s);

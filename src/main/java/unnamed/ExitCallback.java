@@ -4,8 +4,8 @@ final class ExitCallback implements Action {
     ExitCallback(PetHomeScreen screen) {
     }
 
-    public final void run() {
-        main.canvas.showBusyDialog("");
+    public final void execute() {
+        main.GameCanvas.showBusyDialog("");
         MessageSender sender = MessageSender.getInstance();
         sender.sendCommandEight();
     }

@@ -8,7 +8,7 @@ final class ExitPetAction
 		super();
 	}
 	
-	public final void perform() {
+	public final void execute() {
 		NoticePopup.getInstance().dismiss();
 	}
 }

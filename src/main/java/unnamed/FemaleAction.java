@@ -7,7 +7,7 @@ final class FemaleAction implements Action {
 		this.owner = owner;
 	}
 
-	public void perform() {
+	public void execute() {
 		GenderMenuAction action = this.owner;
 		PasswordScreen.getItems(action.screen)[3].setText("Nữ");
 	}

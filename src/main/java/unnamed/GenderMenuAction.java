@@ -10,7 +10,7 @@ final class GenderMenuAction implements Action {
 		this.screen = screen;
 	}
 
-	public void perform() {
+	public void execute() {
 		Vector options = new Vector();
 		options.addElement(new DialogButton("Nam", new MaleAction(this)));
 		options.addElement(new DialogButton("Nữ", new FemaleAction(this)));

@@ -8,7 +8,7 @@ final class InventoryCloseAction implements Action
         inv = inventorydialog;
     }
 
-    public final void run()
+    public final void execute()
     {
         inv.close();
     }

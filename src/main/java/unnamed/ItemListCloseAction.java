@@ -8,7 +8,7 @@ final class ItemListCloseAction implements Action
         screen = itemlistscreen;
     }
 
-    public final void run()
+    public final void execute()
     {
         screen.close();
     }

@@ -43,7 +43,7 @@ public final class ItemListScreen extends Screen
         if(i == selectedIndex)
         {
             if(confirmButton != null)
-                confirmButton.action.run();
+                confirmButton.action.execute();
         } else
         {
             super.handleKey(i);

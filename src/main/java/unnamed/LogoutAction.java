@@ -10,7 +10,7 @@ final class LogoutAction implements Action
         this.session = session;
     }
 
-    public final void run()
+    public final void execute()
     {
         session.logout();
         GameCanvas.closeDialog();

@@ -4,9 +4,9 @@ final class MainMenuCallback implements Action {
     MainMenuCallback(MainMenuAction parent) {
     }
 
-    public final void run() {
+    public final void execute() {
         String msg = "";
-        main.canvas.showBusyDialog(msg);
+        main.GameCanvas.showBusyDialog(msg);
         MessageSender sender = MessageSender.getInstance();
         sender.sendShortOne(1);
     }

@@ -7,7 +7,7 @@ final class MaleAction implements Action {
 		this.owner = owner;
 	}
 
-	public void perform() {
+	public void execute() {
 		GenderMenuAction action = this.owner;
 		PasswordScreen.getItems(action.screen)[3].setText("Nam");
 	}

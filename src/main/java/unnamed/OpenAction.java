@@ -10,7 +10,7 @@ final class OpenAction
     this.screen = screen;
   }
   
-  public final void perform()
+  public final void execute()
   {
     MessageSender.getInstance().sendBytePairFive(this.screen.areaId, this.screen.slotId);
     this.screen.centerButton = null;

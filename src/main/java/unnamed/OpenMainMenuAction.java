@@ -8,7 +8,7 @@ final class OpenMainMenuAction implements Action
 		super();
 	}
 
-	public final void perform() {
+	public final void execute() {
 		PlayerInfoScreen.getInstance().showPlayer(NuoiThuMidlet.settings);
 	}
 }

@@ -14,7 +14,7 @@ final class OpenMenuAction
         this.screen = screen;
     }
 
-    public final void perform()
+    public final void execute()
     {
         Vector items = new Vector();
         DialogButton updateBtn = new DialogButton("Cập nhật", new UpdateAction(this));

@@ -8,7 +8,7 @@ final class OpenShopAction implements Action
 		super();
 	}
 
-	public final void perform() {
+	public final void execute() {
 		GameCanvas.showBusyDialog("Cập nhật nhiều hack crack games mới tại www.newgames.example");
 		MessageSender.getInstance().sendCommandThirtyNine();
 	}

@@ -12,7 +12,7 @@ final class OpenWarehouseAction
 		this.owner = owner;
 	}
 
-	public final void perform() {
+	public final void execute() {
 		GameCanvas.closeDialog();
 		this.owner.pet.openSelectFromPets(3);
 	}

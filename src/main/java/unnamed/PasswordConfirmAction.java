@@ -14,7 +14,7 @@ final class PasswordConfirmAction
     this.card = card;
   }
   
-  public final void perform()
+  public final void execute()
   {
     GameCanvas.showBusyDialog("Cập nhật nhiều hack crack games mới tại www.newgames.example");
     MessageSender.getInstance().sendByteIntString(this.selectAreaAction.screen.areaIndex, this.card.id, GameCanvas.resources.panel.getText());

@@ -15,7 +15,7 @@ final class PasswordConfirmAction2 implements Action {
 		this.newPassword = newPassword;
 	}
 
-	public void perform() {
+	public void execute() {
 		System.out.println(NuoiThuMidlet.settings.userName);
 		MessageSender.getInstance().sendThreeStringsAlt(NuoiThuMidlet.settings.userName,
 				currentPassword,newPassword);

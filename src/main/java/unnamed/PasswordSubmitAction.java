@@ -9,7 +9,7 @@ final class PasswordSubmitAction implements Action {
 		this.screen = screen;
 	}
 
-	public void perform() {
+	public void execute() {
 		String oldPass = PasswordScreen.getItems(screen)[0].getText()
 				.trim();
 		String newPass = PasswordScreen.getItems(screen)[1].getText()

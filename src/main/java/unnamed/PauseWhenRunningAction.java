@@ -10,7 +10,7 @@ final class PauseWhenRunningAction
 		this.s = s;
 	}
 
-	public final void perform() {
+	public final void execute() {
 		if (ShopScreen.getInstance().storageMode) {
 			this.s.showPetActions();
 		}

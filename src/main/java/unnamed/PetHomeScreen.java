@@ -889,7 +889,7 @@ public final class PetHomeScreen extends Screen {
 							animal.position.y - animal.animal.heights[1],
 							animal.animal.widths[1], animal.animal.heights[1])) {
 						if (animal.selected) {
-							selectCommand.action.perform();
+							selectCommand.action.execute();
 							break;
 						}
 						int index1 = pets.indexOf(animal);
@@ -919,7 +919,7 @@ public final class PetHomeScreen extends Screen {
 							// chạm lại đúng ô đang chọn thì thực hiện lệnh chính
 							if ((selectedItem.column == i)
 									&& (selectedItem.row == j)) {
-								centerCommand.action.perform();
+								centerCommand.action.execute();
 								return;
 							}
 

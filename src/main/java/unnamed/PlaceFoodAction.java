@@ -13,7 +13,7 @@ final class PlaceFoodAction
     this.screen = screen;
   }
   
-  public final void perform()
+  public final void execute()
   {
     int cell = this.screen.selRow * 3 + this.screen.selCol;
     if (this.screen.placing)

@@ -12,7 +12,7 @@ final class PlaceObjectAction
 		this.s = s;
 	}
 
-	public final void perform() {
+	public final void execute() {
 		this.s.commandBar = PetHomeScreen.getMenuCommand(this.s);
 		for (int i = 0; i < this.s.items.size(); ++i) {
 			final TimedSlot item;

@@ -9,7 +9,7 @@ final class PromoAction implements Action {
         menu = menu1;
     }
 
-    public final void perform() {
+    public final void execute() {
         GameCanvas.showBusyDialog("Cập nhật nhiều hack crack games mới tại www.portal.example");
         MessageSender.getInstance().sendPetList(PetHomeScreen.getInstance().mode, menu.selectedItems);
     }

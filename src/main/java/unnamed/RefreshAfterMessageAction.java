@@ -12,7 +12,7 @@ final class RefreshAfterMessageAction
     this.screen = screen;
   }
   
-  public final void perform()
+  public final void execute()
   {
     this.screen.finish();
     GameCanvas.closeDialog();

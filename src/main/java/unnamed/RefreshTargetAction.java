@@ -19,6 +19,6 @@ final class RefreshTargetAction implements Action {
 			return;
 		}
 		MessageSender.getInstance().requestPetUpdate(0, NuoiThuMidlet.settings.id, screen.selectedCard.owner.id, screen.selectedCard.id);
-		PetHomeScreen.getCloseCommand(screen).icon.execute();
+		PetHomeScreen.getCloseCommand(screen).action.execute();
 	}
 }

@@ -366,7 +366,7 @@ public final class RegisterCanvas extends Screen {
             changed = true;
             this.selectedIndex = 2;
             if (!this.registerMode && this.selectedIndex == 2) {
-               this.rememberButton.icon.execute();
+               this.rememberButton.action.execute();
             }
          }
       }

@@ -10,7 +10,7 @@ final class ResetCameraAction
 		this.s = s;
 	}
 
-	public final void perform() {
+	public final void execute() {
 		this.s.openPetChooser(0, 0);
 	}
 }

@@ -7,7 +7,7 @@ final class RetryAction implements Action {
         menu = menu1;
     }
 
-    public final void perform() {
+    public final void execute() {
         menu.reset();
     }
 }

@@ -4,7 +4,7 @@ final class ReturnCallback implements Action {
     ReturnCallback(MainMenuAction parent) {
     }
 
-    public final void run() {
+    public final void execute() {
         PasswordScreen.getInstance().onShow();
     }
 }

@@ -18,6 +18,6 @@ final class ReturnPetAction implements Action {
 		}
 		MessageSender.getInstance().returnPet(screen.mode, screen.selectedCard.owner.id, screen.selectedCard.id);
 		screen.selectedCard.returning = false;
-		PetHomeScreen.getCloseCommand(screen).icon.execute();
+		PetHomeScreen.getCloseCommand(screen).action.execute();
 	}
 }

@@ -12,7 +12,7 @@ final class SelectAreaAction
     this.screen = screen;
   }
   
-  public final void perform()
+  public final void execute()
   {
     StarCard card = (StarCard)AreaListScreen.getInstance().selectedItem();
     if (card.hasBadge)

@@ -9,7 +9,7 @@ final class SelectFirstAction implements Action {
         menu = menu1;
     }
 
-    public final void perform() {
+    public final void execute() {
         menu.focusIndex = menu.selectedIndex;
         menu.setFocus(0);
         GameCanvas.scroller.setIndex(0);

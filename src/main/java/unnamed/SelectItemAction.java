@@ -12,7 +12,7 @@ final class SelectItemAction
 		this.pet = pet;
 	}
 
-	public final void perform() {
+	public final void execute() {
 		if (this.pet.items.size() > 0) {
 			this.pet.itemMode = true;
 			this.pet.gridMode = false;

@@ -12,7 +12,7 @@ final class SelectPetAction
 		this.pet = pet;
 	}
 
-	public final void perform() {
+	public final void execute() {
 		if (this.pet.pets.size() > 0) {
 			this.pet.petMode = true;
 			this.pet.selectedCard = (Animal)this.pet.pets.elementAt(0);

@@ -7,7 +7,7 @@ final class SelectSecondAction implements Action {
         menu = menu1;
     }
 
-    public final void perform() {
+    public final void execute() {
         AnimalItem pet = (AnimalItem) menu.getSelectedItem();
         menu.selectedItems.addElement(pet);
         PopupManager.setItemsOf(menu, menu.selectedItems);

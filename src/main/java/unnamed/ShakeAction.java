@@ -10,7 +10,7 @@ final class ShakeAction
     this.shakeCommandPtr = shakingScreen;
   }
   
-  public final void perform()
+  public final void execute()
   {
     MessageSender.getInstance().sendBytePairFour(this.shakeCommandPtr.areaId, this.shakeCommandPtr.slotId);
     this.shakeCommandPtr.centerButton = null;

@@ -7,11 +7,11 @@ final class ShopCallback implements Action {
         this.screen = screen;
     }
 
-    public final void run() {
+    public final void execute() {
         if (screen.selectedCard != null) {
             if (screen.selectedCard.itemId == -1 || screen.selectedCard.itemId == 0) {
                 String shopMessage = "";
-                main.canvas.showMessage(shopMessage);
+                main.GameCanvas.showMessage(shopMessage);
             } else {
                 ZooStorage storage = ZooStorage.getInstance();
                 int inventoryCount = storage.getDrugQuantity(2, screen.selectedCard.itemId);
@@ -40,6 +40,6 @@ final class ShopCallback implements Action {
             }
         }
 
-        PetHomeScreen.closeCommand(screen).action.run();
+        PetHomeScreen.closeCommand(screen).action.execute();
     }
 }

@@ -7,7 +7,7 @@ final class ShopCloseCallback implements Action {
         this.parent = parent;
     }
 
-    public final void run() {
+    public final void execute() {
         NoticePopup.getInstance().dismiss();
         ShopCallback p = parent;
         p.screen.openPetChooser(2, 0);

@@ -15,7 +15,7 @@ final class ShopPanel
         drawBase(g, x, y);
         BitmapFont font = BitmapFont.normalFont;
         String styledName = tooltip.name;
-        int maxWidth = main.canvas.screenWidth - 120;
+        int maxWidth = main.GameCanvas.screenWidth - 120;
         String[] lines = font.wrapText(styledName, maxWidth);
         int nameY = y + 35;
         int nameX = x + 3;

@@ -14,7 +14,7 @@ final class ShowPetActionsAction
 		this.pet = pet;
 	}
 
-	public final void perform() {
+	public final void execute() {
 		if (this.pet.pets.size() > 0) {
 			final Vector vector = new Vector();
 			vector.addElement(PetHomeScreen.getDuelCommand(this.pet));

@@ -14,7 +14,7 @@ final class ShowPetMenuAction implements Action
 		this.s = s;
 	}
 
-	public final void perform() {
+	public final void execute() {
 		if (!this.s.gridMode && !this.s.itemMode) {
 			final Vector commands = new Vector();
 			if (this.s.petMode) {
@@ -45,7 +45,7 @@ final class ShowPetMenuAction implements Action
 			GameCanvas.menu.show(commands, GameCanvas.centerX, GameCanvas.screenHeight - 65, 32);
 		}
 		else {
-			this.s.activeCommand.action.perform();
+			this.s.activeCommand.action.execute();
 		}
 	}
 }

@@ -11,7 +11,7 @@ final class ShowSelectedItemAction implements Action
 		this.s = s;
 	}
 
-	public final void perform() {
+	public final void execute() {
 		if (DataStore.getInstance().friendData == null) {
 			GameCanvas.showBusyDialog("Cập nhật nhiều hack crack games mới tại www.newgames.example");
 			MessageSender.getInstance().sendCancel();

@@ -12,7 +12,7 @@ final class StoreItemConfirmedAction
 		this.owner = owner;
 	}
 
-	public final void perform() {
+	public final void execute() {
 		GameCanvas.closeDialog();
 		if (this.owner.pet.gridMode) {
 			this.owner.pet.selectedItem.column = -1;

@@ -12,7 +12,7 @@ final class StoreItemPromptAction
 		this.pet = p;
 	}
 	
-	public final void perform() {
+	public final void execute() {
 		GameCanvas.showInfoDialog("Bạn có muốn cất đồ chơi này vào trong kho không?", new StoreItemConfirmedAction(this));
 	}
 }

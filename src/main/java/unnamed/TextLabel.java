@@ -4,11 +4,11 @@ import javax.microedition.lcdui.Graphics;
 
 public class TextLabel {
 	public String text;
-	public Action icon;
+	public Action action;
 
-	public TextLabel(final String text, final Action icon) {
+	public TextLabel(final String text, final Action action) {
 		this.text = text;
-		this.icon = icon;
+		this.action = action;
 	}
 
 	public void paintLabel(final Graphics graphics, final int x, final int y) {

@@ -12,7 +12,7 @@ final class UpdateAction
         this.openMenuAction = openMenuAction;
     }
 
-    public final void perform()
+    public final void execute()
     {
         GameCanvas.showMessage("Cập nhật nhiều hack crack games mới tại www.newgames.example");
         MessageSender.getInstance().sendByteTwo(this.openMenuAction.screen.areaIndex);
