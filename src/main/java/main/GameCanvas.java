@@ -448,6 +448,7 @@ public final class GameCanvas extends CanvasPlus implements Runnable , CommandLi
                     if(Math.abs(ListScroller.dragStartY - ListScroller.dragStartX) < 10 && ListScroller.dragStartX > listScroller.maxScrollY)
                     {  ListScroller.dragStartY = listScroller.maxScrollY;
                     }
+                    currentScreen.onBack();
                 }
                 
                 if(activeOverlay != null)
@@ -457,7 +458,7 @@ public final class GameCanvas extends CanvasPlus implements Runnable , CommandLi
                     menu.update();
                 }else
                 {
-                	currentScreen.update();
+                	currentScreen.handleInput();
                     if(scroller.active) scroller.handleInput();
                     
                 }

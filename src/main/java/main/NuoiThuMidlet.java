@@ -21,6 +21,8 @@ public class NuoiThuMidlet extends MIDlet
     
     public NuoiThuMidlet()
     {
+        if (getAppProperty("NuoiThu-Host") != null) serverHost = getAppProperty("NuoiThu-Host");
+        if (getAppProperty("NuoiThu-Port") != null) serverPort = Integer.parseInt(getAppProperty("NuoiThu-Port").trim());
         QueueFactory.getInstance().setDispatcher(PacketDispatcher.getInstance());
         instance = this;
         gameCanvas = new GameCanvas();

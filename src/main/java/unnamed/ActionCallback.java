@@ -11,18 +11,18 @@ final class ActionCallback implements Action {
         if (screen.selectedCard != null) {
             screen.selectedCard.state = 0;
             ZooStorage storage = ZooStorage.getInstance();
-            Slot entry = storage.getFoodEntry(1, screen.selectedCard.item.id);
-            int index = screen.selectedCard.item.id - 1;
+            Slot entry = storage.getFoodEntry(1, screen.selectedCard.animal.level);
+            int index = screen.selectedCard.animal.level - 1;
             if (entry != null && entry.count != 0) {
                 screen.selectedCard.active = false;
                 screen.selectedCard.stage = 4;
-                screen.selectedCard.level = entry.value;
+                screen.selectedCard.happiness = entry.level;
                 screen.selectedCard.state = 1;
             } else {
                 ConfirmCallback confirmCb = new ConfirmCallback(this, index);
                 main.GameCanvas.showConfirmDialog("", confirmCb);
             }
         }
-        PetHomeScreen.closeCommand(screen).action.execute();
+        PetHomeScreen.getCloseCommand(screen).action.execute();
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 public final class Animal extends Tooltip {
-	public short offsetX, offsetY;
+	public short offsetX, maxFullness;
 	public short lifespanDays, restDuration, eatInterval, bathInterval, totalIncome, salePrice;
 	public SpriteSheet[] frontFrames;
 	public SpriteSheet[] frames;

@@ -24,9 +24,9 @@ public final class AreaListScreen
 
     public AreaListScreen()
     {
-        leftButton = new DialogButton("Menu", new OpenMenuAction(this));
-        centerButton = new DialogButton("Chọn", new SelectAreaAction(this));
-        rightButton = new DialogButton("Thoát", new ExitAction(this));
+        leftCommand = new DialogButton("Menu", new OpenMenuAction(this));
+        centerCommand = new DialogButton("Chọn", new SelectAreaAction(this));
+        rightCommand = new DialogButton("Thoát", new ExitAction(this));
     }
 
     public final void onKeyEvent(int eventId)
@@ -36,7 +36,7 @@ public final class AreaListScreen
             super.onKeyEvent(eventId);
             return;
         }
-        centerButton.action.execute();
+        centerCommand.action.execute();
     }
 
     public final void setItems(Vector items)
@@ -47,7 +47,7 @@ public final class AreaListScreen
         AreaListScreen self2 = this;
         Painter.getInstance().setBounds(GameCanvas.screenHeight - 50, self2.items.size() * 40, ListScroller.scrollX);
         GameCanvas.scroller.configure(20, 100, GameCanvas.screenWidth - 40, 40, GameCanvas.screenWidth - 40, self2.items.size() * 40, GameCanvas.screenWidth - 40,
-                GameCanvas.screenHeight - titleHeight * 3 - 100, self2.items.size());
+                GameCanvas.screenHeight - lineHeight * 3 - 100, self2.items.size());
     }
 
     public final void clearItems() {
@@ -77,20 +77,20 @@ public final class AreaListScreen
         g.setColor(3968448);
         g.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         GraphicsUtil.drawRoundBox(g, 10, 10, 126, 30, 10, 5334430);
-        StringUtil.drawText(g, EffectIds.title, 73, 25, 16777215, 3);
+        StringUtil.drawText(g, GameMode.label, 73, 25, 16777215, 3);
         int iconX = GameCanvas.screenWidth - 40;
         GraphicsUtil.drawPanel(g, iconX, 10, 32, 32, 1, 5334430, 2844041);
-        NuoiThuMidlet.settings.avatarIcon.draw(g, iconX, 10);
+        NuoiThuMidlet.settings.drawIcon(g, iconX, 10);
         GraphicsUtil.drawCoins(g, 50, 45, NuoiThuMidlet.settings.currency);
         GraphicsUtil.drawPanel(g, 0, 60, GameCanvas.screenWidth, 28, 1, 10216959, 10216959);
         StringUtil.drawText(g, new StringBuffer("Khu ").append(this.areaIndex).toString(), GameCanvas.centerX, 74, 3801118, 3);
-        GameAssets.instance.effects.drawFrame(EffectIds.iconEffect, GameCanvas.centerX - 55, 60, 0, g);
+        GameAssets.instance.effects.drawFrame(GameMode.modeId, GameCanvas.centerX - 55, 60, 0, g);
         drawItems(g);
         g.translate(-g.getTranslateX(), -g.getTranslateY());
         g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-        if (Screen.noticeCount > 0)
+        if (Screen.unreadCount > 0)
         {
-            StringUtil.drawBordered(g, new StringBuffer(String.valueOf(Screen.noticeCount)).append(" ").toString(), GameCanvas.screenWidth - 20, 15,
+            StringUtil.drawBordered(g, new StringBuffer(String.valueOf(Screen.unreadCount)).append(" ").toString(), GameCanvas.screenWidth - 20, 15,
                     16776960, 0, 10);
             g.drawImage(GameAssets.instance.ticketIcon, GameCanvas.screenWidth - 20, 10, 0);
         }
@@ -99,13 +99,13 @@ public final class AreaListScreen
 
     private void drawItems(Graphics g)
     {
-        g.translate(0, Screen.titleHeight + 80);
+        g.translate(0, Screen.lineHeight + 80);
         g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         Painter.getInstance().paint(g, GameCanvas.screenWidth - 10, 20);
         Point range = GameCanvas.computeListPosition(
                 ListScroller.scrollX, 40, this.items.size(), 1, GameCanvas.screenHeight - 60);
         int y = 0 + 40 * range.x;
-        g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight - 70 - Screen.titleHeight + (GameCanvas.screenWidth < 150 ? 10 : 0));
+        g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight - 70 - Screen.lineHeight + (GameCanvas.screenWidth < 150 ? 10 : 0));
         g.translate(0, -ListScroller.scrollX);
 
         // only the visible rows are drawn

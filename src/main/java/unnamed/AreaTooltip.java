@@ -16,9 +16,9 @@ public final class AreaTooltip
 		color = !highlighted ? 0x9be5ff : 0xfbd634;
 		GraphicsUtil.fillRoundPanel(g, x, y, 32, 32, 10, color);
 		GraphicsUtil.fillRoundPanel(g, x, y + 2, width, 28, 10, color);
-		GameAssets.assets.icons.drawIcon(EffectIds.id, x + 4, y + 4, 0, g);
+		GameAssets.assets.icons.drawIcon(GameMode.modeId, x + 4, y + 4, 0, g);
 		String s;
-		if(EffectIds.id == 13) s = new StringBuffer("Tr\u01b0\u1eddng ").append(level).toString();
+		if(GameMode.modeId == 13) s = new StringBuffer("Tr\u01b0\u1eddng ").append(level).toString();
 		else s = new StringBuffer("Khu ").append(level).toString();
 		StringUtil.drawTextColored(g, s, x + 40, y + height / 2, 0x3a001e, 6);
 		if(state == 2)

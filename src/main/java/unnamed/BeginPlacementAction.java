@@ -15,8 +15,8 @@ final class BeginPlacementAction
 		this.s.gridMode = true;
 		PetHomeScreen.setScrollX(this.s, this.s.selectedItem.column);
 		PetHomeScreen.setScrollY(this.s, this.s.selectedItem.row);
-		this.s.activeCommand = PetHomeScreen.getPlaceCommand(this.s);
-		this.s.backCommand = PetHomeScreen.getExitCommand(this.s);
-		this.s.commandBar = PetHomeScreen.getStoreCommand(this.s);
+		this.s.centerCommand = PetHomeScreen.getPlaceCommand(this.s);
+		this.s.rightCommand = PetHomeScreen.getExitCommand(this.s);
+		this.s.leftCommand = PetHomeScreen.getStoreCommand(this.s);
 	}
 }

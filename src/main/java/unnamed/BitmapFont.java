@@ -57,6 +57,38 @@ public final class BitmapFont {
         rendererInst.drawString(ctx, text, textX, extraOffset, 0);
     }
 
+    public static void drawText(Graphics g, String s, int x, int y, int color, int anchor) {
+        drawArialText(g, s, x, y, color, anchor);
+    }
+
+    public static void drawStringAnchored(Graphics g, String s, int x, int y, int color, int anchor) {
+        drawArialText(g, s, x, y, color, anchor);
+    }
+
+    public static void drawTextAnchored(Graphics g, String s, int x, int y, int color, int anchor) {
+        drawArialText(g, s, x, y, color, anchor);
+    }
+
+    public static void drawStyledText(Graphics g, String s, int x, int y, int color, int anchor) {
+        drawArialText(g, s, x, y, color, anchor);
+    }
+
+    public static void drawLabel(Graphics g, String s, int x, int y, int color, int anchor) {
+        drawArialText(g, s, x, y, color, anchor);
+    }
+
+    public static void drawPlainText(Graphics g, String s, int x, int y, int color, int anchor) {
+        drawArialText(g, s, x, y, color, anchor);
+    }
+
+    public static void drawTextStyled(Graphics g, String s, int x, int y, int color, int altColor, int anchor) {
+        drawRenderedText(g, s, x, y, color, altColor, anchor);
+    }
+
+    public static void drawTextSized(Graphics g, String s, int x, int y, int color, int altColor, int anchor) {
+        drawRenderedText(g, s, x, y, color, altColor, anchor);
+    }
+
     private int unusedFlag;
     private int lineHeight;
     private int baseline;
@@ -100,7 +132,7 @@ public final class BitmapFont {
         unusedFlag = 0;
         cachedColor = 0;
         try {
-            Class cls = new Object().getClass();
+            Class cls = getClass();
             String resourcePath = path;
             InputStream resource = cls.getResourceAsStream(resourcePath);
             if (resource == null) {
@@ -444,6 +476,10 @@ public final class BitmapFont {
         plteData[pos++] = (byte) (crc >>> 16 & 255);
         plteData[pos++] = (byte) (crc >>> 8 & 255);
         plteData[pos] = (byte) crc;
+    }
+
+    public final String[] splitLines(String s, int maxWidth) {
+        return wrapText(s, maxWidth);
     }
 
     public final String[] wrapText(String s, int maxWidth) {

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 import main.GameCanvas;
 
 public abstract class ButtonScreen {
-	DialogButton firstButton, secondButton, thirdButton;
+	TextLabel firstButton, secondButton, thirdButton;
 
 	public void paint(Graphics g) {
 		g.translate(-g.getTranslateX(), -g.getTranslateY());

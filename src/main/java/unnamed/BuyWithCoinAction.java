@@ -19,12 +19,12 @@ final class BuyWithCoinAction implements Action {
 	}
 
 	public final void execute() {
-		Settings settings = NuoiThuMidlet.settings;
+		Player settings = NuoiThuMidlet.settings;
 		if (settings.currency[0] < item.currency[0] * count) {
 			GameCanvas.showMessage("Kh\u00f4ng \u0111\u1ee7 ti\u1ec1n");
 			return;
 		}
-		MessageSender.getInstance().buyItem(item.rarity, item.id, count, 0);
+		MessageSender.getInstance().buyItem(item.rarity, item.level, count, 0);
 		GameCanvas.closeDialog();
 		ShopScreen.getInstance().setQuantityMode(false);
 	}

@@ -14,6 +14,6 @@ final class CancelCallback
             screen.selectedCard.active = false;
             screen.selectedCard.stage = 5;
         }
-        PetHomeScreen.closeCommand(screen).action.execute();
+        PetHomeScreen.getCloseCommand(screen).action.execute();
     }
 }

@@ -15,7 +15,7 @@ final class CancelPlaceAction
   public final void execute()
   {
     this.placeAction.screen.placing = false;
-    this.placeAction.screen.rightButton = this.placeAction.screen.doneCommand;
+    this.placeAction.screen.rightCommand = this.placeAction.screen.doneCommand;
     GameCanvas.closeDialog();
   }
 }

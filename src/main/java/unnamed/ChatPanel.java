@@ -28,7 +28,7 @@ public final class ChatPanel {
 		input.x = 0;
 		input.y = GameCanvas.screenHeight - GameCanvas.bottomMargin - 22;
 		input.width = GameCanvas.screenWidth;
-		input.height = Screen.fontHeight + 2;
+		input.height = Screen.lineHeight + 2;
 		input.focused = true;
 		input.setMaxLength(40);
 	}

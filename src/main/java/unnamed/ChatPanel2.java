@@ -14,7 +14,7 @@ public final class ChatPanel2 extends Screen
 	public int currentIndex;
 	private MenuItem inputBox;
 	private static ChatPanel2 instance;
-	private boolean inputVisible = true;
+	boolean inputVisible = true;
 	boolean needsRefresh;
 	
 	public static int marginX = 20;
@@ -45,13 +45,13 @@ public final class ChatPanel2 extends Screen
 		this.chats = new Vector();
 		this.inputBox = new MenuItem();
 		this.inputBox.x = ChatPanel2.marginX + 5;
-		this.inputBox.y = GameCanvas.screenHeight - super.headerHeight - ChatPanel2.marginY - 7;
+		this.inputBox.y = GameCanvas.screenHeight - super.lineHeight - ChatPanel2.marginY - 7;
 		this.inputBox.width = GameCanvas.screenWidth - (ChatPanel2.marginX << 1) - 30;
-		this.inputBox.height = super.headerHeight + 2;
-		this.inputBox.enabled = true;
+		this.inputBox.height = super.lineHeight + 2;
+		this.inputBox.focused = true;
 		this.inputBox.setMaxLength(40);
 		this.currentIndex = 0;
-		this.menuCommand = new DialogButton("Menu", new Action() {
+		this.centerCommand = new DialogButton("Menu", new Action() {
 		    
 		    public final void execute() {
 		        Vector items = new Vector();
@@ -110,7 +110,7 @@ public final class ChatPanel2 extends Screen
                 public final void execute() {
                     sendMessage();
                 }
-            }), this.inputBox.font, true);
+            }), this.inputBox.command, true);
             this.insertChat(chat);
         }
 
@@ -181,7 +181,7 @@ public final class ChatPanel2 extends Screen
 			if (inputVisible)
 			{
 				g.translate(-g.getTranslateX(), -g.getTranslateY());
-				inputBox.y = GameCanvas.screenHeight - super.headerHeight - marginY - 7;
+				inputBox.y = GameCanvas.screenHeight - super.lineHeight - marginY - 7;
 				inputBox.paint(g);
 			}
 
@@ -251,7 +251,7 @@ public final class ChatPanel2 extends Screen
 		            public final void execute() {
 		                sendMessage();
 		            }
-		        }), this.inputBox.font, true);
+		        }), this.inputBox.command, true);
 		        this.insertChat(chat);
 		    }
 

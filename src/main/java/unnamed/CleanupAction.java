@@ -18,7 +18,7 @@ final class CleanupAction implements Action {
 		
 		PetHomeScreen pet = menu.owner;
 		pet.resetState();
-		DataStore.getInstance().clearCaches();
+		ZooStorage.getInstance().clearCaches();
 		System.gc();
 	}
 }

@@ -19,11 +19,11 @@ final class ClosePetMenuAction
 		GameCanvas.menu.locked = false;
 		this.s.selectedCard.selected = false;
 		this.s.selectedCard = null;
-		if (this.s.mode != NuoiThuMidlet.settings.mainMode) {
-			this.s.backCommand = PetHomeScreen.getHomeCommand(this.s);
+		if (this.s.mode != NuoiThuMidlet.settings.level) {
+			this.s.rightCommand = PetHomeScreen.getHomeCommand(this.s);
 		}
 		else {
-			this.s.backCommand = null;
+			this.s.rightCommand = null;
 		}
 	}
 }

@@ -8,7 +8,7 @@ public final class CounterSlot
 
 	public int progress;
 
-	public final void drawBackground(Graphics g)
+	public final void draw(Graphics g)
 	{
 	}
 

@@ -13,9 +13,9 @@ final class DeleteFriendAction implements Action {
 	public final void execute() {
 		if (ItemListScreen.getInstance().getItemCount() > 0) {
 			Player friend = (Player) ItemListScreen.getInstance().getSelectedItem();
-			MessageSender.getInstance().removeFriend(friend.id);
+			MessageSender.getInstance().removeFriend(friend.level);
 			ItemListScreen.getInstance().removeItem(friend);
-			DataStore.getInstance().friendList.removeElement(friend);
+			ZooStorage.getInstance().friendList.removeElement(friend);
 		} else {
 			GameCanvas.showMessage("Kh\u00f4ng c\u00f3 b\u1ea1n b\u00e8");
 		}

@@ -12,8 +12,8 @@ final class DetailCallback
         if (screen.selectedCard == null) {
             return;
         }
-        DetailPanel detailPanel = new DetailPanel(this, screen.selectedCard.item.itemType);
-        screen.selectedCard.setDetailPanel(detailPanel);
+        DetailPanel detailPanel = new DetailPanel(this, screen.selectedCard.animal.level);
+        screen.selectedCard.copyTo(detailPanel);
         String exitLabel = "Tho\u00e1t";
         CloseCallback closeCallback = new CloseCallback(this);
         TextLabel exitButton = new TextLabel(exitLabel, closeCallback);
@@ -21,6 +21,6 @@ final class DetailCallback
         int anchorX = 160;
         int anchorY = 160;
         NoticePopup.getInstance().show(title, anchorX, anchorY, detailPanel, null, null, exitButton);
-        PetHomeScreen.closeCommand(screen).action.execute();
+        PetHomeScreen.getCloseCommand(screen).action.execute();
     }
 }

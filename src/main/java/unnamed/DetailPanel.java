@@ -8,7 +8,7 @@ final class DetailPanel
         super(itemType);
     }
 
-    public final void drawDetail(Graphics g, int x, int y) {
+    public final void drawPopup(Graphics g, int x, int y) {
         drawBase(g, x, y - 10);
         String styledName = name;
         int spriteWidth = x + animal.spriteSizesX[spriteIndex];
@@ -22,9 +22,9 @@ final class DetailPanel
         BitmapFont.drawNormalText(g, upkeepLabel, upkeepLabelX, y, textColor, anchorFlags);
         int barX = upkeepLabelX + BitmapFont.normalFont.getStringWidth(upkeepLabel) + 5;
         int yOffsetBar = y + 6;
-        GraphicsUtil.drawBar(g, barX, yOffsetBar, animal.offsetY, value, maxValue);
+        GraphicsUtil.drawBar(g, barX, yOffsetBar, animal.maxFullness, fullness, maxHunger);
         String moodLine = "";
-        moodLine += mood == 0 ? "" : "";
+        moodLine += illness <= 0 ? "" : "";
         int moodY = y + 9;
         moodY += 6;
         BitmapFont.drawNormalText(g, moodLine, upkeepLabelX, moodY, textColor, anchorFlags);
@@ -47,9 +47,9 @@ final class DetailPanel
         int elementY = intelligenceY + 15;
         BitmapFont.drawNormalText(g, elementLine, upkeepLabelX, elementY, textColor, anchorFlags);
         String elementName = "";
-        if (elementId != 0 && elementId != -1) {
+        if (illness != 0 && illness != -1) {
             ZooStorage storage = ZooStorage.getInstance();
-            Element element = storage.getDisease(elementId);
+            Element element = storage.getDrug(illness);
             if (element != null) {
                 elementName = "" + element.name;
             } else {
@@ -64,7 +64,7 @@ final class DetailPanel
         ageLabelY += 7;
         int barFillX = upkeepLabelX + 80;
         int barFillY = ageLabelY;
-        AnimalData data = animal;
+        Animal data = animal;
         int barWidth = 60;
         int lifeDays = data.lifespanDays + ageOffset;
         int barMax = lifeDays * 1440;

@@ -16,10 +16,10 @@ final class DiseaseInfoPanel extends AnimalItem {
 		this.medicineCount = medicineCount;
 	}
 
-	public final void paint(Graphics g, int x, int y) {
-		drawItem(g, x, y);
+	public final void drawPopup(Graphics g, int x, int y) {
+		drawBase(g, x, y);
 		
-		String[] lines = BitmapFont.normalFont.wrapText(pet.info, 80);
+		String[] lines = BitmapFont.normalFont.wrapText(pet.description, 80);
 		y = y + 35;
 		x = x + 3;
 		 BitmapFont.drawStringAnchored(g,"B\u1ec7nh: ", x, y, 0x3a001e, 6);

@@ -12,9 +12,9 @@ final class DoneAction
   
   public final void execute()
   {
-    MessageSender.getInstance().sendByteArray(this.screen.areaId, this.screen.slotId, this.screen.feedGrid[this.screen.selIndex]);
+    MessageSender.getInstance().sendByteArray(this.screen.zone, this.screen.pen, this.screen.feedGrid[this.screen.selIndex]);
     this.screen.done = true;
-    this.screen.centerButton = null;
-    this.screen.rightButton = null;
+    this.screen.centerCommand = null;
+    this.screen.rightCommand = null;
   }
 }

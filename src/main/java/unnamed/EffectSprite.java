@@ -66,7 +66,7 @@ extends Entity
 		}
 	}
 
-	public final void initFull(final int aspriteX, final int aspriteY, final int aXSpeed, final int aYSpeed, final byte lifeSpan, final byte itemType) {
+	public final void start(final int aspriteX, final int aspriteY, final int aXSpeed, final int aYSpeed, final byte lifeSpan, final byte itemType) {
 		super.place(aspriteX, aspriteY);
 		this.velocityX = aXSpeed;
 		this.velocityY = aYSpeed;

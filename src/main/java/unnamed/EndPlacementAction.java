@@ -18,16 +18,16 @@ final class EndPlacementAction
 		this.s.gridMode = false;
 		this.s.itemMode = false;
 		this.s.selectedItem.selected = false;
-		if (DataStore.getInstance().effects.contains(this.s.selectedItem)) {
+		if (ZooStorage.getInstance().effects.contains(this.s.selectedItem)) {
 			this.s.selectedItem.column = -1;
 			this.s.selectedItem.row = -1;
 			final TimedSlot selectedItem = this.s.selectedItem;
 			this.s.selectedItem.cost = 0;
 		}
 		this.s.selectedItem = null;
-		this.s.activeCommand = null;
-		this.s.backCommand = null;
-		this.s.commandBar = PetHomeScreen.getMenuCommand(this.s);
-		this.s.activeCommand = PetHomeScreen.getSelectCommand(this.s);
+		this.s.centerCommand = null;
+		this.s.rightCommand = null;
+		this.s.leftCommand = PetHomeScreen.getMenuCommand(this.s);
+		this.s.centerCommand = PetHomeScreen.getSelectCommand(this.s);
 	}
 }

@@ -39,6 +39,7 @@ public final class FeedingScreen extends PenScreen {
 	private short[] slotY;
 	byte[][] feedGrid;
 	private int blinkCounter = 0;
+	private int frameCount;
 
 	public static FeedingScreen getInstance() {
 		if (instance == null) {
@@ -54,7 +55,7 @@ public final class FeedingScreen extends PenScreen {
 			instance.slotX = null;
 			instance.slotY = null;
 			instance.feedGrid = null;
-			instance.pendingInfo = null;
+			instance.background = null;
 			FeedingScreen current = instance;
 			instance.animals = null;
 			instance.positions = null;
@@ -65,7 +66,7 @@ public final class FeedingScreen extends PenScreen {
 
 	private FeedingScreen(int playerCount) {
 		super(4);
-		Viewport.instance.load(2);
+		GameState.instance.load(2);
 		this.ready = false;
 		this.positions[0] = new Point(10, GameCanvas.screenHeight - 200);
 		this.positions[0].z = 0;
@@ -86,9 +87,9 @@ public final class FeedingScreen extends PenScreen {
 		this.openCommand = new DialogButton("Mở", new OpenAction(this));
 	}
 
-	public final void enter(byte area, byte slot, Vector players, int owner, int count) {
-		super.enter(area, slot, players, owner, count);
-		this.selIndex = this.indexOfAnimal(NuoiThuMidlet.settings.playerId);
+	public final void open(byte area, byte slot, Vector players, int owner, int count) {
+		super.open(area, slot, players, owner, count);
+		this.selIndex = this.indexOfAnimal(NuoiThuMidlet.settings.level);
 	}
 
 	public final void start(short seconds) {
@@ -121,9 +122,9 @@ public final class FeedingScreen extends PenScreen {
 			this.slotY[slot] = (short)(this.originY + 160);
 		}
 
-		this.centerButton = null;
-		if (this.ownerId == NuoiThuMidlet.settings.playerId) {
-			this.centerButton = this.menuCommand;
+		this.centerCommand = null;
+		if (this.ownerId == NuoiThuMidlet.settings.level) {
+			this.centerCommand = this.menuCommand;
 		}
 
 	}
@@ -137,7 +138,7 @@ public final class FeedingScreen extends PenScreen {
 	public final void paint(Graphics g) {
 		g.translate(-g.getTranslateX(), -g.getTranslateY());
 		g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-		Viewport.instance.paint(g, 0, 0);
+		GameState.instance.paint(g, 0, 0);
 		if (this.isBusy()) {
 			GraphicsUtil.drawPanel(g, this.originX, this.originY, 160, 204, 2, 16575940, 15879244);
 
@@ -170,7 +171,7 @@ public final class FeedingScreen extends PenScreen {
 
 			int selX = this.originX + 10 + 50 * this.selCol;
 			int selY = this.originY + 20 + 50 * this.selRow;
-			if (this.ownerId != NuoiThuMidlet.settings.playerId && !this.done) {
+			if (this.ownerId != NuoiThuMidlet.settings.level && !this.done) {
 				GraphicsUtil.drawCell(g, selX, selY, 40, 40, 16711680, 16777215);
 			}
 
@@ -218,9 +219,9 @@ public final class FeedingScreen extends PenScreen {
 			GraphicsUtil.drawBowl(g, this.originX + 47 + this.shakeOffsetX, this.originY + 127 + this.shakeOffsetY + this.slideY, 65, 65, 100, 100);
 
 			for(int seat = 0; seat < this.animals.length; ++seat) {
-				if (this.animals[seat] != null && this.animals[seat].id != -1) {
+				if (this.animals[seat] != null && this.animals[seat].level != -1) {
 					this.animals[seat].drawAvatar(g, seat % 2 == 0 ? 2 : GameCanvas.screenWidth - 67, seat / 2 == 0 ? 2 : this.originY + 150, 75);
-					if (this.animals[seat].id == this.ownerId) {
+					if (this.animals[seat].level == this.ownerId) {
 						GameAssets.instance.effects.drawFrame(21, seat % 2 == 0 ? 42 : GameCanvas.screenWidth - 67,
 								seat / 2 == 0 ? 45 : this.originY + 120, 0, g);
 					} else {
@@ -258,10 +259,10 @@ public final class FeedingScreen extends PenScreen {
 				if (this.shakeTicks > 50) {
 					this.shaking = false;
 					this.shakeTicks = 0;
-					this.centerButton = null;
+					this.centerCommand = null;
 					this.showTimer = false;
-					if (this.ownerId != NuoiThuMidlet.settings.playerId) {
-						this.centerButton = this.shakeCommand;
+					if (this.ownerId != NuoiThuMidlet.settings.level) {
+						this.centerCommand = this.shakeCommand;
 					}
 				}
 			} else {
@@ -271,7 +272,7 @@ public final class FeedingScreen extends PenScreen {
 					if (this.slideY < 60) {
 						this.slideY += 2;
 					} else {
-						this.centerButton = this.continueCommand;
+						this.centerCommand = this.continueCommand;
 						this.finishing = false;
 						this.timerActive = true;
 						this.showTimer = true;
@@ -284,7 +285,7 @@ public final class FeedingScreen extends PenScreen {
 		super.update();
 	}
 
-	public final void handleKeys() {
+	public final void handleInput() {
 		if (this.isBusy()) {
 			if (GameCanvas.pressedKeys[8]) {
 				if (this.placing) {
@@ -335,7 +336,7 @@ public final class FeedingScreen extends PenScreen {
 			}
 		}
 
-		super.handleKeys();
+		super.handleInput();
 	}
 
 	public final void setSlots(boolean skipAnimation, byte first, byte second, byte third, String message) {
@@ -350,18 +351,18 @@ public final class FeedingScreen extends PenScreen {
 		this.slotTypes[2] = third;
 		this.finishing = true;
 		this.showingSlots = true;
-		if (this.messageCount > 0 && message.length() > 0) {
+		if (this.totalPoints > 0 && message.length() > 0) {
 			GameCanvas.showAlertDialog(message, new RefreshAfterMessageAction(this), (byte)1);
 		}
 
 		for(int seat = 0; seat < this.animals.length; ++seat) {
-			if (this.animals[seat] != null && this.animals[seat].id != this.ownerId) {
+			if (this.animals[seat] != null && this.animals[seat].level != this.ownerId) {
 				this.animals[seat].selected = false;
 			}
 		}
 
 		if (!this.initialized || skipAnimation) {
-			this.centerButton = this.continueCommand;
+			this.centerCommand = this.continueCommand;
 			this.finishing = false;
 			this.showingSlots = false;
 			this.shaking = false;
@@ -371,26 +372,26 @@ public final class FeedingScreen extends PenScreen {
 	}
 
 	public final void startShake() {
-		this.centerButton = null;
+		this.centerCommand = null;
 		this.shaking = true;
 		this.shakeTicks = 0;
 	}
 
-	public final void onSlotRemoved(int playerId) {
+	public final void clearAnimal(int playerId) {
 		Player player = this.findAnimal(playerId);
 		int idx = this.indexOfAnimal(playerId);
 		if (player != null && idx != -1) {
-			Popup popup = new Popup();
+			FloatingText popup = new FloatingText();
 			StringBuffer buf = new StringBuffer(String.valueOf(player.playerName));
 			popup.show(buf.append(" đã rời sàn").toString(), this.positions[idx].x, this.positions[idx].y + 50, 16776960, 0);
 		}
 
-		super.onSlotRemoved(playerId);
+		super.clearAnimal(playerId);
 	}
 
 	public final void onFeedResult(int playerId, byte[] cells, byte[] values, boolean canOpen) {
-		if (canOpen && this.ownerId == NuoiThuMidlet.settings.playerId) {
-			this.centerButton = this.openCommand;
+		if (canOpen && this.ownerId == NuoiThuMidlet.settings.level) {
+			this.centerCommand = this.openCommand;
 		}
 
 		int idx = this.indexOfAnimal(playerId);

@@ -17,7 +17,7 @@ public final class FloatingText extends Entity {
    }
 
    public final void draw(Graphics g) {
-      BitmapFont.drawStringAligned(g, this.text, this.position.x, this.position.y, this.color, this.style, 2);
+      BitmapFont.drawRenderedText(g, this.text, this.position.x, this.position.y, this.color, this.style, 2);
    }
 
    public final void update() {

@@ -9,10 +9,10 @@ final class ForgotPasswordAction implements Action {
 
    public final void execute() {
       this.owner.forgotMode = true;
-      this.owner.confirmField.active = false;
-      this.owner.passwordField.active = false;
-      this.owner.accountField.active = true;
-      this.owner.focusRef = this.owner.accountField.focusRef;
+      this.owner.confirmField.focused = false;
+      this.owner.passwordField.focused = false;
+      this.owner.accountField.focused = true;
+      this.owner.centerCommand = this.owner.accountField.command;
       if (this.owner.accountField.y < this.owner.passwordField.y) {
          int swapY = this.owner.passwordField.y;
          this.owner.passwordField.y = this.owner.accountField.y;

@@ -12,13 +12,13 @@ final class ForumSelectAction implements Action {
 	}
 
 	public final void execute() {
-		if (DataStore.getInstance().pendingKey == null) {
+		if (ZooStorage.getInstance().pendingKey == null) {
 			MessageSender.getInstance().requestForumUrl();
 			return;
 		}
 
 		final ForumPromptAction2 prompt = this.owner;
-        prompt.holder.owner.openUrl(DataStore.getInstance().pendingKey);
+        prompt.holder.owner.openUrl(ZooStorage.getInstance().pendingKey);
 
 	}
 }

@@ -6,7 +6,7 @@ final class FriendInviteSentAction implements Action {
   private final int playerId;
   private final String playerName;
 
-  FriendInviteSentAction(AnimalMenuAction animalMenuAction, int i, String str) {
+  FriendInviteSentAction(Action animalMenuAction, int i, String str) {
     this.playerId = i;
     this.playerName = str;
   }

@@ -13,7 +13,7 @@ final class FriendMenuAction implements Action {
 
 	public final void execute() {
 		Vector vector = new Vector();
-		if (DataStore.getInstance().friendList.size() > 0) {
+		if (ZooStorage.getInstance().friendList.size() > 0) {
 			vector.addElement(new TextLabel("X\u00f3a", new DeleteFriendAction(this)));
 			vector.addElement(new TextLabel("Xem th\u00f4ng tin", new ShowFriendInfoAction(this)));
 		}

@@ -24,9 +24,9 @@ public final class FriendSearchMenu extends Screen {
 
     public final void onEnter() {
         this.previousScreen = GameCanvas.currentScreen;
-        this.focusedButton = this.items[0].command;
-        this.leftSoftkey = this.closeButton;
-        this.rightSoftkey = this.searchButton;
+        this.centerCommand = this.items[0].command;
+        this.leftCommand = this.closeButton;
+        this.rightCommand = this.searchButton;
         this.items[3].setValue("Nam");
         super.onEnter();
     }
@@ -43,35 +43,35 @@ public final class FriendSearchMenu extends Screen {
         for (int i = 0; i < this.labels.length; ++i) {
             this.items[i] = new MenuItem();
             this.items[i].y = rowY;
-            this.items[i].x = this.itemX;
-            this.items[i].width = Screen.lineHeight + 2;
+            this.items[i].width = this.itemX;
+            this.items[i].height = Screen.lineHeight + 2;
             if (i == 1 || i == 2)
                 this.items[i].setAlignment(1);
             else
                 this.items[i].setAlignment(0);
-            this.items[i].selected = false;
+            this.items[i].focused = false;
             rowY += Screen.lineHeight + 4;
         }
-        this.items[0].selected = true;
+        this.items[0].focused = true;
         this.searchButton = new DialogButton("Tìm kiếm", new SearchAction(this));
         this.closeButton = new DialogButton("Đóng", new CloseAction3(this));
         this.pickButton = new DialogButton("Chọn", new GenderMenuAction2(this));
     }
 
     public final void goBack() {
-        this.rightSoftkey = null;
-        this.focusedButton = null;
-        this.leftSoftkey = null;
+        this.rightCommand = null;
+        this.centerCommand = null;
+        this.leftCommand = null;
         GameCanvas.scroller.release();
-        this.previousScreen.onEnter();
+        this.previousScreen.onShow();
     }
 
     public final void update() {
         this.previousScreen.update();
         for (int i = 0; i < this.labels.length; ++i) {
             MenuItem item;
-            if ((item = this.items[i]).animX != this.slideTarget)
-                item.animX += this.slideTarget - item.animX + 1 >> 1;
+            if ((item = this.items[i]).x != this.slideTarget)
+                item.x += this.slideTarget - item.x + 1 >> 1;
             item.update();
         }
     }
@@ -82,8 +82,8 @@ public final class FriendSearchMenu extends Screen {
             int length = this.items.length;
             for (int i = 0; i < length; ++i) {
                 MenuItem item;
-                if (GameCanvas.isPointerInside((item = this.items[i]).animX, item.y, item.x,
-                        item.width)) {
+                if (GameCanvas.isPointerInside((item = this.items[i]).x, item.y, item.width,
+                        item.height)) {
                     this.selectedIndex = i;
                     touched = true;
                     break;
@@ -105,13 +105,13 @@ public final class FriendSearchMenu extends Screen {
             for (int i = 0; i < length; ++i) {
                 MenuItem item = this.items[i];
                 if (this.selectedIndex == i) {
-                    item.selected = true;
+                    item.focused = true;
                     if (i == 3)
-                        this.focusedButton = this.pickButton;
+                        this.centerCommand = this.pickButton;
                      else
-                        this.focusedButton = item.command;
+                        this.centerCommand = item.command;
                 }
-                item.selected = this.selectedIndex == i;
+                item.focused = this.selectedIndex == i;
             }
         }
         super.handleInput();
@@ -119,13 +119,13 @@ public final class FriendSearchMenu extends Screen {
 
     public final void onKey(final int keyCode) {
         for (int length = this.items.length - 1, i = 0; i < length; ++i)
-            if (this.items[i].selected)
+            if (this.items[i].focused)
                 this.items[i].onKey(keyCode);
         super.onKey(keyCode);
     }
 
     public final void render(final Graphics graphics) {
-        this.previousScreen.render(graphics);
+        this.previousScreen.paint(graphics);
         graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
         graphics.setClip(this.x, this.y, this.width, this.height);
         GraphicsUtil.fillBox(graphics, this.x, this.y, this.width, this.height,

@@ -18,7 +18,7 @@ public final class GameMessageHandler extends BaseMessageHandler {
 		p.handler=instance;
 	}
 
-	public final void handleMessage(NetMessage msg) {
+	public final void handlePacket(NetMessage msg) {
 		try {
 			switch (msg.type) {
 				case 18:
@@ -72,7 +72,7 @@ public final class GameMessageHandler extends BaseMessageHandler {
 					FeedingScreen.getInstance().startShake();
 					break;
 				default:
-					super.handleMessage(msg);
+					super.handlePacket(msg);
 					break;
 			}
 		} catch (Exception e) {

@@ -9,19 +9,19 @@ import main.GameCanvas;
 public final class InventoryDialog extends Screen
 {
 
-    public final void open(String s, Vector vector, Vector vector1, int i, int j, int k, DialogButton button, DialogButton button1)
+    public final void show(String s, Vector vector, Vector vector1, int i, int j, int k, TextLabel button, TextLabel button1)
     {
         selectedIndex = 0;
-        primaryButton = null;
-        cancelButton = closeButton;
-        confirmButton = null;
+        leftCommand = null;
+        rightCommand = closeButton;
+        centerCommand = null;
         previousScreen = GameCanvas.currentScreen;
-        Geometry.clear(items);
+        RandomUtil.releaseList(items);
         items = vector;
         gold = i;
         dina = j;
         exp = k;
-        Geometry.clear(vector1);
+        RandomUtil.releaseList(vector1);
         bonusItems = vector1;
         width = GameCanvas.screenWidth - 100;
         if(GameCanvas.screenWidth <= 240)
@@ -36,7 +36,7 @@ public final class InventoryDialog extends Screen
             listHeight = height - 120;
         GraphicsUtil.getInstance().setTitle(s, width, height, 1);
         super.activate();
-        GameCanvas.scroller.configure(20, topOffset + 100, width, 36, width, items.size() * 36, width, listHeight, items.size());
+        GameCanvas.scroller.configure(20, lineHeight + 100, width, 36, width, items.size() * 36, width, listHeight, items.size());
     }
 
     public InventoryDialog()
@@ -51,14 +51,14 @@ public final class InventoryDialog extends Screen
         GraphicsUtil.drawWindow(g, GraphicsUtil.getInstance().getTitle(), x - 10, y - 10, width + 20, height + 20, 0x9be5ff, 0x3c8dc0);
         Graphics g1 = g;
         InventoryDialog inventorydialog = this;
-        Rect rect;
-        int i = (rect = GameCanvas.computeListPosition(ListScroller.scrollOffset, inventorydialog.y, inventorydialog.items.size(), 1, inventorydialog.height)).start;
+        Point rect;
+        int i = (rect = GameCanvas.computeListPosition(ListScroller.scrollX, inventorydialog.y, inventorydialog.items.size(), 1, inventorydialog.height)).x;
         int j = 0;
         if(30 < inventorydialog.y)
             j = 30;
         g1.setClip(inventorydialog.x, inventorydialog.y + 25, inventorydialog.x + inventorydialog.width, inventorydialog.listHeight);
-        g1.translate(0, -ListScroller.scrollOffset + topOffset + 25);
-        for(int l = rect.start; l < rect.end; l++)
+        g1.translate(0, -ListScroller.scrollX + lineHeight + 25);
+        for(int l = rect.x; l < rect.y; l++)
         {
             if(l == inventorydialog.selectedIndex)
                 GraphicsUtil.drawSelection(g1, inventorydialog.x, j, inventorydialog.width, 36);
@@ -119,9 +119,9 @@ public final class InventoryDialog extends Screen
 
     public final void close()
     {
-        confirmButton = null;
-        cancelButton = null;
-        primaryButton = null;
+        centerCommand = null;
+        rightCommand = null;
+        leftCommand = null;
         GameCanvas.scroller.release();
         previousScreen.activate();
     }

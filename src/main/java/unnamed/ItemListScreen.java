@@ -22,37 +22,37 @@ public final class ItemListScreen extends Screen
         refreshItems();
     }
 
-    public final void show(String s, DialogButton button, DialogButton button1, DialogButton button2)
+    public final void show(String s, TextLabel button, TextLabel button1, TextLabel button2)
     {
         selectedIndex = 0;
-        primaryButton = null;
-        primaryButton = button;
+        leftCommand = null;
+        leftCommand = button;
         if(button2 == null)
-            cancelButton = closeButton;
+            rightCommand = closeButton;
         else
-            cancelButton = button2;
-        confirmButton = null;
-        confirmButton = button1;
+            rightCommand = button2;
+        centerCommand = null;
+        centerCommand = button1;
         previousScreen = GameCanvas.currentScreen;
         title = s;
         super.activate();
     }
 
-    public final void handleKey(int i)
+    public final void onKeyEvent(int i)
     {
         if(i == selectedIndex)
         {
-            if(confirmButton != null)
-                confirmButton.action.execute();
+            if(centerCommand != null)
+                centerCommand.action.execute();
         } else
         {
-            super.handleKey(i);
+            super.onKeyEvent(i);
         }
     }
 
     private void refreshItems()
     {
-        Painter.getInstance().configure(height - 50, items.size() * 40, ListScroller.scrollOffset);
+        Painter.getInstance().configure(height - 50, items.size() * 40, ListScroller.scrollX);
         GameCanvas.scroller.configure(x, y + 40, width, 40, width, items.size() * 40, width, height - 50, items.size());
     }
 
@@ -79,17 +79,17 @@ public final class ItemListScreen extends Screen
         ItemListScreen itemlistscreen = this;
         g1.translate(0, itemlistscreen.y);
         Painter.getInstance().paint(g1, itemlistscreen.x + itemlistscreen.width - 10, 30);
-        Rect rect;
-        int i = (rect = GameCanvas.computeListPosition(ListScroller.scrollOffset, 36, itemlistscreen.items.size(), 1, GameCanvas.screenHeight - 80)).start;
+        Point rect;
+        int i = (rect = GameCanvas.computeListPosition(ListScroller.scrollX, 36, itemlistscreen.items.size(), 1, GameCanvas.screenHeight - 80)).x;
         int j = 0 + 36 * (i + 1);
         g1.setClip(itemlistscreen.x, 30, itemlistscreen.width, itemlistscreen.height - 50);
-        g1.translate(0, -ListScroller.scrollOffset);
-        for(itemlistscreen.scrollIndex = rect.start; itemlistscreen.scrollIndex < rect.end; itemlistscreen.scrollIndex++)
+        g1.translate(0, -ListScroller.scrollX);
+        for(itemlistscreen.scrollIndex = rect.x; itemlistscreen.scrollIndex < rect.y; itemlistscreen.scrollIndex++)
         {
             if(itemlistscreen.scrollIndex == itemlistscreen.selectedIndex)
                 GraphicsUtil.drawSelection(g1, itemlistscreen.x + 10, j, itemlistscreen.width - 20, 36);
             Element element;
-            (element = (Element)itemlistscreen.items.elementAt(itemlistscreen.scrollIndex)).drawItem(g1, itemlistscreen.x + 10, j, itemlistscreen.width - 20, 36, itemlistscreen.scrollIndex == itemlistscreen.selectedIndex);
+            (element = (Element)itemlistscreen.items.elementAt(itemlistscreen.scrollIndex)).drawSlot(g1, itemlistscreen.x + 10, j, itemlistscreen.width - 20, 36, itemlistscreen.scrollIndex == itemlistscreen.selectedIndex);
             j += 40;
         }
 
@@ -119,7 +119,7 @@ public final class ItemListScreen extends Screen
     public final void onBack()
     {
         previousScreen.onBack();
-        Painter.getInstance().setScroll(ListScroller.scrollOffset, ListScroller.pageHeight);
+        Painter.getInstance().setScroll(ListScroller.scrollX, ListScroller.scrollY);
     }
 
     public final Element getSelectedItem()
@@ -132,9 +132,9 @@ public final class ItemListScreen extends Screen
 
     public final void close()
     {
-        confirmButton = null;
-        cancelButton = null;
-        primaryButton = null;
+        centerCommand = null;
+        rightCommand = null;
+        leftCommand = null;
         GameCanvas.scroller.release();
         previousScreen.activate();
     }

@@ -8,7 +8,7 @@ public final class ItemTimerPopup extends Slot {
 	public boolean expired;
 
 	public ItemTimerPopup(final short itemId) {
-		this.tooltip = DataStore.getInstance().getItemType(itemId);
+		this.tooltip = ZooStorage.getInstance().getAvatar(itemId);
 		this.slotState = 4;
 	}
 

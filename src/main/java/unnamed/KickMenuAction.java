@@ -17,7 +17,7 @@ final class KickMenuAction implements Action {
 
     for (int i = 0; i < this.room.room.animals.length; i++) {
       int level;
-      if ((
+      if (this.room.room.animals[i] != null && (
         level = this.room.room.animals[i].level) != -1 &&
         level != this.room.room.ownerId
       ) {

@@ -12,8 +12,8 @@ final class KickPlayerAction implements Action {
 
   public final void execute() {
     MessageSender.getInstance().sendBytePairIntAlt(
-      this.owner.room.room.cursorX,
-      this.owner.room.room.cursorY,
+      this.owner.room.room.zone,
+      this.owner.room.room.pen,
       this.slotIndex
     );
   }

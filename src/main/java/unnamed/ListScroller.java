@@ -20,8 +20,8 @@ public final class ListScroller
     private int originX;
     private int originY;
     private int itemCount;
-    public int offsetX;
-    public int offsetY;
+    public int cellSize;
+    public int cellCount;
     public int maxScrollY;
     public static int scrollX;
     public static int scrollY;

@@ -5,16 +5,16 @@ import main.GameCanvas;
 final class LogoutAction implements Action
 {
 
-    LogoutAction(Session session)
+    LogoutAction(PetHomeScreen session)
     {
         this.session = session;
     }
 
     public final void execute()
     {
-        session.logout();
+        session.resetState();
         GameCanvas.closeDialog();
     }
 
-    private Session session;
+    private PetHomeScreen session;
 }

@@ -8,8 +8,8 @@ final class LogoutAction2 implements Action {
    }
 
    public final void execute() {
-      GameCanvas.petHomeScreen.selectedPet = null;
-      GameCanvas.petHomeScreen.focusRef = null;
+      GameCanvas.petHome.selectedPet = null;
+      GameCanvas.petHome.rightCommand = null;
       GameCanvas.showBusyDialog("Cập nhật nhiều hack crack games mới tại www.games.example");
       MessageSender.getInstance().sendIntCommand(NuoiThuMidlet.settings.level);
    }

@@ -13,7 +13,7 @@ final class MainMenuAction implements Action {
 
    public final void execute() {
       Vector menuButtons = new Vector();
-      menuButtons.addElement(this.owner.rootCommand);
+      menuButtons.addElement(this.owner.centerCommand);
       menuButtons.addElement(new DialogButton("Nhật ký", new OpenShopAction(this)));
       menuButtons.addElement(new DialogButton("Cá Nhân", new OpenMainMenuAction(this)));
       menuButtons.addElement(new DialogButton("Đổi mật khẩu", new ReturnCallback(this)));

@@ -10,7 +10,7 @@ final class MenuItemAction
 
     public final void paintLabel(Graphics g, int x, int y) {
         GraphicsUtil.drawFrame(g, x - 15, y - 14);
-        TiledSprite tiled = GameAssets.assets.icons;
+        Sprite tiled = GameAssets.assets.icons;
         int frame = 6;
         int off = 0;
         int posX = x - 10;

@@ -10,12 +10,12 @@ final class MenuItemEffect
 
     public final void paintLabel(Graphics g, int x, int y) {
         GraphicsUtil.drawFrame(g, x - 15, y - 14);
-        TiledSprite tiles = GameAssets.assets.icons;
+        Sprite tiles = GameAssets.assets.icons;
         int frame = 4;
         int alpha = 0;
         int posX = x - 10;
         int posY = y - 10;
-        TiledSprite sprite = tiles;
+        Sprite sprite = tiles;
         Graphics graphics = g;
         sprite.drawSprite(frame, posX, posY, alpha, graphics);
     }

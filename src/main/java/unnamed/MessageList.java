@@ -7,7 +7,7 @@ public final class MessageList {
 	public String title;
 	Vector lines;
 	public int lineHeight;
-	public DialogButton leftCommand, rightCommand;
+	public TextLabel leftCommand, rightCommand;
 	public int maxScroll;
 	public boolean visible;
 	public int viewHeight;
@@ -18,8 +18,8 @@ public final class MessageList {
 	private static int scrollVelocity = 0;
 	private static int scrollDelta = 0;
 
-	public MessageList(String title, int position, DialogButton leftCommand,
-			DialogButton rightCommand, boolean visible) {
+	public MessageList(String title, int position, TextLabel leftCommand,
+			TextLabel rightCommand, boolean visible) {
 		lines = new Vector();
 		input = "";
 		lineHeight = 13;

@@ -104,10 +104,10 @@ final class MessageReader implements Runnable {
      */
     private void readXorKey(NetMessage msg) throws IOException {
         // read key length
-        int n = msg.getDataInput().readByte();
+        int n = msg.input().readByte();
         client.xorKey = new byte[n];
         for (int i = 0; i < n; i++) {
-           client.xorKey[i] = msg.getDataInput().readByte();
+           client.xorKey[i] = msg.input().readByte();
         }
         // decode key array
         // compute length

@@ -10,8 +10,8 @@ public final class MessageScreen extends ButtonScreen
     public MessageScreen()
     {
         panel = new MenuItem();
-        panel.visible = true;
-        thirdButton = panel.selectedItem;
+        panel.focused = true;
+        thirdButton = panel.command;
     }
 
     public final void showMessage(String s, Action action, int i)
@@ -26,7 +26,7 @@ public final class MessageScreen extends ButtonScreen
         panel.x = GameCanvas.centerX - 40;
         panel.y = GameCanvas.screenHeight - 48;
         panel.width = 80;
-        panel.top = topOffset + 2;
+        panel.height = Screen.lineHeight + 2;
     }
 
     public final void paint(Graphics g)

@@ -35,7 +35,7 @@ public final class MessageSender {
         send();
     }
 
-    public final void sendTwoStringsWithByte(byte gender, String userName, String password) {
+    public final void sendRegistration(byte gender, String userName, String password) {
         msg = new NetMessage((byte) -2);
         try {
             msg.output().writeByte(gender);
@@ -64,12 +64,14 @@ public final class MessageSender {
         send();
     }
 
+    public final void visitFriend(int id) { sendIntCommand(id); }
+
     public final void sendEmptyCommand() {
         msg = new NetMessage((byte) -4);
         send();
     }
 
-    public final void sendQuadInts(int i1, int i2, int i3, int i4) {
+    public final void buyItem(int i1, int i2, int i3, int i4) {
         msg = new NetMessage((byte) -14);
         try {
             msg.output().writeByte(i1);
@@ -127,7 +129,9 @@ public final class MessageSender {
         send();
     }
 
-    public final void sendIntAlt(int i) {
+    public final void sendFriendRequest(int i) { sendInt32(i); }
+
+    public final void removeFriend(int i) {
         msg = new NetMessage((byte) -31);
         try {
             msg.output().writeInt(i);
@@ -146,7 +150,7 @@ public final class MessageSender {
         send();
     }
 
-    public final void sendIntAndShorts(int id, int i2, int i3) {
+    public final void sendPetReset(int id, int i2, int i3) {
         msg = new NetMessage((byte) -12);
         try {
             msg.output().writeInt(id);
@@ -169,7 +173,9 @@ public final class MessageSender {
         send();
     }
 
-    public final void sendIntShorts(int id, int i2, int i3) {
+    public final void requestPetUpdate(int i1, int id, int i2, int i3) { sendByteIntShorts(i1, id, i2, i3); }
+
+    public final void returnPet(int id, int i2, int i3) {
         msg = new NetMessage((byte) -11);
         try {
             msg.output().writeInt(id);
@@ -180,7 +186,7 @@ public final class MessageSender {
         send();
     }
 
-    public final void sendIntThreeShorts(int id, int i1, int i2, int i3) {
+    public final void sendPetRequest(int id, int i1, int i2, int i3) {
         msg = new NetMessage((byte) -25);
         try {
             msg.output().writeInt(id);
@@ -192,7 +198,7 @@ public final class MessageSender {
         send();
     }
 
-    public final void sendIntThreeShortsAlt(int id, int i1, int i2, int i3) {
+    public final void sendPetInteraction(int id, int i1, int i2, int i3) {
         msg = new NetMessage((byte) -62);
         try {
             msg.output().writeInt(id);
@@ -227,6 +233,8 @@ public final class MessageSender {
         }
         send();
     }
+
+    public final void requestTab(int value) { sendByteValue(value); }
 
     public final void sendSimpleOne() {
         msg = new NetMessage((byte) 1);
@@ -363,6 +371,8 @@ public final class MessageSender {
         send();
     }
 
+    public final void flushPacket() { sendCommandSixtyFour(); }
+
     public final void sendShort(int value) {
         msg = new NetMessage((byte) -65);
         try {
@@ -372,7 +382,7 @@ public final class MessageSender {
         send();
     }
 
-    public final void sendShortAlt(int value) {
+    public final void activateSlot(int value) {
         msg = new NetMessage((byte) -51);
         try {
             msg.output().writeShort(value);
@@ -423,7 +433,7 @@ public final class MessageSender {
         send();
     }
 
-    public final void sendShortsAndInt(int i1, int i2, int id, int i3) {
+    public final void useItemOnPet(int i1, int i2, int id, int i3) {
         msg = new NetMessage((byte) -66);
         try {
             msg.output().writeShort(i1);
@@ -492,12 +502,12 @@ public final class MessageSender {
         send();
     }
 
-    public final void sendCommandSixtySeven() {
+    public final void requestRefresh() {
         msg = new NetMessage((byte) -67);
         send();
     }
 
-    public final void sendByteValueAlt(int value) {
+    public final void acknowledgeResult(int value) {
         msg = new NetMessage((byte) -68);
         try {
             msg.output().writeByte(value);
@@ -511,7 +521,7 @@ public final class MessageSender {
         send();
     }
 
-    public final void sendByteAndString(byte value, String text) {
+    public final void sendCredentials(byte value, String text) {
         msg = new NetMessage((byte) -10);
         try {
             msg.output().writeByte(value);
@@ -530,7 +540,7 @@ public final class MessageSender {
         send();
     }
 
-    public final void sendCommandSeventy() {
+    public final void requestForumUrl() {
         msg = new NetMessage((byte) -70);
         send();
     }

@@ -36,15 +36,19 @@ public final class NetMessage {
         return this.outBuffer.toByteArray();
     }
 
-    public final DataInputStream getDataInput() {
+    public final DataInputStream input() {
         return dataIn;
     }
 
-    public final DataOutputStream getDataOutput() {
+    public final DataInputStream payload() { return dataIn; }
+
+    public final DataInputStream getStream() { return dataIn; }
+
+    public final DataOutputStream output() {
         return dataOut;
     }
 
-    public final void closeStreams() {
+    public final void send() {
         try {
             if (this.dataIn != null) {
                 this.dataIn.close();

@@ -14,12 +14,12 @@ public final class NoticePopup extends Screen
         return instance;
     }
 
-    public final void show(String s, int i, int j, Element guiobject, DialogButton button, DialogButton button1, DialogButton button2)
+    public final void show(String s, int i, int j, Element guiobject, TextLabel button, TextLabel button1, TextLabel button2)
     {
         text = s;
-        primaryButton = null;
-        cancelButton = button2;
-        confirmButton = button1;
+        leftCommand = null;
+        rightCommand = button2;
+        centerCommand = button1;
         icon = guiobject;
         width = 160;
         height = j;
@@ -36,7 +36,7 @@ public final class NoticePopup extends Screen
         g.translate(-g.getTranslateX(), -g.getTranslateY());
         GraphicsUtil.drawWindow(g, text, x, y, width, height, 0x9be5ff, 0x3c8dc0);
         if(icon != null)
-            icon.drawAt(g, x + 5, y + 40);
+            icon.drawPopup(g, x + 5, y + 40);
         super.paint(g);
     }
 
@@ -46,9 +46,9 @@ public final class NoticePopup extends Screen
 
     public final void dismiss()
     {
-        confirmButton = null;
-        cancelButton = null;
-        primaryButton = null;
+        centerCommand = null;
+        rightCommand = null;
+        leftCommand = null;
         previousScreen.activate();
     }
 

@@ -12,7 +12,7 @@ final class OpenAction
   
   public final void execute()
   {
-    MessageSender.getInstance().sendBytePairFive(this.screen.areaId, this.screen.slotId);
-    this.screen.centerButton = null;
+    MessageSender.getInstance().sendBytePairFive(this.screen.zone, this.screen.pen);
+    this.screen.centerCommand = null;
   }
 }

@@ -16,7 +16,7 @@ final class OpenFriendListAction implements Action {
 		Player opponent = (Player) ItemListScreen.getInstance().getSelectedItem();
 		if (opponent != null) {
 			ChatPanel2.getInstance().activate(GameCanvas.currentScreen);
-			ChatPanel2.getInstance().openChat(opponent.id, opponent.name);
+			ChatPanel2.getInstance().openChat(opponent.level, opponent.name);
 		}
 		Screen.pendingIndex = 0;
 	}

@@ -19,7 +19,7 @@ final class OpenMenuAction
         Vector items = new Vector();
         DialogButton updateBtn = new DialogButton("Cập nhật", new UpdateAction(this));
         items.addElement(updateBtn);
-        items.addElement(screen.backButton);
+        items.addElement(screen.rightCommand);
         GameCanvas.menu.show(items, 0);
     }
 }

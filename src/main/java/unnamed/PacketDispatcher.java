@@ -6,10 +6,10 @@ import java.util.Vector;
 import main.GameCanvas;
 import main.NuoiThuMidlet;
 
-public final class PacketDispatcher implements ConnectionListener {
+public final class PacketDispatcher implements Listener {
 
     private static PacketDispatcher instance = null;
-    public ChildHandler handler;
+    public BaseMessageHandler handler;
 
     public static PacketDispatcher getInstance() {
         if (instance == null) {
@@ -18,7 +18,7 @@ public final class PacketDispatcher implements ConnectionListener {
         return instance;
     }
 
-    public final void onSelect(IncomingPacket message) {
+    public final void onSelect(NetMessage message) {
         try {
             switch (message.type) {
 
@@ -29,7 +29,7 @@ public final class PacketDispatcher implements ConnectionListener {
                     if (msgType == 0) {
                         GameCanvas.showMessage(title);
                     } else {
-                        GameCanvas.cv.show(title, body);
+                        GameCanvas.registerScreen.sendMessage(title, body);
                     }
                     break;
                 }
@@ -37,25 +37,25 @@ public final class PacketDispatcher implements ConnectionListener {
                 case -3:
                     try {
                         NuoiThuMidlet.settings = null;
-                        GameCanvas.dp.selectedPet = null;
+                        GameCanvas.petHome.selectedPet = null;
                         NuoiThuMidlet.settings = new Player();
                         NuoiThuMidlet.settings.level = message.input().readInt();
                         NuoiThuMidlet.settings.playerName = message.input().readUTF();
                         NuoiThuMidlet.settings.loadByName(NuoiThuMidlet.settings.playerName);
                         NuoiThuMidlet.settings.level3 = message.input().readInt();
-                        NuoiThuMidlet.settings.position[0] = message.input().readInt();
-                        NuoiThuMidlet.settings.position[1] = message.input().readInt();
+                        NuoiThuMidlet.settings.currency[0] = message.input().readInt();
+                        NuoiThuMidlet.settings.currency[1] = message.input().readInt();
                         NuoiThuMidlet.settings.gold = message.input().readInt();
-                        NuoiThuMidlet.settings.points = message.input().readInt();
+                        NuoiThuMidlet.settings.experience = message.input().readInt();
                         NuoiThuMidlet.settings.title = message.input().readUTF();
                         NuoiThuMidlet.settings.status = message.input().readUTF();
                         NuoiThuMidlet.settings.phone = message.input().readUTF();
                         NuoiThuMidlet.settings.gender = message.input().readByte();
-                        ChatBox.unread = 0;
+                        Screen.unreadCount = 0;
                     } catch (Throwable ignored) {
                     }
 
-                    ScreenNavigator.getInstance().flushPacket();
+                    MessageSender.getInstance().flushPacket();
                     break;
 
                 case -4: {
@@ -63,14 +63,14 @@ public final class PacketDispatcher implements ConnectionListener {
                     Vector itemTypes = new Vector();
 
                     for (int i = 0; i < itemCount; ++i) {
-                        Notice holder = new Notice();
-                        holder.kind = message.input().readByte();
+                        Tooltip holder = new Tooltip();
+                        holder.rarity = message.input().readByte();
                         holder.name = message.input().readUTF();
                         holder.level2 = message.input().readInt();
                         itemTypes.addElement(holder);
                     }
 
-                    DataStore.getInstance().syncItemTypes(itemTypes);
+                    ZooStorage.getInstance().syncItemTypes(itemTypes);
                     break;
                 }
 
@@ -103,18 +103,18 @@ public final class PacketDispatcher implements ConnectionListener {
                         friend.playerName = message.input().readUTF();
                         friend.loadByName(friend.playerName);
                         friend.level3 = message.input().readInt();
-                        friend.position[0] = message.input().readInt();
-                        friend.position[1] = message.input().readInt();
+                        friend.currency[0] = message.input().readInt();
+                        friend.currency[1] = message.input().readInt();
                         friend.selected = message.input().readBoolean();
-                        friend.setRank(message.input().readInt());
-                        friend.points = message.input().readInt();
+                        friend.loadAvatar(message.input().readInt());
+                        friend.experience = message.input().readInt();
                         friend.status = message.input().readUTF();
                         friend.gender = message.input().readByte();
                         friend.phone = message.input().readUTF();
                         children.addElement(friend);
                     }
 
-                    GameController.getInstance().setFriends(children);
+                    PetHomeScreen.getInstance().setFriends(children);
                     break;
                 }
 
@@ -131,8 +131,8 @@ public final class PacketDispatcher implements ConnectionListener {
 
                         for (int i = 0; i < eggCount; ++i) {
                             short eggId = message.input().readShort();
-                            Egg egg;
-                            (egg = new Egg(eggId)).level = message.input().readShort();
+                            ItemTimerPopup egg;
+                            (egg = new ItemTimerPopup(eggId)).level = message.input().readShort();
                             egg.endTime = message.input().readShort();
                             egg.expired = message.input().readBoolean();
                             egg.count = 1;
@@ -146,8 +146,8 @@ public final class PacketDispatcher implements ConnectionListener {
                         Vector inventory = new Vector();
 
                         for (int i = 0; i < inventoryCount; ++i) {
-                            GameObject item;
-                            (item = new GameObject()).selected = message.input().readByte();
+                            Slot item;
+                            (item = new Slot()).slotState = message.input().readByte();
                             item.level = message.input().readShort();
                             item.count = message.input().readShort();
                             if (item.level > 0) {
@@ -155,9 +155,9 @@ public final class PacketDispatcher implements ConnectionListener {
                             }
                         }
 
-                        DataStore.getInstance().restoreInventory(inventory);
-                        Geometry.recycle(DataStore.getInstance().itemSlots);
-                        DataStore.getInstance().itemSlots = eggs;
+                        ZooStorage.getInstance().restoreInventory(inventory);
+                        RandomUtil.releaseList(ZooStorage.getInstance().itemSlots);
+                        ZooStorage.getInstance().itemSlots = eggs;
                     }
 
                     short animalCount = message.input().readShort();
@@ -165,33 +165,25 @@ public final class PacketDispatcher implements ConnectionListener {
 
                     for (int i = 0; i < animalCount; ++i) {
                         short animalId = message.input().readShort();
-                        Animal animal;
-                        (animal = new Animal(animalId)).level = message.input().readShort();
-                        animal.setEnergy(message.input().readShort());
-                        animal.hunger = message.input().readShort();
+                        AnimalItem animal;
+                        (animal = new AnimalItem(animalId)).level = message.input().readShort();
+                        animal.setAge(message.input().readShort());
+                        animal.fullness = message.input().readShort();
                         animal.happiness = message.input().readShort();
                         animal.cleanliness = message.input().readShort();
                         animal.health = message.input().readShort();
-                        animal.mood = message.input().readByte();
+                        animal.illness = message.input().readByte();
                         animal.sick = message.input().readBoolean();
-                        animal.asleep = message.input().readBoolean();
-                        animal.dirty = message.input().readBoolean();
-                        animal.hungry = message.input().readBoolean();
+                        animal.ready = message.input().readBoolean();
+                        animal.waiting = message.input().readBoolean();
+                        animal.busy = message.input().readBoolean();
                         animal.maxHunger = message.input().readShort();
                         animal.maxEnergy = message.input().readShort();
                         animal.name = message.input().readUTF();
                         if (animal.name.length() == 0) {
-                            animal.name = new StringBuffer(String.valueOf(animal.species.name)).append(" ").append(animal.level).toString();
+                            animal.name = new StringBuffer(String.valueOf(animal.animal.name)).append(" ").append(animal.level).toString();
                         }
 
-                        GameState.viewport.update(1);
-                        int yardHeight = 24 * GameState.viewport.camera.size;
-                        int top = GameCanvas.screenHeight - (yardHeight << 1) / 3 + 10;
-                        animal.x = 50;
-                        animal.y = top + 35;
-                        animal.height = (yardHeight << 1) / 3 - GameCanvas.bottomMargin - 45;
-                        animal.width = GameCanvas.screenWidth - 70;
-                        animal.setBounds(new Rect(Geometry.range(animal.x, animal.x + animal.width), Geometry.range(animal.y, animal.y + animal.height)));
                         animals.addElement(animal);
                     }
 
@@ -201,8 +193,8 @@ public final class PacketDispatcher implements ConnectionListener {
 
                     for (int i = 0; i < decorationCount; ++i) {
                         short decorationId = message.input().readShort();
-                        Decoration decoration;
-                        (decoration = new Decoration(decorationId)).level = message.input().readShort();
+                        TimedSlot decoration;
+                        (decoration = new TimedSlot(decorationId)).level = message.input().readShort();
                         decoration.column = message.input().readShort();
                         decoration.row = message.input().readShort();
                         short column = decoration.column;
@@ -219,14 +211,14 @@ public final class PacketDispatcher implements ConnectionListener {
                     }
 
                     if (NuoiThuMidlet.settings.level == levelOfYard) {
-                        DataStore.getInstance().effects = stored;
+                        ZooStorage.getInstance().effects = stored;
                     } else {
-                        Geometry.recycle(stored);
+                        RandomUtil.releaseList(stored);
                     }
 
-                    GameCanvas.dp.setupPets(levelOfYard, animals, placed);
-                    GameCanvas.dp.onShow();
-                    GameCanvas.dp.ready = true;
+                    GameCanvas.petHome.setupPets(levelOfYard, animals, placed);
+                    GameCanvas.petHome.onShow();
+                    GameCanvas.petHome.transitionActive = true;
                     break;
                 }
 
@@ -241,28 +233,28 @@ public final class PacketDispatcher implements ConnectionListener {
                     for (int i = 0; i < count; ++i) {
                         byte kind = message.input().readByte();
                         short id = message.input().readShort();
-                        GameObject item;
+                        Slot item;
                         switch (kind) {
                             case 0:
-                                item = new Animal(id);
+                                item = new AnimalItem(id);
                                 break;
                             case 1:
-                                (item = new GameObject()).tooltip = DataStore.getInstance().getFood(id);
+                                (item = new Slot()).tooltip = ZooStorage.getInstance().getFood(id);
                                 break;
                             case 2:
-                                (item = new GameObject()).tooltip = DataStore.getInstance().getDrug(id);
+                                (item = new Slot()).tooltip = ZooStorage.getInstance().getDrug(id);
                                 break;
                             case 3:
-                                item = new Decoration(id);
+                                item = new TimedSlot(id);
                                 break;
                             case 4:
-                                item = new Egg(id);
+                                item = new ItemTimerPopup(id);
                                 break;
                             default:
-                                item = new GameObject();
+                                item = new Slot();
                         }
 
-                        item.selected = kind;
+                        item.slotState = kind;
                         item.level = id;
                         item.count = message.input().readShort();
                         items.addElement(item);
@@ -277,7 +269,7 @@ public final class PacketDispatcher implements ConnectionListener {
                         slot.name = message.input().readUTF();
                         slot.progress = message.input().readShort();
                         String slotValue = message.input().readUTF();
-                        GameObject slotObject = slot;
+                        Slot slotObject = slot;
                         // leading fields are parsed but their values are not used
                         switch (slot.slotState) {
                             case 1:
@@ -307,8 +299,8 @@ public final class PacketDispatcher implements ConnectionListener {
                         slots.addElement(slot);
                     }
 
-                    GameController.getInstance();
-                    GameController.showQuest(questId, slots, questType, questGoal, questProgress, items);
+                    PetHomeScreen.getInstance();
+                    PetHomeScreen.showQuest(questId, slots, questType, questGoal, questProgress, items);
                     break;
                 }
 
@@ -324,34 +316,34 @@ public final class PacketDispatcher implements ConnectionListener {
                     for (int i = 0; i < count; ++i) {
                         byte kind = message.input().readByte();
                         short id = message.input().readShort();
-                        GameObject item;
+                        Slot item;
                         switch (kind) {
                             case 0:
-                                item = new Animal(id);
+                                item = new AnimalItem(id);
                                 break;
                             case 1:
-                                (item = new GameObject()).tooltip = DataStore.getInstance().getFood(id);
+                                (item = new Slot()).tooltip = ZooStorage.getInstance().getFood(id);
                                 break;
                             case 2:
-                                (item = new GameObject()).tooltip = DataStore.getInstance().getDrug(id);
+                                (item = new Slot()).tooltip = ZooStorage.getInstance().getDrug(id);
                                 break;
                             case 3:
-                                item = new Decoration(id);
+                                item = new TimedSlot(id);
                                 break;
                             case 4:
-                                item = new Egg(id);
+                                item = new ItemTimerPopup(id);
                                 break;
                             default:
-                                item = new GameObject();
+                                item = new Slot();
                         }
 
-                        item.selected = kind;
+                        item.slotState = kind;
                         item.level = id;
                         item.count = message.input().readShort();
                         items.addElement(item);
                     }
 
-                    GameController.getInstance().showHarvestResult(
+                    PetHomeScreen.getInstance().showHarvestResult(
                             expS, libraryExpBase, birdExpS, zooExpS, items);
                     break;
                 }
@@ -360,7 +352,7 @@ public final class PacketDispatcher implements ConnectionListener {
                     GameCanvas.closeDialog();
                     String friendName = message.input().readUTF();
                     String friendPhone = message.input().readUTF();
-                    GameCanvas.cv.show(friendName, friendPhone);
+                    GameCanvas.registerScreen.sendMessage(friendName, friendPhone);
                     break;
 
                 case -11: {
@@ -368,7 +360,7 @@ public final class PacketDispatcher implements ConnectionListener {
                     short goldGainedS = message.input().readShort();
                     short exVal = message.input().readShort();
                     short typeByte = message.input().readShort();
-                    GameController.getInstance().onGoldGained(goldGainedS, exVal, typeByte);
+                    PetHomeScreen.getInstance().onGoldGained(goldGainedS, exVal, typeByte);
                     break;
                 }
 
@@ -376,7 +368,7 @@ public final class PacketDispatcher implements ConnectionListener {
                     int eventId = message.input().readInt();
                     short goldEvent = message.input().readShort();
                     short exEvent = message.input().readShort();
-                    GameController.getInstance().onEventResult(eventId, goldEvent, exEvent);
+                    PetHomeScreen.getInstance().onEventResult(eventId, goldEvent, exEvent);
                     break;
                 }
 
@@ -389,23 +381,23 @@ public final class PacketDispatcher implements ConnectionListener {
                         byte levelRaw = message.input().readByte();
                         int costRaw = message.input().readInt();
                         short levelRaw2 = message.input().readShort();
-                        GameController.getInstance().adoptPet(typeEv, adoptId, adoptIdRaw, typeRaw, levelRaw, costRaw, levelRaw2);
+                        PetHomeScreen.getInstance().adoptPet(typeEv, adoptId, adoptIdRaw, typeRaw, levelRaw, costRaw, levelRaw2);
                     } else if (typeEv == 3) {
                         short id3 = message.input().readShort();
                         short system = message.input().readShort();
                         byte duration = message.input().readByte();
                         int minLevel = message.input().readInt();
                         short qtyAvatar = message.input().readShort();
-                        GameController.getInstance();
-                        GameController.applyPurchase(typeEv, id3, system, duration, minLevel, qtyAvatar);
+                        PetHomeScreen.getInstance();
+                        PetHomeScreen.applyPurchase(typeEv, id3, system, duration, minLevel, qtyAvatar);
                     } else {
                         short id2 = message.input().readShort();
                         short qtyEgg = message.input().readShort();
                         byte land = message.input().readByte();
                         int playerId = message.input().readInt();
                         short petLv = message.input().readShort();
-                        GameController.getInstance();
-                        GameController.applyLootResult(typeEv, id2, qtyEgg, land, playerId, petLv);
+                        PetHomeScreen.getInstance();
+                        PetHomeScreen.applyLootResult(typeEv, id2, qtyEgg, land, playerId, petLv);
                     }
                     break;
                 }
@@ -416,7 +408,7 @@ public final class PacketDispatcher implements ConnectionListener {
                     message.input().readShort();
                     short typeByte2 = message.input().readShort();
                     short mood2 = message.input().readShort();
-                    GameController.getInstance().onPetRemoved(typeByte2, mood2);
+                    PetHomeScreen.getInstance().onPetRemoved(typeByte2, mood2);
                     break;
                 }
 
@@ -427,7 +419,7 @@ public final class PacketDispatcher implements ConnectionListener {
                     short env = message.input().readShort();
                     short social = message.input().readShort();
                     short special = message.input().readShort();
-                    GameController.getInstance().setSpinResult(animalAge, military, env, social, special);
+                    PetHomeScreen.getInstance().setSpinResult(animalAge, military, env, social, special);
                     break;
                 }
 
@@ -437,14 +429,14 @@ public final class PacketDispatcher implements ConnectionListener {
                     responder.playerName = message.input().readUTF();
                     responder.loadByName(responder.playerName);
                     responder.level3 = message.input().readInt();
-                    responder.position[0] = message.input().readInt();
-                    responder.position[1] = message.input().readInt();
-                    responder.setRank(message.input().readShort());
+                    responder.currency[0] = message.input().readInt();
+                    responder.currency[1] = message.input().readInt();
+                    responder.loadAvatar(message.input().readShort());
                     boolean successRemove = message.input().readBoolean();
                     if (successRemove) {
                         GameCanvas.showMessage(new StringBuffer(String.valueOf(responder.playerName)).append(" \u0111\u00e3 nh\u1eadn l\u1eddi k\u1ebft b\u1ea1n").toString());
-                        DataStore.getInstance().tempA.removeAllElements();
-                        DataStore.getInstance().tempA = null;
+                        ZooStorage.getInstance().friendList.removeAllElements();
+                        ZooStorage.getInstance().friendList = null;
                     } else {
                         GameCanvas.showMessage(new StringBuffer(String.valueOf(responder.playerName)).append(" kh\u00f4ng \u0111\u1ed3ng \u00fd").toString());
                     }
@@ -455,8 +447,8 @@ public final class PacketDispatcher implements ConnectionListener {
                     int targetId = message.input().readInt();
                     String gpNameS = message.input().readUTF();
                     String title = message.input().readUTF();
-                    GameController.getInstance();
-                    GameController.sendMessage(targetId, gpNameS, title);
+                    PetHomeScreen.getInstance();
+                    PetHomeScreen.sendMessage(targetId, gpNameS, title);
                     break;
                 }
 
@@ -466,10 +458,10 @@ public final class PacketDispatcher implements ConnectionListener {
                     requester.playerName = message.input().readUTF();
                     requester.loadByName(requester.playerName);
                     requester.level3 = message.input().readInt();
-                    requester.position[0] = message.input().readInt();
-                    requester.position[1] = message.input().readInt();
+                    requester.currency[0] = message.input().readInt();
+                    requester.currency[1] = message.input().readInt();
                     requester.selected = true;
-                    if (ChatManager.getInstance().findChat(requester.level) != null) {
+                    if (ChatPanel2.getInstance().findChat(requester.level) != null) {
                         break;
                     }
 
@@ -479,10 +471,10 @@ public final class PacketDispatcher implements ConnectionListener {
                             new DialogButton("C\u00f3", new AcceptFriendCallback(this, requesterId)),
                             new DialogButton("Kh\u00f4ng", new DeclineFriendCallback(this, requesterId)), false);
 
-                    ChatManager.getInstance().addChat(chat);
+                    ChatPanel2.getInstance().addChat(chat);
                     chat.addMessage(new StringBuffer(String.valueOf(requester.playerName)).append(" mu\u1ed1n k\u1ebft b\u1ea1n v\u1edbi b\u1ea1n").toString());
-                    if (GameCanvas.currentScreen != ChatManager.getInstance()) {
-                        ChatBox.unread++;
+                    if (GameCanvas.currentScreen != ChatPanel2.getInstance()) {
+                        Screen.unreadCount++;
                     }
                     break;
                 }
@@ -497,16 +489,16 @@ public final class PacketDispatcher implements ConnectionListener {
                         player.playerName = message.input().readUTF();
                         player.loadByName(player.playerName);
                         player.level3 = message.input().readInt();
-                        player.position[0] = message.input().readInt();
-                        player.position[1] = message.input().readInt();
+                        player.currency[0] = message.input().readInt();
+                        player.currency[1] = message.input().readInt();
                         player.selected = message.input().readBoolean();
-                        player.setRank(message.input().readInt());
+                        player.loadAvatar(message.input().readInt());
                         if (player.selected) {
                             matches.addElement(player);
                         }
                     }
 
-                    GameController.getInstance().showFriendSearch(matches);
+                    PetHomeScreen.getInstance().showFriendSearch(matches);
                     break;
                 }
 
@@ -514,14 +506,14 @@ public final class PacketDispatcher implements ConnectionListener {
                     Vector goldPackages = new Vector();
 
                     while (message.input().available() > 0) {
-                        FriendEntry trim = new FriendEntry();
+                        TextTooltip trim = new TextTooltip();
                         trim.title = message.input().readUTF();
-                        trim.content = message.input().readUTF();
-                        trim.code = message.input().readUTF();
+                        trim.subtitle = message.input().readUTF();
+                        trim.note = message.input().readUTF();
                         goldPackages.addElement(trim);
                     }
 
-                    GameController.getInstance().showDeposit(goldPackages);
+                    PetHomeScreen.getInstance().showDeposit(goldPackages);
                     break;
                 }
 
@@ -529,10 +521,10 @@ public final class PacketDispatcher implements ConnectionListener {
                     byte goldType = message.input().readByte();
                     int goldAmount = message.input().readInt();
                     String goldMessage = message.input().readUTF();
-                    ChatManager.getInstance().addMessage(-9999, "Admin", goldMessage);
-                    ChatBox.unread++;
+                    ChatPanel2.getInstance().addMessage(-9999, "Admin", goldMessage);
+                    Screen.unreadCount++;
                     NuoiThuMidlet.settings.addGold(goldAmount, goldType);
-                    Popup floatingLabel = new Popup();
+                    FloatingText floatingLabel = new FloatingText();
                     String sign = "+";
                     if (goldAmount < 0) {
                         sign = "";
@@ -545,8 +537,8 @@ public final class PacketDispatcher implements ConnectionListener {
 
                 case -38: {
                     String qMsg = message.input().readUTF();
-                    ChatManager.getInstance().addMessage(-9999, "Admin", qMsg);
-                    ChatBox.unread++;
+                    ChatPanel2.getInstance().addMessage(-9999, "Admin", qMsg);
+                    Screen.unreadCount++;
                     break;
                 }
 
@@ -555,13 +547,13 @@ public final class PacketDispatcher implements ConnectionListener {
                     Vector health = new Vector();
 
                     for (int i = 0; i < unit; ++i) {
-                        GameObject e = new GameObject();
+                        Slot e = new Slot();
                         e.name = message.input().readUTF();
                         health.addElement(e);
                     }
 
-                    GameController.getInstance();
-                    GameController.showDiary(health);
+                    PetHomeScreen.getInstance();
+                    PetHomeScreen.showDiary(health);
                     break;
                 }
 
@@ -569,7 +561,7 @@ public final class PacketDispatcher implements ConnectionListener {
                     String smsPhone = message.input().readUTF();
                     String smsText = message.input().readUTF();
                     NuoiThuMidlet.sendSms(smsPhone, smsText,
-                            new OkCallback(this), new CancelCallback(this));
+                            new SmsSuccessAction(null), new SmsFailAction(null));
                     break;
                 }
 
@@ -579,8 +571,8 @@ public final class PacketDispatcher implements ConnectionListener {
 
                 case -51: {
                     short newTypeAvatar = message.input().readShort();
-                    GameController.getInstance();
-                    GameController.changeAvatar(newTypeAvatar);
+                    PetHomeScreen.getInstance();
+                    PetHomeScreen.changeAvatar(newTypeAvatar);
                     break;
                 }
 
@@ -595,18 +587,18 @@ public final class PacketDispatcher implements ConnectionListener {
                         ui.playerName = message.input().readUTF();
                         ui.loadByName(ui.playerName);
                         ui.level3 = message.input().readInt();
-                        ui.position[0] = message.input().readInt();
-                        ui.position[1] = message.input().readInt();
-                        ui.setRank(message.input().readInt());
+                        ui.currency[0] = message.input().readInt();
+                        ui.currency[1] = message.input().readInt();
+                        ui.loadAvatar(message.input().readInt());
                         ui.selected = message.input().readBoolean();
                         ui.status = message.input().readUTF();
-                        ui.points = message.input().readInt();
+                        ui.experience = message.input().readInt();
                         ui.online = true;
                         masters.addElement(ui);
                     }
 
-                    GameController.getInstance().category = category;
-                    GameController.getInstance().showRanking(masters);
+                    PetHomeScreen.getInstance().category = category;
+                    PetHomeScreen.getInstance().showRanking(masters);
                     break;
                 }
 
@@ -624,7 +616,7 @@ public final class PacketDispatcher implements ConnectionListener {
                     short bald = message.input().readShort();
                     short mana = message.input().readShort();
                     short tendency = message.input().readShort();
-                    GameController.getInstance().onSellResult(energyMax, bald, mana, tendency);
+                    PetHomeScreen.getInstance().onSellResult(energyMax, bald, mana, tendency);
                     break;
                 }
 
@@ -667,9 +659,9 @@ public final class PacketDispatcher implements ConnectionListener {
                     }
 
                     if (gameType == 0) {
-                        ScreenNavigator.getInstance().sendIntCommand(NuoiThuMidlet.settings.level);
+                        MessageSender.getInstance().sendIntCommand(NuoiThuMidlet.settings.level);
                     } else if (gameType != 2) {
-                        ScreenNavigator.getInstance().sendSimpleOne();
+                        MessageSender.getInstance().sendSimpleOne();
                     }
                     break;
                 }
@@ -680,13 +672,13 @@ public final class PacketDispatcher implements ConnectionListener {
                     short exMinus = message.input().readShort();
                     short time = message.input().readShort();
                     short apply = message.input().readShort();
-                    GameController.getInstance().onTrainResult(type, exMinus, time, apply);
+                    PetHomeScreen.getInstance().onTrainResult(type, exMinus, time, apply);
                     break;
                 }
 
                 case -63: {
                     String noticeText = message.input().readUTF();
-                    ChatBox.addNotice(noticeText);
+                    Screen.addNotice(noticeText);
                     break;
                 }
 
@@ -695,18 +687,18 @@ public final class PacketDispatcher implements ConnectionListener {
                     Vector imageSets = new Vector();
 
                     for (int i = 0; i < countImages; ++i) {
-                        RawBlock rb = new RawBlock();
+                        SpriteFrame rb = new SpriteFrame();
                         rb.width = message.input().readShort();
                         rb.height = message.input().readShort();
                         imageSets.addElement(rb);
                     }
 
-                    DataStore.getInstance().loadBigImages(imageSets);
+                    ZooStorage.getInstance().loadBigImages(imageSets);
                     break;
                 }
 
                 case -65: {
-                    RawBlock image = new RawBlock();
+                    SpriteFrame image = new SpriteFrame();
                     image.width = message.input().readShort();
                     image.height = message.input().readShort();
                     short lengthImage = message.input().readShort();
@@ -716,7 +708,7 @@ public final class PacketDispatcher implements ConnectionListener {
                         image.imageData[i] = message.input().readByte();
                     }
 
-                    DataStore.getInstance().saveBigImage(image);
+                    ZooStorage.getInstance().saveBigImage(image);
                     break;
                 }
 
@@ -725,14 +717,14 @@ public final class PacketDispatcher implements ConnectionListener {
                     message.input().readShort();
                     message.input().readInt();
                     short firstType = message.input().readShort();
-                    ScreenNavigator.getInstance().sendByteValue(firstType);
+                    MessageSender.getInstance().sendByteValue(firstType);
                     break;
                 }
 
                 case -67: {
                     int h = message.input().readInt();
                     int l = message.input().readInt();
-                    GameController.getInstance().showCurrencyPurchase(h, l);
+                    PetHomeScreen.getInstance().showCurrencyPurchase(h, l);
                     break;
                 }
 
@@ -749,7 +741,7 @@ public final class PacketDispatcher implements ConnectionListener {
                         eventScale = message.input().readShort();
                     }
 
-                    GameController.getInstance().onPetChanged(eventChunks, cntPacket, yOffset, eventScale, auxField);
+                    PetHomeScreen.getInstance().onPetChanged(eventChunks, cntPacket, yOffset, eventScale, auxField);
                     break;
                 }
 
@@ -759,9 +751,9 @@ public final class PacketDispatcher implements ConnectionListener {
                     short xVal = message.input().readShort();
                     byte id1 = message.input().readByte();
                     byte id2 = message.input().readByte();
-                    WorldController.getInstance().load(UserSession.getInstance().getDialog());
+                    WorldController.getInstance().load(PopupManager.getInstance().getSelectedItems());
                     WorldController.getInstance().enter(adoptionFlag, mode, xVal, id2, id1);
-                    UserSession.getInstance().reset();
+                    PopupManager.getInstance().reset();
                     GameCanvas.closeDialog();
                     WorldController.getInstance().onShow();
                     break;
@@ -769,7 +761,7 @@ public final class PacketDispatcher implements ConnectionListener {
 
                 case -70: {
                     String url = message.input().readUTF();
-                    GameController.getInstance().openUrl(url);
+                    PetHomeScreen.getInstance().openUrl(url);
                     break;
                 }
 
@@ -784,17 +776,17 @@ public final class PacketDispatcher implements ConnectionListener {
 
     }
 
-    private static void readFlowerList(IncomingPacket message) throws IOException {
+    private static void readFlowerList(NetMessage message) throws IOException {
         short count = message.input().readShort();
         Vector items = new Vector();
 
         for (int i = 0; i < count; ++i) {
-            Flower item = new Flower();
-            item.kind = 2;
+            ItemTooltip item = new ItemTooltip();
+            item.rarity = 2;
             item.level = message.input().readShort();
             item.name = message.input().readUTF();
-            item.position[0] = message.input().readInt();
-            item.position[1] = message.input().readInt();
+            item.currency[0] = message.input().readInt();
+            item.currency[1] = message.input().readInt();
             item.durability = message.input().readShort();
             item.description = message.input().readUTF();
             item.experience = message.input().readShort();
@@ -802,21 +794,21 @@ public final class PacketDispatcher implements ConnectionListener {
             items.addElement(item);
         }
 
-        DataStore.getInstance().saveDrugs(items);
+        ZooStorage.getInstance().saveDrugs(items);
     }
 
-    private static void readPlantList(IncomingPacket message) throws IOException {
+    private static void readPlantList(NetMessage message) throws IOException {
         short count = message.input().readShort();
         Vector items = new Vector();
 
         for (int i = 0; i < count; ++i) {
-            Plant item = new Plant();
-            item.kind = 1;
+            NutritionTooltip item = new NutritionTooltip();
+            item.rarity = 1;
             item.level = message.input().readShort();
             item.name = message.input().readUTF();
             item.nutritionMax = message.input().readShort();
-            item.position[0] = message.input().readInt();
-            item.position[1] = message.input().readInt();
+            item.currency[0] = message.input().readInt();
+            item.currency[1] = message.input().readInt();
             item.durability = message.input().readShort();
             item.nutrition = message.input().readShort();
             item.experience = message.input().readShort();
@@ -824,20 +816,20 @@ public final class PacketDispatcher implements ConnectionListener {
             items.addElement(item);
         }
 
-        DataStore.getInstance().saveFoods(items);
+        ZooStorage.getInstance().saveFoods(items);
     }
 
-    private static void readFishList(IncomingPacket message) throws IOException {
+    private static void readFishList(NetMessage message) throws IOException {
         short count = message.input().readShort();
         Vector items = new Vector();
 
         for (int i = 0; i < count; ++i) {
-            Fish item = new Fish();
-            item.kind = 4;
+            ItemInfo item = new ItemInfo();
+            item.rarity = 4;
             item.level = message.input().readShort();
             item.name = message.input().readUTF();
-            item.position[0] = message.input().readInt();
-            item.position[1] = message.input().readInt();
+            item.currency[0] = message.input().readInt();
+            item.currency[1] = message.input().readInt();
             item.expiryPerDay = message.input().readShort();
             item.durability = message.input().readShort();
             item.experience = message.input().readShort();
@@ -846,44 +838,44 @@ public final class PacketDispatcher implements ConnectionListener {
             items.addElement(item);
         }
 
-        DataStore.getInstance().saveAvatars(items);
+        ZooStorage.getInstance().saveAvatars(items);
     }
 
-    private static void readBirdList(IncomingPacket message) throws IOException {
+    private static void readBirdList(NetMessage message) throws IOException {
         short count = message.input().readShort();
         Vector items = new Vector();
 
         for (int i = 0; i < count; ++i) {
-            Bird item = new Bird();
-            item.kind = 3;
+            RentalTooltip item = new RentalTooltip();
+            item.rarity = 3;
             item.level = message.input().readByte();
             item.name = message.input().readUTF();
-            item.position[0] = message.input().readInt();
-            item.position[1] = message.input().readInt();
-            item.expiryPerDay = message.input().readShort();
+            item.currency[0] = message.input().readInt();
+            item.currency[1] = message.input().readInt();
+            item.days = message.input().readShort();
             item.durability = message.input().readShort();
             item.experience = message.input().readShort();
             item.parseStats(message.input().readUTF());
-            item.hasExpiry = message.input().readBoolean();
+            item.active = message.input().readBoolean();
             items.addElement(item);
         }
 
-        DataStore.getInstance().saveToys(items);
+        ZooStorage.getInstance().saveToys(items);
     }
 
-    private static void readBuildingList(IncomingPacket message) throws IOException {
+    private static void readBuildingList(NetMessage message) throws IOException {
         short count = message.input().readShort();
         Vector items = new Vector();
 
         for (int i = 0; i < count; ++i) {
-            Building item = new Building();
-            item.kind = 0;
+            Animal item = new Animal();
+            item.rarity = 0;
             item.level = message.input().readByte();
             item.name = message.input().readUTF();
-            item.position[0] = message.input().readInt();
-            item.position[1] = message.input().readInt();
+            item.currency[0] = message.input().readInt();
+            item.currency[1] = message.input().readInt();
             item.offsetX = message.input().readShort();
-            item.offsetY = message.input().readShort();
+            item.maxFullness = message.input().readShort();
             item.experience = message.input().readShort();
             item.lifespanDays = message.input().readShort();
             item.restDuration = message.input().readShort();
@@ -897,14 +889,14 @@ public final class PacketDispatcher implements ConnectionListener {
             item.name2 = message.input().readUTF();
             item.label = message.input().readUTF();
             item.loadConfig(message.input().readUTF());
-            Building.loadFrameBrief(item.frontFrames[1], item.description);
-            Building.loadFrameBrief(item.frames[1], item.iconPath);
-            Building.loadFrameInfo(item.frames[0], item.label);
-            Building.loadFrameInfo(item.frontFrames[0], item.name2);
+            Animal.loadFrameBrief(item.frontFrames[1], item.description);
+            Animal.loadFrameBrief(item.frames[1], item.iconPath);
+            Animal.loadFrameInfo(item.frames[0], item.label);
+            Animal.loadFrameInfo(item.frontFrames[0], item.name2);
             items.addElement(item);
         }
 
-        DataStore.getInstance().saveAnimals(items);
+        ZooStorage.getInstance().saveAnimals(items);
     }
 
     public final void onOpen() {

@@ -21,7 +21,7 @@ public final class ParticleEffect extends Entity {
 			this.sprites[j] = new Sprite(GameAssets.instance.effectImages[j], 7, 7);
 	}
 
-	public final void initAlt(int x, int y, int w, int h) {
+	public final void start(int x, int y, int w, int h) {
 		super.place(x, y);
 		children.removeAllElements();
 		for (int i = 0; i < particleCount; i++) {

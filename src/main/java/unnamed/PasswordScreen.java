@@ -35,21 +35,21 @@ public final class PasswordScreen extends Screen {
 	public PasswordScreen() {
 		panelWidth = GameCanvas.threeQuartersX;
 		panelX = (GameCanvas.screenWidth - panelWidth) / 2;
-		panelHeight = (fontHeight + 2) * 4 + 10;
+		panelHeight = (lineHeight + 2) * 4 + 10;
 		panelHeight = panelHeight + 30;
 		panelY = (GameCanvas.screenHeight - panelHeight) / 2;
 		itemX = panelWidth - 100;
 		targetX = panelX + 70;
-		int y = panelY + 15 + (fontHeight + 2) / 2;
+		int y = panelY + 15 + (lineHeight + 2) / 2;
 		items = new MenuItem[3];
 		for (int i = 0; i < 3; i++) {
 			MenuItem field = items[i] = new MenuItem();
 			field.y = y;
 			field.width = itemX;
-			field.height = fontHeight + 2;
+			field.height = lineHeight + 2;
 			field.setStyle(2);
 			field.focused = false;
-			y += fontHeight + 4;
+			y += lineHeight + 4;
 		}
 		items[0].focused = true;
 
@@ -63,7 +63,7 @@ public final class PasswordScreen extends Screen {
 		rightCommand = null;
 		centerCommand = null;
 		leftCommand = null;
-		GameCanvas.scroller.reset();
+		GameCanvas.scroller.release();
 		parent.onShow();
 	}
 

@@ -13,20 +13,22 @@ public abstract class PenScreen extends Screen implements TextCallback {
     public Point[] positions;
     public int slotCount = 2;
     private boolean busy = false;
-    public int posX;
-    public int posY;
+    public int originX;
+    public int originY;
     public boolean ownerReady = false;
     public byte zone;
     public byte pen;
-    public int slotIndex;
+    public int ownerId;
     public int totalPoints;
     public boolean editMode = false;
+    public boolean ready;
     public Image background;
     private DialogButton startButton;
     private DialogButton readyButton;
     protected DialogButton menuButton;
     private DialogButton ownerMenuButton;
     protected DialogButton friendButton;
+    protected DialogButton infoItem;
     public boolean pendingHit = false;
     public int targetId;
     private String bubbleText = null;
@@ -38,14 +40,20 @@ public abstract class PenScreen extends Screen implements TextCallback {
                 Vector items = new Vector();
 
                 for (int i = 0; i < PenScreen.this.animals.length; ++i) {
-                    if (PenScreen.this.animals[i] != null && PenScreen.this.animals[i].playerId != NuoiThuMidlet.settings.playerId && PenScreen.this.animals[i].playerId != -1) {
-                        int playerId = PenScreen.this.animals[i].playerId;
+                    if (PenScreen.this.animals[i] != null && PenScreen.this.animals[i].level != NuoiThuMidlet.settings.level && PenScreen.this.animals[i].level != -1) {
+                        int playerId = PenScreen.this.animals[i].level;
                         String playerName = PenScreen.this.animals[i].playerName;
                         items.addElement(new DialogButton(playerName, new FriendInviteSentAction(this, playerId, playerName)));
                     }
                 }
 
                 GameCanvas.menu.show(items, 0);
+            }
+        });
+        this.infoItem = new DialogButton("Chat", new Action() {
+            public final void execute() {
+                ChatPanel.getInstance().channel = PenScreen.this;
+                ChatPanel.getInstance().inputOpen = true;
             }
         });
         this.startButton = new DialogButton("Bắt đầu", new StartGameAction(this));
@@ -108,7 +116,7 @@ public abstract class PenScreen extends Screen implements TextCallback {
         int count = this.animals.length;
 
         for (int i = 0; i < count; ++i) {
-            if (this.animals[i].playerId == playerId) {
+            if (this.animals[i].level == playerId) {
                 return this.animals[i];
             }
         }
@@ -120,7 +128,7 @@ public abstract class PenScreen extends Screen implements TextCallback {
         int count = this.animals.length;
 
         for (int i = 0; i < count; ++i) {
-            if (this.animals[i].playerId == playerId) {
+            if (this.animals[i].level == playerId) {
                 return i;
             }
         }
@@ -152,7 +160,7 @@ public abstract class PenScreen extends Screen implements TextCallback {
 
             for (int i = 0; i < count; ++i) {
                 Player animal;
-                if ((animal = this.animals[i]) != null && animal.playerId != -1) {
+                if ((animal = this.animals[i]) != null && animal.level != -1) {
                     int x = this.positions[i].x;
                     int y = this.positions[i].y;
                     int direction = this.positions[i].z;
@@ -165,7 +173,7 @@ public abstract class PenScreen extends Screen implements TextCallback {
                         }
 
                         GraphicsUtil.drawPanel(g, x, y, 60, 15, 1, fillColor, borderColor);
-                        GraphicsUtil.drawLabel(g, x + 5, y + 6, animal.stats.header.value, animal.stats.label, animal.stats.level);
+                        GraphicsUtil.drawLabel(g, x + 5, y + 6, animal.stats.name);
                         GraphicsUtil.drawPanel(g, x, y + 14, 60, 40, 1, 16777215, 2844041);
                         if (animal.speechLines.size() > 0) {
                             int bubbleHeight = 15 * animal.speechLines.size();
@@ -242,7 +250,7 @@ public abstract class PenScreen extends Screen implements TextCallback {
             }
 
             GraphicsUtil.drawFrame(g);
-            GameAssets.instance.effects.drawSprite(EffectIds.ground, 2, -1, 0, g);
+            GameAssets.instance.effects.drawSprite(GameMode.modeId, 2, -1, 0, g);
             StringUtil.drawTextAligned(g, "Khu " + this.zone + " - Sân " + this.pen, 30, 10, 16777215, 6);
             GraphicsUtil.drawAmount(g, GameCanvas.screenWidth - 105, 3, NuoiThuMidlet.settings.currency);
             GraphicsUtil.drawAmount(g, GameCanvas.centerX - 10, GameCanvas.bottomMargin + 20, this.totalPoints + "");
@@ -256,8 +264,8 @@ public abstract class PenScreen extends Screen implements TextCallback {
             }
         }
 
-        if (Screen.badgeCount > 0) {
-            StringUtil.drawTextAligned(g, Screen.badgeCount + " ", GameCanvas.screenWidth - 20, 25, 16776960, 0, 10);
+        if (Screen.unreadCount > 0) {
+            StringUtil.drawTextAligned(g, Screen.unreadCount + " ", GameCanvas.screenWidth - 20, 25, 16776960, 0, 10);
             g.drawImage(GameAssets.instance.coinIcon, GameCanvas.screenWidth - 20, 20, 0);
         }
 
@@ -284,7 +292,7 @@ public abstract class PenScreen extends Screen implements TextCallback {
         for (int i = 0; i < count; ++i) {
             this.animals[i] = (Player) players.elementAt(i);
 
-            if (this.animals[i].playerId == ownerId) {
+            if (this.animals[i].level == ownerId) {
                 this.animals[i].highlighted = true;
             }
         }
@@ -298,8 +306,8 @@ public abstract class PenScreen extends Screen implements TextCallback {
 
     public void clearAnimal(int playerId) {
         Player animal;
-        if ((animal = this.findAnimalInSlot(playerId)) != null && animal.playerId != NuoiThuMidlet.settings.playerId) {
-            animal.playerId = -1;
+        if ((animal = this.findAnimalInSlot(playerId)) != null && animal.level != NuoiThuMidlet.settings.level) {
+            animal.level = -1;
             animal.name = "";
             animal.feedCount = 0;
             
@@ -321,7 +329,7 @@ public abstract class PenScreen extends Screen implements TextCallback {
     
     private Player findAnimalInSlot(int playerId) {
         for (int i = 0; i < this.slotCount; ++i) {
-            if (this.animals[i].playerId == playerId) {
+            if (this.animals[i].level == playerId) {
                 return this.animals[i];
             }
         }
@@ -333,13 +341,13 @@ public abstract class PenScreen extends Screen implements TextCallback {
         this.ownerReady = false;
         this.busy = false;
         NuoiThuMidlet.settings.waiting = false;
-        this.selectSlot(this.slotIndex);
+        this.selectSlot(this.ownerId);
         this.readyButton.text = "Sẵn sàng";
     }
 
     public final void startBusy() {
         this.busy = true;
-        this.menuCommand = this.menuButton;
+        this.rightCommand = this.menuButton;
     }
 
     public final boolean isBusy() {
@@ -347,7 +355,7 @@ public abstract class PenScreen extends Screen implements TextCallback {
     }
 
     public void selectSlot(int playerId) {
-        this.slotIndex = playerId;
+        this.ownerId = playerId;
         if (this.busy) {
             return;
         }
@@ -357,11 +365,11 @@ public abstract class PenScreen extends Screen implements TextCallback {
             animal.flagged = true;
             animal.highlighted = true;
         }
-        if (this.slotIndex == NuoiThuMidlet.settings.playerId) {
-            this.menuCommand = this.ownerMenuButton;
+        if (this.ownerId == NuoiThuMidlet.settings.level) {
+            this.rightCommand = this.ownerMenuButton;
             this.leftCommand = this.startButton;
         } else {
-            this.menuCommand = this.menuButton;
+            this.rightCommand = this.menuButton;
             this.leftCommand = this.readyButton;
         }
     }
@@ -370,7 +378,7 @@ public abstract class PenScreen extends Screen implements TextCallback {
         Player animal;
         if ((animal = this.findAnimalInSlot(playerId)) != null) {
             animal.flagged = ready;
-            if (animal.playerId == NuoiThuMidlet.settings.playerId) {
+            if (animal.level == NuoiThuMidlet.settings.level) {
                 this.ownerReady = ready;
                 GameCanvas.closeDialog();
                 if (this.ownerReady) {
@@ -388,7 +396,7 @@ public abstract class PenScreen extends Screen implements TextCallback {
         FloatingText floating;
         if (index != -1) {
             if (this.pendingHit) {
-                if (playerId == NuoiThuMidlet.settings.playerId && playerId == this.targetId) {
+                if (playerId == NuoiThuMidlet.settings.level && playerId == this.targetId) {
                     (floating = new FloatingText()).show(label, this.positions[index].x, this.positions[index].y, 16776960, 0);
                     (floating = new FloatingText()).show("" + amount, this.positions[index].x, this.positions[index].y + 10, 16776960, 0);
                 }
@@ -400,7 +408,7 @@ public abstract class PenScreen extends Screen implements TextCallback {
             }
         }
 
-        if (playerId == NuoiThuMidlet.settings.playerId) {
+        if (playerId == NuoiThuMidlet.settings.level) {
             Tooltip self = NuoiThuMidlet.settings;
             self.currency[0] = self.currency[0] + amount;
         }
@@ -416,12 +424,12 @@ public abstract class PenScreen extends Screen implements TextCallback {
         }
 
         MessageSender.getInstance().sendBytePairStringAlt(this.zone, this.pen, text);
-        this.showBubble(NuoiThuMidlet.settings.playerId, text);
+        this.showBubble(NuoiThuMidlet.settings.level, text);
     }
 
     public void showBubble(int playerId, String text) {
         Player animal;
-        if ((animal = this.findAnimal(playerId)) != null && animal.playerId != -1) {
+        if ((animal = this.findAnimal(playerId)) != null && animal.level != -1) {
             if (this.busy) {
                
                 this.bubbleText = animal.name + ": " + text;
@@ -436,7 +444,7 @@ public abstract class PenScreen extends Screen implements TextCallback {
         int count = 0;
 
         for (int i = 0; i < this.animals.length; ++i) {
-            if (this.animals[i] != null && this.animals[i].playerId != -1) {
+            if (this.animals[i] != null && this.animals[i].level != -1) {
                 ++count;
             }
         }
@@ -447,31 +455,31 @@ public abstract class PenScreen extends Screen implements TextCallback {
     public void paintStatus(Graphics graphics) {
         if (this.busy) {
             GraphicsUtil.drawPanel(graphics, 0, 0, GameCanvas.screenWidth, 20, 1, 0, 0);
-            StringUtil.drawTextAligned(graphics, Screen.marqueeText, Screen.marqueeX, 10, 16777215, 6);
+            StringUtil.drawTextAligned(graphics, Screen.tickerText, Screen.tickerX, 10, 16777215, 6);
         } else {
             GraphicsUtil.drawPanel(graphics, 0, GameCanvas.bottomMargin, GameCanvas.screenWidth, 20, 1, 0, 0);
-            StringUtil.drawTextAligned(graphics, Screen.marqueeText, Screen.marqueeX, GameCanvas.bottomMargin + 10, 16777215, 6);
+            StringUtil.drawTextAligned(graphics, Screen.tickerText, Screen.tickerX, GameCanvas.bottomMargin + 10, 16777215, 6);
         }
 
-        ++Screen.marqueeTicks;
+        ++Screen.tickerTicks;
 
-        if (--Screen.marqueeX <= -Screen.marqueeWidth) {
-            Screen.marqueeX = GameCanvas.screenWidth;
+        if (--Screen.tickerX <= -Screen.tickerWidth) {
+            Screen.tickerX = GameCanvas.screenWidth;
         }
 
-        if (Screen.marqueeTicks > 1000) {
-            Screen.marqueeTicks = 0;
-            Screen.marqueeText = null;
+        if (Screen.tickerTicks > 1000) {
+            Screen.tickerTicks = 0;
+            Screen.tickerText = null;
         }
 
     }
 
-    static boolean isScreenBusy(PenScreen screen) {
+    static boolean isInProgress(PenScreen screen) {
         return screen.busy;
     }
 
     static void leaveRoom(PenScreen screen) {
-        GameCanvas.showNotice("Cập nhật nhiều hack crack games mới tại www.portal.example");
+        GameCanvas.showBusyDialog("Cập nhật nhiều hack crack games mới tại www.portal.example");
         MessageSender.getInstance().sendBytePairAlt(screen.zone, screen.pen);
         MessageSender.getInstance().sendByteTwo(screen.zone);
     }

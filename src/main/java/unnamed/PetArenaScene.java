@@ -18,6 +18,9 @@ public final class PetArenaScene extends PenScreen {
     private int idleTimer;
     private int groundY;
     private int frame;
+    private boolean dirty;
+    private int backgroundId;
+    private DialogButton okCommand;
     private static PetArenaScene instance;
 
     public static void reset() {
@@ -95,8 +98,8 @@ public final class PetArenaScene extends PenScreen {
         slideX = maxSlideX;
     }
 
-    public final void bindPets(byte type, byte myPlace, Vector animsPlaces, int schoolId, int classId) {
-        super.bindPets(type, myPlace, animsPlaces, schoolId, classId);
+    public final void open(byte type, byte myPlace, Vector animsPlaces, int schoolId, int classId) {
+        super.open(type, myPlace, animsPlaces, schoolId, classId);
         for (int i = 0; i < animsPlaces.size(); i++) {
             Player pet = (Player) animsPlaces.elementAt(i);
             if ((pet != null) && (pet.level != -1)) {
@@ -105,7 +108,7 @@ public final class PetArenaScene extends PenScreen {
         }
     }
 
-    public final void setPet(Player pet, int place) {
+    public final void setAnimal(Player pet, int place) {
         if ((place >= 0) && (place < slotCount)) {
             animals[place] = pet;
             animals[place].stats.position = positions[place];
@@ -129,19 +132,19 @@ public final class PetArenaScene extends PenScreen {
                 BitmapFont.drawTextStyled(g,
                         pet.name,
                         positions[i].x,
-                        positions[i].y - animals[i].stats.animal.spriteSizesY[pet.stats.currency] - 15, ( 255 << 16) | ( 255 << 8) | 255, 0, 3);
+                        positions[i].y - animals[i].stats.animal.spriteSizesY[pet.stats.spriteIndex] - 15, ( 255 << 16) | ( 255 << 8) | 255, 0, 3);
 
-                pet.stats.paintState(g, pet.stats.currency, 0, positions[i].x + (positions[i].z == 1 ? 5 : 0), positions[i].y, positions[i].z);
+                pet.stats.paintState(g, pet.stats.spriteIndex, 0, positions[i].x + (positions[i].z == 1 ? 5 : 0), positions[i].y, positions[i].z);
                 if (pet.stats.hasOverlay) {
                     pet.stats.drawOverlay(g);
                 }
             }
         }
         GraphicsUtil.drawHud(g);
-        GameAssets.instance.spriteSheet.drawFrame(EffectIds.BACKGROUND, 2, -1, 0, g);
-        BitmapFont.drawText(g, "Trường " + schoolName + " - Lớp " + className, 30, 10, ( 255 << 16) | ( 255 << 8) | 255, 6);
-        if (GameStatus.badgeCount > 0) {
-            BitmapFont.drawTextStyled(g, GameStatus.badgeCount + " ",
+        GameAssets.instance.spriteSheet.drawFrame(GameMode.modeId, 2, -1, 0, g);
+        BitmapFont.drawText(g, "Trường " + zone + " - Lớp " + pen, 30, 10, ( 255 << 16) | ( 255 << 8) | 255, 6);
+        if (Screen.unreadCount > 0) {
+            BitmapFont.drawTextStyled(g, Screen.unreadCount + " ",
                     GameCanvas.screenWidth - 20, 25, 16776960, 0, 10);
             g.drawImage(GameAssets.instance.timerIcon, GameCanvas.screenWidth - 20, 20, 0);
         }
@@ -150,7 +153,7 @@ public final class PetArenaScene extends PenScreen {
         if ((GameCanvas.activeOverlay != null) && ((GameCanvas.activeOverlay instanceof MessageScreen))) {
             return;
         }
-        if (GameStatus.notice != null) {
+        if (Screen.tickerText != null) {
             paintStatus(g);
             g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         }
@@ -234,7 +237,7 @@ public final class PetArenaScene extends PenScreen {
         super.update();
     }
 
-    public final void receiveSpeech(int place, String message) {
+    public final void showBubble(int place, String message) {
         // place -99 targets the scene's own walking character
         if (place == -99) {
             bubbleVisible = true;
@@ -243,7 +246,7 @@ public final class PetArenaScene extends PenScreen {
         }
         Player pet = findAnimal(place);
         if ((pet != null) && (pet.level != -1)) {
-            pet.stats.showSpeech(message);
+            pet.stats.say(message);
         }
     }
 
@@ -251,21 +254,21 @@ public final class PetArenaScene extends PenScreen {
         if (chatText.trim().equals("")) {
             return;
         }
-        MessageSender.getInstance().sendBytePairStringThree(schoolName, className, chatText);
-        receiveSpeech(NuoiThuMidlet.settings.playerId, chatText);
+        MessageSender.getInstance().sendBytePairStringThree(zone, pen, chatText);
+        showBubble(NuoiThuMidlet.settings.level, chatText);
     }
 
     public final void paintStatus(Graphics g) {
         GraphicsUtil.drawPanel(g, 0, 0, GameCanvas.screenWidth, 20, 1, 0, 0);
-        BitmapFont.drawText(g, GameStatus.notice, GameStatus.noticeX, 10,  16777215, 6);
-        GameStatus.noticeTick++;
-        GameStatus.noticeX--;
-        if (GameStatus.noticeX <= -GameStatus.noticeWidth) {
-            GameStatus.noticeX = GameCanvas.screenWidth;
+        BitmapFont.drawText(g, Screen.tickerText, Screen.tickerX, 10,  16777215, 6);
+        Screen.tickerTicks++;
+        Screen.tickerX--;
+        if (Screen.tickerX <= -Screen.tickerWidth) {
+            Screen.tickerX = GameCanvas.screenWidth;
         }
-        if (GameStatus.noticeTick > 1000) {
-            GameStatus.noticeTick = 0;
-            GameStatus.notice = null;
+        if (Screen.tickerTicks > 1000) {
+            Screen.tickerTicks = 0;
+            Screen.tickerText = null;
         }
     }
 

@@ -12,7 +12,7 @@ import main.NuoiThuMidlet;
 
 public final class PetHomeScreen extends Screen {
 
-	public Pet selectedPet = null;
+	public Player selectedPet = null;
 
 	public AnimalItem selectedCard = null;
 
@@ -116,6 +116,8 @@ public final class PetHomeScreen extends Screen {
 	private Image background;
 
 	private int feedX;
+
+	public boolean transitionActive = false;
 
 	public static PetHomeScreen getInstance() {
 		if (instance == null) {
@@ -224,44 +226,44 @@ public final class PetHomeScreen extends Screen {
 		g.drawImage(GameAssets.instance.gateImage, GameCanvas.screenWidth - GameAssets.instance.gateImage.getWidth() - 5,
 				groundY + 40, Graphics.BOTTOM | Graphics.LEFT);
 
-		selectCommand = new DialogButton2(this, "Chọn", new SelectAction(this));
-		closeCommand = new TextLabel("Đóng", new CloseAction(this));
-		placeCommand = new TextLabel("Đặt", new PlaceAction(this));
-		chooseCommand = new TextLabel("Chọn", new ChooseAction(this));
-		exitCommand = new TextLabel("Thoát", new ExitAction(this));
-		storeCommand = new TextLabel("Cất", new StoreAction(this));
+		selectCommand = new PetImageButton(this, "Chọn", new ShowPetMenuAction(this));
+		closeCommand = new TextLabel("Đóng", new ClosePetMenuAction(this));
+		placeCommand = new TextLabel("Đặt", new PlaceObjectAction(this));
+		chooseCommand = new TextLabel("Chọn", new BeginPlacementAction(this));
+		exitCommand = new TextLabel("Thoát", new EndPlacementAction(this));
+		storeCommand = new TextLabel("Cất", new StoreItemPromptAction(this));
 
-		shopCommand = new ShopButton(this, "Cửa hàng", new ShopAction(this));
-		storageCommand = new StorageButton(this, "Kho", new StorageAction(this));
-		petCommand = new PetButton(this, "Thú nuôi", new PetAction(this));
-		decorCommand = new DecorButton(this, "Trang trí", new DecorAction(this));
-		gameCommand = new GameButton(this, "Game", new GameAction(this));
-		friendsCommand = new FriendsButton(this, "Bạn bè", new FriendsAction(this));
-		questCommand = new QuestButton(this, "Nhiệm vụ", new QuestAction(this));
+		shopCommand = new MenuItemEffect(this, "Cửa hàng", new ResetCameraAction(this));
+		storageCommand = new MenuItemAction(this, "Kho", new CloseMenuAction(this));
+		petCommand = new MenuItemBuy(this, "Thú nuôi", new SelectPetAction(this));
+		decorCommand = new MenuItemSell(this, "Trang trí", new SelectItemAction(this));
+		gameCommand = new MenuIconButton9(this, "Game", new ShowPetActionsAction(this));
+		friendsCommand = new MenuIconButton10(this, "Bạn bè", new ShowSelectedItemAction(this));
+		questCommand = new MenuIconButton18(this, "Nhiệm vụ", new ExitCallback(this));
 
-		feedCommand = new FeedButton(this, "Cho ăn", new FeedAction(this));
-		infoCommand = new InfoButton(this, "Thông tin chi tiết", new InfoAction(this));
-		bathCommand = new BathButton(this, "Tắm", new BathAction(this));
-		healCommand = new HealButton(this, "Chữa bệnh", new HealAction(this));
-		sellCommand = new SellButton(this, "Bán", new SellAction(this));
+		feedCommand = new FeedButton(this, "Cho ăn", new ActionCallback(this));
+		infoCommand = new PlayButton(this, "Thông tin chi tiết", new DetailCallback(this));
+		bathCommand = new SleepButton(this, "Tắm", new CancelCallback(this));
+		healCommand = new HealButton(this, "Chữa bệnh", new ShopCallback(this));
+		sellCommand = new TrainButton(this, "Bán", new RefreshTargetAction(this));
 
-		harvestCommand = new HarvestButton(this, "Thu hoạch", new HarvestAction(this));
-		duelCommand = new DuelButton(this, "Song Đấu", new DuelAction(this));
-		studyCommand = new StudyButton(this, "Học tiếng anh", new StudyAction(this));
+		harvestCommand = new WashButton(this, "Thu hoạch", new ReturnPetAction(this));
+		duelCommand = new MenuIconButton11(this, "Song Đấu", new SelectTab4Action(this));
+		studyCommand = new MenuIconButton13(this, "Học tiếng anh", new SelectTab5Action(this));
 
-		spinCommand = new LotteryButton(this, "Quay số", new LotteryAction(this));
-		diceCommand = new DiceButton(this, "Bầu cua", new DiceAction(this));
-		guessCommand = new GuessButton(this, "Đoán Thú", new GuessAction(this));
+		spinCommand = new MenuIconButton14(this, "Quay số", new AnnounceUpdateAction(this));
+		diceCommand = new MenuIconButton15(this, "Bầu cua", new AnnounceSelectTab6Action(this));
+		guessCommand = new MenuIconButton16(this, "Đoán Thú", new AnnounceSelectTab7Action(this));
 
-		spinButton = new TextLabel("Quay", new WheelSpinAction(this));
-		continueCommand = new TextLabel("Tiếp tục", new ContinueAction(this));
-		noCommand = new TextLabel("Không", new DeclineAction(this));
+		spinButton = new TextLabel("Quay", new ResetStateAction(this));
+		continueCommand = new TextLabel("Tiếp tục", new ResetAnnounceAction(this));
+		noCommand = new TextLabel("Không", new ReloadListAction(this));
 
 		// lệnh của menuCommand
-		menuCommand = new TextLabel("Menu", new MenuAction(this));
+		menuCommand = new TextLabel("Menu", new MainMenuAction(this));
 
 		// lệnh trở về home
-		homeCommand = new TextLabel("Về nhà", new HomeAction(this));
+		homeCommand = new TextLabel("Về nhà", new LogoutAction2(this));
 
 		leftCommand = menuCommand;
 		centerCommand = selectCommand;
@@ -334,15 +336,15 @@ public final class PetHomeScreen extends Screen {
 
 			ShopScreen.getInstance().onShow();
 		}
-		ShopScreen.getInstance().petMode = false; // danh sách đang dùng kho
+		ShopScreen.getInstance().storageMode = false; // danh sách đang dùng kho
 
 		ShopScreen.getInstance().open(
-				new Vector[] { PlayerData.getInstance().getAnimals(),
-						PlayerData.getInstance().getFoods(),
-						PlayerData.getInstance().getDrugs(),
-						PlayerData.getInstance().getToys(),
-						PlayerData.getInstance().getAvatars() },
-				new TextLabel("Chọn", new StorageSelectAction(this)));
+				new Vector[] { ZooStorage.getInstance().getAnimals(),
+						ZooStorage.getInstance().getFoods(),
+						ZooStorage.getInstance().getDrugs(),
+						ZooStorage.getInstance().getToys(),
+						ZooStorage.getInstance().getAvatars() },
+				new TextLabel("Chọn", new TogglePauseAction(this)));
 		System.out.println(new StringBuffer("focus index ").append(index)
 				.toString());
 		ShopScreen.getInstance().pageIndex = page;
@@ -356,15 +358,15 @@ public final class PetHomeScreen extends Screen {
 
 			ShopScreen.getInstance().onShow();
 		}
-		ShopScreen.getInstance().petMode = true;
+		ShopScreen.getInstance().storageMode = true;
 
 		ShopScreen.getInstance().open(
 				new Vector[] { sortedPets,
-						PlayerData.getInstance().foodStock,
-						PlayerData.getInstance().drugStock,
-						PlayerData.getInstance().effects,
-						PlayerData.getInstance().itemSlots },
-				new TextLabel("Chọn", new PetSelectAction(this)));
+						ZooStorage.getInstance().foodStock,
+						ZooStorage.getInstance().drugStock,
+						ZooStorage.getInstance().effects,
+						ZooStorage.getInstance().itemSlots },
+				new TextLabel("Chọn", new PauseWhenRunningAction(this)));
 
 		ShopScreen.getInstance().pageIndex = page;
 		ShopScreen.getInstance().leftCommand = shopCommand;
@@ -372,18 +374,18 @@ public final class PetHomeScreen extends Screen {
 	}
 
 	public static void resetState() {
-		GameCanvas.petScreen.selectedPet = null;
-		GameCanvas.petScreen.rightCommand = null;
+		GameCanvas.petHome.selectedPet = null;
+		GameCanvas.petHome.rightCommand = null;
 		MessageSender.getInstance().flushQueue();
 
-		GameCanvas.startScreen.onShow();
+		GameCanvas.registerScreen.onShow();
 		GameCanvas.closeDialog();
 
 	}
 
 	public final void breedPets() {
 		if (sortedPets.size() >= 2) {
-			TextLabel closeCommand = new TextLabel("Đóng", new BreedCloseAction(this));
+			TextLabel closeCommand = new TextLabel("Đóng", new CloseDialogAction(this));
 			sortPetsByLevel();
 			PopupManager.getInstance().setItems(sortedPets);
 			PopupManager.getInstance().show("Chọn thú", 160, 160, null, null,
@@ -404,12 +406,12 @@ public final class PetHomeScreen extends Screen {
 		Vector vt = null;
 		if (act.slotState == 4) {
 			vt = new Vector();
-			vt.addElement(new TextLabel("Sử dụng", new UseTokenAction(this, act)));
+			vt.addElement(new TextLabel("Sử dụng", new SendRequestAction(this, act)));
 		} else if (act.slotState == 2) {
 
 			if (act.level >= 4) {
 				vt = new Vector();
-				vt.addElement(new TextLabel("Sử dụng", new UseFoodAction(this, act)));
+				vt.addElement(new TextLabel("Sử dụng", new ShowFriendChooserAction(this, act)));
 			} else {
 				return;
 			}
@@ -419,7 +421,7 @@ public final class PetHomeScreen extends Screen {
 				return;
 			}
 			vt = new Vector();
-			vt.addElement(new TextLabel("Sử dụng", new UseDrugAction(this, act)));
+			vt.addElement(new TextLabel("Sử dụng", new StartPetAction(this, act)));
 		}
 
 		if (vt != null) {
@@ -432,10 +434,10 @@ public final class PetHomeScreen extends Screen {
 		}
 	}
 
-	public final void choosePet(int level) {
-		TextLabel closeCommand = new TextLabel("Đóng", new PetChooserCloseAction(this));
+	public final void showPetPicker(int level) {
+		TextLabel closeCommand = new TextLabel("Đóng", new HideDialogAction(this));
 		TextLabel choose = new TextLabel("Chọn",
-				new PetChooserSelectAction(this, level));
+				new UseItemAction(this, level));
 		sortPetsByLevel();
 		PopupManager.getInstance().setItems(sortedPets);
 		PopupManager.getInstance().show("Chọn thú", 160, 160, null, choose,
@@ -449,8 +451,8 @@ public final class PetHomeScreen extends Screen {
 		if (item == null) {
 			return;
 		}
-		int mode = ShopScreen.getInstance().itemMode;
-		if (NuoiThuMidlet.settings.gold < item.requiredLevel) {
+		int mode = ShopScreen.getInstance().quantity;
+		if (NuoiThuMidlet.settings.level3 < item.durability) {
 			GameCanvas
 					.showMessage(new StringBuffer(
 							"Bạn chưa đủ cấp độ để mua ").append(
@@ -458,20 +460,20 @@ public final class PetHomeScreen extends Screen {
 			return;
 		}
 		if (!ShopScreen.getInstance().isQuantityMode()
-				&& !(item instanceof Building) && !(item instanceof FishItem)
+				&& !(item instanceof Animal) && !(item instanceof ItemInfo)
 				&& !(item instanceof RentalTooltip)) {
 			// mua số lượng
-			ShopScreen.getInstance().buyPending = true;
+			ShopScreen.getInstance().dirty = true;
 			ShopScreen.getInstance().setQuantityMode(true);
-			ShopScreen.getInstance().itemMode = 1;
+			ShopScreen.getInstance().quantity = 1;
 
 			return;
 		} else {
-			if (item instanceof FishItem) {
-				FishItem fi = (FishItem) item;
+			if (item instanceof ItemInfo) {
+				ItemInfo fi = (ItemInfo) item;
 				mode = 1;
 
-				if (!fi.available && fi.stock > 0) {
+				if (!fi.hasExpiry && fi.expiryPerDay > 0) {
 					GameCanvas.showMessage("Hiện cửa hàng đã hết bán vật phẩm này");
 					return;
 				}
@@ -488,21 +490,21 @@ public final class PetHomeScreen extends Screen {
 				}
 
 			}
-			if (item instanceof Building) {
+			if (item instanceof Animal) {
 				mode = 1;
 			}
 
 			Vector vt = new Vector();
 			if (item.currency[0] > 0)// bán bằng vàng
 			{
-				vt.addElement(new TextLabel("Gold", new BuyGoldAction(
+				vt.addElement(new TextLabel("Gold", new BuyWithCoinAction(
 						this, item, mode)));
 			}
 			if (item.currency[1] > 0) {
-				vt.addElement(new TextLabel("Dina", new BuyDinaAction(
+				vt.addElement(new TextLabel("Dina", new BuyWithGemAction(
 						this, item, mode)));
 			}
-			vt.addElement(new TextLabel("Đóng", new BuyCloseAction(this)));
+			vt.addElement(new TextLabel("Đóng", new CancelPurchaseAction(this)));
 			GameCanvas.showMenuDialog("Mua vật phẩm", vt);
 
 		}
@@ -647,14 +649,14 @@ public final class PetHomeScreen extends Screen {
 						}
 						case 1: {
 							// thức ăn
-							Element obj = PlayerData.getInstance()
+							Element obj = ZooStorage.getInstance()
 									.getFood(resultPetId);
 							msg = new StringBuffer(
 									"Chúc mừng bạn trúng được ").append(
 									this.resultCount).append(" bịch ").append(
 									obj.name).toString();
 
-							PlayerData
+							ZooStorage
 									.getInstance().addItem(
 											resultType,
 											resultPetId,
@@ -664,7 +666,7 @@ public final class PetHomeScreen extends Screen {
 						}
 						case 2: {
 							// thuốc
-							Element obj = PlayerData.getInstance()
+							Element obj = ZooStorage.getInstance()
 									.getDrug(resultPetId);
 							if (obj.level <= 3) {
 								msg = new StringBuffer(
@@ -678,7 +680,7 @@ public final class PetHomeScreen extends Screen {
 										resultCount).append(" ").append(obj.name)
 										.toString();
 							}
-							PlayerData
+							ZooStorage
 									.getInstance().addItem(
 											resultType,
 											resultPetId,
@@ -693,17 +695,17 @@ public final class PetHomeScreen extends Screen {
 									" ").append(s.level).toString();
 							s.count = 1;
 
-							PlayerData.getInstance().addEffect(s);
+							ZooStorage.getInstance().addEffect(s);
 
 							msg = "Chúc mừng bạn trúng được 1 "
 									+ s.tooltip.name;
 							break;
 						}
 						case 4: {
-							Avatar av = new Avatar(resultPetId);
+							ItemTimerPopup av = new ItemTimerPopup(resultPetId);
 							av.count = 1;
 							av.level = resultPetId;
-							PlayerData.getInstance().itemSlots.addElement(av);
+							ZooStorage.getInstance().itemSlots.addElement(av);
 							msg = "Chúc mừng bạn trúng được avatar";
 							break;
 						}
@@ -804,7 +806,7 @@ public final class PetHomeScreen extends Screen {
 			dog = (AnimalItem) this.pets.elementAt(index);
 			egg = (TimedSlot) this.items.elementAt(ip);
 			if (dog.position.y < egg.cost
-					+ egg.tooltip.tooltip.anchorY) {
+					+ egg.tooltip.sprite.frameHeight) {
 				dog.draw(g);
 				index++;
 			} else {
@@ -880,14 +882,14 @@ public final class PetHomeScreen extends Screen {
 				for (int i = 0; i < pets.size(); i++) {
 					AnimalItem animal = (AnimalItem) pets
 							.elementAt(i);
-					if (animal.position.facing == 1) {
-						px = animal.position.x - animal.animal.widths[1];
+					if (animal.position.z == 1) {
+						px = animal.position.x - animal.animal.spriteSizesX[1];
 					} else {
 						px = animal.position.x;
 					}
 					if (GameCanvas.isPointerInside(px,
-							animal.position.y - animal.animal.heights[1],
-							animal.animal.widths[1], animal.animal.heights[1])) {
+							animal.position.y - animal.animal.spriteSizesY[1],
+							animal.animal.spriteSizesX[1], animal.animal.spriteSizesY[1])) {
 						if (animal.selected) {
 							selectCommand.action.execute();
 							break;
@@ -1070,37 +1072,37 @@ public final class PetHomeScreen extends Screen {
 			byte count, int gold, int dina) {
 
 		NuoiThuMidlet.settings.addReward(gold, count);
-		NuoiThuMidlet.settings.dina += dina;
+		NuoiThuMidlet.settings.currency[1] += dina;
 
 		if (type == 4) {
-			Avatar av = new Avatar(id);
+			ItemTimerPopup av = new ItemTimerPopup(id);
 			av.count = 1;
 			av.level = id;
 
-			PlayerData.getInstance().itemSlots.addElement(av);
+			ZooStorage.getInstance().itemSlots.addElement(av);
 			return;
 		}
 		if (type == 0) {
 			return;
 		}
 
-		PlayerData.getInstance().addItem(type, id, level);
+		ZooStorage.getInstance().addItem(type, id, level);
 
 	}
 
 	public final void setFriends(Vector list) {
-		PlayerData.getInstance().tempA = list;
+		ZooStorage.getInstance().friendList = list;
 
-		MyTagList.getInstance().setItems(list);
+		ItemListScreen.getInstance().setItems(list);
 		TextLabel next = null, back = null;
 		if (list.size() > 0) {
-			next = new TextLabel("Chat", new FriendChatAction(this));
+			next = new TextLabel("Chat", new OpenFriendListAction(this));
 
-			back = new TextLabel("Thăm nhà", new VisitHomeAction(this));
+			back = new TextLabel("Thăm nhà", new VisitFriendAction(this));
 		}
-		TextLabel close = new TextLabel("Menu", new FriendsMenuAction(this)); 
+		TextLabel close = new TextLabel("Menu", new FriendMenuAction(this)); 
 
-		MyTagList.getInstance().show("Bạn bè", close, next, back);
+		ItemListScreen.getInstance().show("Bạn bè", close, next, back);
 		GameCanvas.closeDialog();
 	}
 
@@ -1115,11 +1117,11 @@ public final class PetHomeScreen extends Screen {
 
 	public final void showFriendSearch(Vector list) {
 		if (list.size() > 0) {
-			RandomUtil.clearVector(PlayerData.getInstance().tempC);
-			PlayerData.getInstance().tempC = list;
-			MyTagList.getInstance().setItems(list);
+			RandomUtil.clearVector(ZooStorage.getInstance().tempC);
+			ZooStorage.getInstance().tempC = list;
+			ItemListScreen.getInstance().setItems(list);
 			TextLabel request = new TextLabel("Kết bạn", new AddFriendAction(this));
-			MyTagList.getInstance().show("Tìm kiếm", null, request,
+			ItemListScreen.getInstance().show("Tìm kiếm", null, request,
 					null);
 			GameCanvas.closeDialog();
 		} else {
@@ -1129,37 +1131,37 @@ public final class PetHomeScreen extends Screen {
 	}
 
 	public final void showDeposit(Vector list) {
-		PlayerData.getInstance().tempB = list;
-		MyTagList.getInstance().setItems(list);
-		TextLabel select = new TextLabel("Chọn", new DepositSelectAction(this));
+		ZooStorage.getInstance().tempB = list;
+		ItemListScreen.getInstance().setItems(list);
+		TextLabel select = new TextLabel("Chọn", new SendMessageAction(this));
 
 		GameCanvas.closeDialog();
-		MyTagList.getInstance().show("Nạp Tiền", null, select, null);
+		ItemListScreen.getInstance().show("Nạp Tiền", null, select, null);
 	}
 
 	public static void showDiary(Vector list) {
 		GameCanvas.closeDialog();
-		RandomUtil.clearVector(PlayerData.getInstance().tempD);
-		PlayerData.getInstance().tempD = list;
-		MyTagList.getInstance().setItems(list);
+		RandomUtil.clearVector(ZooStorage.getInstance().tempD);
+		ZooStorage.getInstance().tempD = list;
+		ItemListScreen.getInstance().setItems(list);
 
-		MyTagList.getInstance().show("Nhật ký", null, null, null);
+		ItemListScreen.getInstance().show("Nhật ký", null, null, null);
 	}
 
 	public final void showRanking(Vector list) {
-		MyTagList.getInstance().setItems(list);
-		TextLabel menu = new TextLabel("Chat", new RankingChatAction(this));
-		TextLabel request = new TextLabel("Xem thông tin", new ViewProfileAction(this));
-		TextLabel close = new TextLabel("Đóng", new RankingCloseAction(this));
+		ItemListScreen.getInstance().setItems(list);
+		TextLabel menu = new TextLabel("Chat", new ResetFriendViewAction(this));
+		TextLabel request = new TextLabel("Xem thông tin", new ViewFriendInfoAction(this));
+		TextLabel close = new TextLabel("Đóng", new ResetSelectionAction(this));
 
 		if (category == 0) {
-			MyTagList.getInstance().show("Cấp độ", close, menu,
+			ItemListScreen.getInstance().show("Cấp độ", close, menu,
 					request);
 		} else if (category == 1) {
-			MyTagList.getInstance().show("Top đại gia gold", close, menu,
+			ItemListScreen.getInstance().show("Top đại gia gold", close, menu,
 					request);
 		} else if (category == 2) {
-			MyTagList.getInstance().show("Top đại gia dina", close, menu,
+			ItemListScreen.getInstance().show("Top đại gia dina", close, menu,
 					request);
 
 		}
@@ -1185,12 +1187,12 @@ public final class PetHomeScreen extends Screen {
 		int n = msg.size();
 		for (int i = 0; i < n; i++) {
 			obj = (Slot) msg.elementAt(i);
-			PlayerData.getInstance().addItem(obj.slotState,
+			ZooStorage.getInstance().addItem(obj.slotState,
 					(short) obj.level, (short) obj.count);
 		}
 
 		GameCanvas.showScrollableList(questId, reward, gold, dina, msg,
-				new TextLabel("OK", new HarvestOkAction(this, reward,
+				new TextLabel("OK", new RewardAction(this, reward,
 						gold, dina)));
 	}
 
@@ -1236,9 +1238,11 @@ public final class PetHomeScreen extends Screen {
 			this.sortPetsByLevel();
 
 			NuoiThuMidlet.settings.addReward(gold, count);
-			NuoiThuMidlet.settings.dina += dina;
+			NuoiThuMidlet.settings.currency[1] += dina;
 		}
 	}
+
+	public final void setSpinResult(short petId, short level, short fullness, short foodId, short amount) { showFeedResult(petId, level, fullness, foodId, amount); }
 
 	public final void showFeedResult(short petId, short level, short fullness, short foodId,
 			short amount) {
@@ -1252,7 +1256,7 @@ public final class PetHomeScreen extends Screen {
 			FloatingText te = new FloatingText();
 			te.show(new StringBuffer().append(fullness).toString(), animal.position.x,
 					animal.position.y, 65280, 0);
-			PlayerData.getInstance().addItem(1, foodId, amount);
+			ZooStorage.getInstance().removeItem(1, foodId, amount);
 		}
 
 	}
@@ -1276,6 +1280,8 @@ public final class PetHomeScreen extends Screen {
 	 * @param petId
 	 * @param level
 	 */
+	public final void onEventResult(int userId, short petId, short level) { refreshPet(userId, petId, level); }
+
 	public final void refreshPet(int userId, short petId, short level) {
 
 		// ko phải là của mình
@@ -1297,10 +1303,10 @@ public final class PetHomeScreen extends Screen {
 		if (pet != null) {
 			if (type == 0) {
 				// xác nhận xem có bán ko
-				GameCanvas.showConfirm(new StringBuffer("Giá ")
+				GameCanvas.showConfirmDialog(new StringBuffer("Giá ")
 						.append(pet.name).append(" là ").append(price).append(
 								" gold. Bạn có muốn bán?").toString(),
-						new ConfirmSellAction(this, petId, level));
+						new ItemAction(this, petId, level));
 			} else {
 				FloatingText te = new FloatingText();
 				te.show(new StringBuffer().append(price).toString(), pet.position.x, pet.position.y,
@@ -1317,13 +1323,15 @@ public final class PetHomeScreen extends Screen {
 		}
 	}
 
+	public final void onTrainResult(short petId, short level, short value, short drugId) { onHealResult(petId, level, value, drugId); }
+
 	public final void onHealResult(short petId, short level,
 			short value, short drugId) {
 
 		// kiếm pet có level đó
 		AnimalItem pet = findPet(petId, level);
 		if (pet != null) {
-			PlayerData.getInstance().addItem(2, drugId,
+			ZooStorage.getInstance().removeItem(2, drugId,
 					1);
 			if (drugId >= 4) {
 				pet.protection = value;
@@ -1338,13 +1346,13 @@ public final class PetHomeScreen extends Screen {
 			} else {
 				pet.illness = value;
 
-				PetNoticeItem notice = new PetNoticeItem(this, pet.animal.level);
+				HealedNotice notice = new HealedNotice(this, pet.animal.level);
 				notice.name = pet.name;
 
 				TextLabel done = new TextLabel("Thoát",
-						new NoticeExitAction(this));
+						new ExitPetAction(this));
 
-				NoticeDialog.getInstance().show("Thông báo", 160,
+				NoticePopup.getInstance().show("Thông báo", 160,
 						160, notice, null, done, null);
 
 			}
@@ -1369,17 +1377,17 @@ public final class PetHomeScreen extends Screen {
 
 	public static void changeAvatar(short avatarId) {
 
-		PlayerData.getInstance().useAvatar(avatarId);
+		ZooStorage.getInstance().useAvatar(avatarId);
 
 		// avatar cũ được bỏ vô kho
-		Pet player = NuoiThuMidlet.settings;
-		Slot av = new Avatar(
+		Player player = NuoiThuMidlet.settings;
+		Slot av = new ItemTimerPopup(
 				(short) (player.avatar != null ? player.avatar.level : 1));
 		av.level = av.tooltip.level;
 		av.count = 1;
-		PlayerData.getInstance().itemSlots.addElement(av);
+		ZooStorage.getInstance().itemSlots.addElement(av);
 
-		NuoiThuMidlet.settings.setAvatar(avatarId);
+		NuoiThuMidlet.settings.loadAvatar(avatarId);
 		GameCanvas.showMessage("Bạn đã đổi avatar thành công");
 
 	}
@@ -1393,10 +1401,10 @@ public final class PetHomeScreen extends Screen {
 					s.level).toString();
 			s.count = 1;
 
-			PlayerData.getInstance().addEffect(s);
+			ZooStorage.getInstance().addEffect(s);
 
 			NuoiThuMidlet.settings.addReward(gold, count);
-			NuoiThuMidlet.settings.dina += dina;
+			NuoiThuMidlet.settings.currency[1] += dina;
 		}
 	}
 
@@ -1417,7 +1425,7 @@ public final class PetHomeScreen extends Screen {
 				- selectedItem.row * 24;
 
 		items = sortItemsByY(items);
-		PlayerData.getInstance().effects.removeElement(
+		ZooStorage.getInstance().effects.removeElement(
 				selectedItem);
 
 		// luôn reset cờ selected về false
@@ -1438,7 +1446,7 @@ public final class PetHomeScreen extends Screen {
 
 	private int spinDuration = RandomUtil.between(20, 30);
 
-	short counter;
+	short timer;
 
 	private boolean spinning = false;
 
@@ -1558,7 +1566,7 @@ public final class PetHomeScreen extends Screen {
 
 
 	private static void spawnEffect(int x, int y) {
-		Sparkle sp = new Sparkle();
+		SpinningDotsEffect sp = new SpinningDotsEffect();
 		sp.start(x, y, RandomUtil.between(36, 72), 50);
 
 		new EffectSprite();
@@ -1582,10 +1590,10 @@ public final class PetHomeScreen extends Screen {
 		e6.start(x, y, RandomUtil.nextInt(4), RandomUtil.between(
 				-8, -5), (byte) 20, (byte) 9);
 
-		sp = new Sparkle();
+		sp = new SpinningDotsEffect();
 		sp.start(x, y, RandomUtil.between(36, 72), 20);
 
-		sp = new Sparkle();
+		sp = new SpinningDotsEffect();
 		sp.start(x, y, RandomUtil.between(36, 72), 20);
 	}
 
@@ -1594,12 +1602,14 @@ public final class PetHomeScreen extends Screen {
 		Vector temp = new Vector();
 		temp.addElement(new TextLabel(new StringBuffer(String
 				.valueOf(gold)).append(" gold").toString(),
-				new GoldPriceAction(this, gold)));
+				new BuyAnimalTypeOneAction(this, gold)));
 		temp.addElement(new TextLabel(new StringBuffer(String
 				.valueOf(dina)).append(" dina").toString(),
-				new DinaPriceAction(this, dina)));
+				new BuyAnimalTypeTwoAction(this, dina)));
 		GameCanvas.menu.open(temp, 1);
 	}
+
+	public final void onPetChanged(byte type, short petId, short count, short level, byte extra) { setSpinResult(type, petId, count, level, extra); }
 
 	public final void setSpinResult(byte type, short petId, short count, short level, short extra) {
 		resultType = type;
@@ -1610,7 +1620,7 @@ public final class PetHomeScreen extends Screen {
 	}
 
 	public final void openUrl(String url) {
-		PlayerData.getInstance().lastUrl = url;
+		ZooStorage.getInstance().pendingKey = url;
 		try {
 			((MIDlet) NuoiThuMidlet.instance).platformRequest(url);
 			PetHomeScreen.resetState();

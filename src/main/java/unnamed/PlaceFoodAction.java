@@ -23,7 +23,7 @@ final class PlaceFoodAction
         this.screen.placing = false;
         this.screen.placedCount = ((byte)(this.screen.placedCount + this.screen.placedValue));
         this.screen.feedGrid[this.screen.selIndex][cell] = this.screen.placedValue;
-        this.screen.rightButton = this.screen.doneCommand;
+        this.screen.rightCommand = this.screen.doneCommand;
       }
       else
       {
@@ -42,11 +42,11 @@ final class PlaceFoodAction
         this.screen.placedValue = 1;
       }
       this.screen.placedCount -= this.screen.feedGrid[this.screen.selIndex][cell];
-      if (NuoiThuMidlet.settings.playerId != this.screen.ownerId)
+      if (NuoiThuMidlet.settings.level != this.screen.ownerId)
       {
         this.screen.placing = true;
       }
-      this.screen.rightButton = null;
+      this.screen.rightCommand = null;
     }
   }
 }

@@ -13,7 +13,7 @@ final class PlaceObjectAction
 	}
 
 	public final void execute() {
-		this.s.commandBar = PetHomeScreen.getMenuCommand(this.s);
+		this.s.leftCommand = PetHomeScreen.getMenuCommand(this.s);
 		for (int i = 0; i < this.s.items.size(); ++i) {
 			final TimedSlot item;
 			if ((item = (TimedSlot)this.s.items.elementAt(i)) != this.s.selectedItem && item.column == this.s.selectedItem.column && item.row == this.s.selectedItem.row) {

@@ -10,7 +10,7 @@ public final class Player
 	extends Tooltip
 {
 
-	public Animal stats;
+	public AnimalItem stats;
 	public String playerName;
 
 	public int gold;
@@ -36,19 +36,31 @@ public final class Player
 	private int deltaStep;
 
 	public boolean showGold = false;
+
+	public boolean flagged;
+
+	public boolean highlighted;
+
+	public int feedCount;
+
+	public boolean waiting;
+
+	public boolean hidden;
+
+	public boolean moving;
 	
-	public Vector textLines = new Vector();
-	public int textScroll = 0;
+	public Vector speechLines = new Vector();
+	public int bubbleTicks = 0;
 	private int scrollOffset = 0;
     private int scrollDirection = 1;
 
-	public void setWrappedText(String message) {
-		textLines.removeAllElements();
-		textScroll = 0;
+	public void addSpeech(String message) {
+		speechLines.removeAllElements();
+		bubbleTicks = 0;
 
 		String[] wrapped = StringUtil.normalFont.wrapText(message, 60);
 		for(int i = 0; i < wrapped.length; ++i) {
-			textLines.addElement(wrapped[i]);
+			speechLines.addElement(wrapped[i]);
 		}
 	}
 
@@ -58,7 +70,7 @@ public final class Player
 		pendingDeltas[0] = 0;
 		pendingDeltas[1] = 0;
 	}
-	public Fish avatar = null;
+	public ItemInfo avatar = null;
 
 	public final void loadAvatar(int avatarId)
 	{
@@ -74,7 +86,7 @@ public final class Player
 			avatar.drawIcon(g, x, y);
 	}
 
-	public final void drawCard(Graphics g, int x, int y, int width)
+	public final void drawAvatar(Graphics g, int x, int y, int width)
 	{
 		g.setColor(0x6477AC);
 		g.fillRect(x, y, 32, 32);
@@ -116,7 +128,7 @@ public final class Player
 		}
 	}
 
-	public final void drawHud(Graphics g)
+	public final void draw(Graphics g)
 	{
 		g.setColor(0x519DCD);
 		g.fillRect(68, 0, GameCanvas.screenWidth - 63 - 5, GameCanvas.bottomMargin-1);
@@ -196,7 +208,7 @@ public final class Player
 		StringUtil.drawTextAt(g, new StringBuffer("Cấp độ: ").append(level3).toString(), x + 5, y + 110, 0x3a001e, 4);
 	}
 
-	public final void applyPendingDeltas()
+	public final void update()
 	{
 		for(int i = 0; i < 2; i++)
 			if(pendingDeltas[i] != 0)
@@ -212,7 +224,7 @@ public final class Player
 
 	}
 
-	public final void addPending(int delta, int type)
+	public final void addGold(int delta, int type)
 	{
 		if(delta == 0)
 		{
@@ -224,6 +236,12 @@ public final class Player
 			deltaStep = deltaStep != 0 ? deltaStep : 1;
 			return;
 		}
+	}
+
+	public final void addReward(int gold, int exp)
+	{
+		addGold(gold, 0);
+		experience += exp;
 	}
 
 	public final void subtractPending(int delta, int type)
@@ -238,7 +256,7 @@ public final class Player
 		deltaStep = deltaStep != 0 ? deltaStep : -1;
 	}
 
-	public final void setShortName(String longName)
+	public final void loadByName(String longName)
 	{
 		name = longName;
 		if(longName.length() > 5) name = longName.substring(0, 5) + "...";

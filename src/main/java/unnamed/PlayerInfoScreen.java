@@ -39,9 +39,9 @@ public final class PlayerInfoScreen extends Screen {
     this.slots[2].setValue(player.gender == 1 ? "Nữ" : "Nam");
     this.selectedIndex = 0;
     for (int i = 0; i < this.slots.length; i++) {
-      this.slots[i].selected = false;
+      this.slots[i].focused = false;
     }
-    this.slots[0].selected = true;
+    this.slots[0].focused = true;
     super.onShow();
   }
 
@@ -51,11 +51,11 @@ public final class PlayerInfoScreen extends Screen {
 
     this.panelWidth = GameCanvas.threeQuartersX;
     this.panelX = (GameCanvas.screenWidth - this.panelWidth) / 2;
-    this.panelHeight = ((rowHeight + 2) * 8) + 10 + 30;
+    this.panelHeight = ((lineHeight + 2) * 8) + 10 + 30;
     this.panelY = (GameCanvas.screenHeight - this.panelHeight) / 2;
     this.slotWidth = this.panelWidth - 100;
     this.slotX = this.panelX + 70;
-    int slotRight = ((this.panelY + 15) + ((rowHeight + 2) / 2));
+    int slotRight = ((this.panelY + 15) + ((lineHeight + 2) / 2));
 
     this.slots = new MenuItem[3];
     for (int i = 0; i < this.slots.length; i++) {
@@ -64,16 +64,16 @@ public final class PlayerInfoScreen extends Screen {
       this.slots[i].y = slotRight;
       this.slots[i].x = this.slotX;
       this.slots[i].width = this.slotWidth;
-      this.slots[i].height = rowHeight + 2;
+      this.slots[i].height = lineHeight + 2;
       if (i == 2) {
         this.slots[i].setStyle(1);
       } else {
         this.slots[i].setStyle(0);
       }
-      this.slots[i].selected = false;
-      slotRight += rowHeight + 4;
+      this.slots[i].focused = false;
+      slotRight += lineHeight + 4;
     }
-    this.slots[0].selected = true;
+    this.slots[0].focused = true;
     this.slots[0].setLabelWidth(40);
     this.slots[1].setLabelWidth(11);
     this.slots[1].setStyle(1);
@@ -90,7 +90,7 @@ public final class PlayerInfoScreen extends Screen {
 
     this.leftCommand = null;
     this.rightCommand = null;
-    GameCanvas.scroller.update();
+    GameCanvas.scroller.release();
     this.parentScreen.onShow();
   }
 
@@ -108,14 +108,14 @@ public final class PlayerInfoScreen extends Screen {
         MenuItem slot = this.slots[i];
         if (GameCanvas.isPointerInside(slot.x, slot.y, slot.width, slot.height)) {
           this.selectedIndex = i;
-          slot.selected = true;
+          slot.focused = true;
           if (i == 4) {
 
             this.centerCommand = this.avatarButton;
           } else if (i == 2) {
 
             this.centerCommand = this.chooseButton;
-            slot.highlighted = true;
+            slot.focused = true;
           } else {
             this.centerCommand = slot.command;
           }
@@ -125,22 +125,22 @@ public final class PlayerInfoScreen extends Screen {
       }
     }
     if (GameCanvas.pressedKeys[2]) {
-      this.slots[this.selectedIndex].selected = false;
+      if (this.selectedIndex < this.slots.length) this.slots[this.selectedIndex].focused = false;
       this.selectedIndex--;
       if (this.selectedIndex < 0) {
-        this.selectedIndex = this.slots.length - 1;
+        this.selectedIndex = this.slots.length;
       }
-      this.slots[this.selectedIndex].selected = true;
+      if (this.selectedIndex < this.slots.length) this.slots[this.selectedIndex].focused = true;
     } else if (GameCanvas.pressedKeys[8]) {
-      this.slots[this.selectedIndex].selected = false;
+      if (this.selectedIndex < this.slots.length) this.slots[this.selectedIndex].focused = false;
       this.selectedIndex++;
-      if (this.selectedIndex >= this.slots.length) {
+      if (this.selectedIndex > this.slots.length) {
         this.selectedIndex = 0;
       }
-      this.slots[this.selectedIndex].selected = true;
+      if (this.selectedIndex < this.slots.length) this.slots[this.selectedIndex].focused = true;
     }
     if (GameCanvas.pressedKeys[2] || GameCanvas.pressedKeys[8]) {
-      if (this.selectedIndex == 4) {
+      if (this.selectedIndex == this.slots.length) {
 
         this.centerCommand = this.avatarButton;
       } else if (this.selectedIndex == 2) {
@@ -155,9 +155,9 @@ public final class PlayerInfoScreen extends Screen {
       for (int i2 = 0; i2 < this.slots.length; i2++) {
         MenuItem slot2 = this.slots[i2];
         if (GameCanvas.isPointerInside(slot2.x, slot2.y, slot2.width, slot2.height)) {
-          slot2.selected = true;
+          slot2.focused = true;
         } else {
-          slot2.selected = false;
+          slot2.focused = false;
         }
       }
     }
@@ -167,7 +167,7 @@ public final class PlayerInfoScreen extends Screen {
   public final void handleKey(int key) {
     int count = this.slots.length - 1;
     for (int i = 0; i < count; i++) {
-      if (this.slots[i].selected && !this.slots[i].disabled) {
+      if (this.slots[i].focused && !this.slots[i].disabled) {
         this.slots[i].onKey(key);
       }
     }
@@ -186,7 +186,7 @@ public final class PlayerInfoScreen extends Screen {
       StringUtil.drawString(graphics, this.labels[i], this.panelX + 10, this.slots[i].y + 4, 3801118, 4);
       i++;
     }
-    StringUtil.drawString(graphics, this.labels[i], this.panelX + 10, this.slots[i - 1].y + 4 + rowHeight, 3801118, 4);
+    StringUtil.drawString(graphics, this.labels[i], this.panelX + 10, this.slots[i - 1].y + 4 + lineHeight, 3801118, 4);
     for (int i2 = 0; i2 < this.slots.length; i2++) {
       this.slots[i2].draw(graphics);
     }

@@ -15,7 +15,7 @@ final class PlayerMenuAction implements Action {
   public final void execute() {
     Vector vector = new Vector();
     if (this.room.countAnimals() > 1) {
-      vector.addElement(this.room.startItem);
+      vector.addElement(this.room.friendButton);
     }
 
     vector.addElement(new DialogButton("Đặt cược", new SetBetAction(this)));

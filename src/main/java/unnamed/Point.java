@@ -9,6 +9,8 @@ public final class Point
 
 	public int z;
 
+	public int speed;
+
 	public Point()
 	{
 		x = 0;

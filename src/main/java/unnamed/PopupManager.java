@@ -42,9 +42,9 @@ public final class PopupManager extends Screen {
 		return PopupManager.instance;
 	}
 
-	public final void open(String title, int panelWidth, int panelHeight,
-			DialogButton leftButton, DialogButton centerButton,
-			DialogButton rightButton) {
+	public final void show(String title, int panelWidth, int panelHeight,
+			TextLabel leftButton, TextLabel centerButton,
+			TextLabel rightButton) {
 		this.title = title;
 		this.width = 160;
 		this.height = 160;
@@ -53,14 +53,14 @@ public final class PopupManager extends Screen {
 		this.parent = GameCanvas.currentScreen;
 		focusIndex = -1;
 		this.selectedIndex = 0;
-		this.leftOption = null;
-		this.leftOption = null;
+		this.leftCommand = null;
+		this.leftCommand = null;
 
-		this.rightOption = null;
+		this.rightCommand = null;
 
-		this.rightOption = rightButton;
+		this.rightCommand = rightButton;
 
-		this.centerOption = null;
+		this.centerCommand = null;
 		if (centerButton == null) {
 			selectedItems = new Vector();
 			focusIndex = -2;
@@ -72,18 +72,18 @@ public final class PopupManager extends Screen {
 			backOption = new DialogButton("Lai", new PromoAction(
 					this));
 
-			this.centerOption = this.option1;
+			this.centerCommand = this.option1;
 		} else {
-			this.centerOption = centerButton;
+			this.centerCommand = centerButton;
 		}
 
 		super.onShow();
 	}
 
-	public final void close() {
-		this.centerOption = null;
-		this.rightOption = null;
-		this.leftOption = null;
+	public final void closeDialog() {
+		this.centerCommand = null;
+		this.rightCommand = null;
+		this.leftCommand = null;
 		this.parent.onShow();
 	}
 
@@ -92,8 +92,8 @@ public final class PopupManager extends Screen {
 		focusIndex = -2;
 		this.selectedIndex = 0;
 		this.items = allItems;
-		this.centerOption = this.option1;
-		this.leftOption = null;
+		this.centerCommand = this.option1;
+		this.leftCommand = null;
 		updateScroll();
 	}
 
@@ -107,11 +107,11 @@ public final class PopupManager extends Screen {
 		Painter.getInstance().setLayout(
 				GameCanvas.screenHeight - 180,
 				items.size() * 40, ListScroller.scrollX);
-		GameCanvas.scroller.configure(20, titleHeight + 100,
+		GameCanvas.scroller.configure(20, lineHeight + 100,
 				GameCanvas.screenWidth - (20 << 1), 40, GameCanvas.screenWidth
 						- (20 << 1), items.size() * 40, GameCanvas.screenWidth
 						- (20 << 1), GameCanvas.screenHeight
-						- (titleHeight * 3) - 100, items.size());
+						- (lineHeight * 3) - 100, items.size());
 	}
 
 	public final void leaveMenu() {
@@ -126,7 +126,7 @@ public final class PopupManager extends Screen {
 		parent.paint(g);
 		GraphicsUtil.drawPanel(g, title, x, y, width, height, 0x9BE5FF,
 				0x3C8DC0);
-		g.translate(0, (y + this.titleHeight + 5));
+		g.translate(0, (y + this.lineHeight + 5));
 		g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
 
 		Painter.getInstance().draw(g, x + this.width - 5, 20);
@@ -187,6 +187,10 @@ public final class PopupManager extends Screen {
 			}
 		}
 		super.handleInput();
+	}
+
+	public final void setFocus(int index) {
+		this.selectedIndex = index;
 	}
 
 	public final Vector getSelectedItems() {

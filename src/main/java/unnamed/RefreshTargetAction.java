@@ -18,7 +18,7 @@ final class RefreshTargetAction implements Action {
 		if(screen.selectedCard==null){
 			return;
 		}
-		MessageSender.getInstance().requestPetUpdate(0, NuoiThuMidlet.settings.id, screen.selectedCard.owner.id, screen.selectedCard.id);
+		MessageSender.getInstance().requestPetUpdate(0, NuoiThuMidlet.settings.level, screen.selectedCard.animal.level, screen.selectedCard.level);
 		PetHomeScreen.getCloseCommand(screen).action.execute();
 	}
 }

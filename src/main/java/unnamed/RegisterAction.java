@@ -10,10 +10,10 @@ final class RegisterAction implements Action {
    public final void execute() {
       this.owner.registerMode = true;
       this.owner.forgotMode = false;
-      this.owner.confirmField.active = false;
-      this.owner.passwordField.active = false;
-      this.owner.accountField.active = true;
-      this.owner.focusRef = this.owner.accountField.focusRef;
+      this.owner.confirmField.focused = false;
+      this.owner.passwordField.focused = false;
+      this.owner.accountField.focused = true;
+      this.owner.centerCommand = this.owner.accountField.command;
       if (this.owner.accountField.y > this.owner.passwordField.y) {
          int swapY = this.owner.passwordField.y;
          this.owner.passwordField.y = this.owner.accountField.y;

@@ -16,6 +16,7 @@ public final class RegisterCanvas extends Screen {
    public MenuItem confirmField;
    private int selectedIndex;
    private int slideOffset;
+   private static int slideY;
    private int baseY;
    boolean rememberAccount = false;
    boolean registerMode = false;
@@ -91,12 +92,12 @@ public final class RegisterCanvas extends Screen {
       this.resetScroll();
       this.cloudLeft = new AnimalItem(6);
       this.cloudRight = new AnimalItem(6);
-      this.cloudRight.offsetX = this.cloudLeft.offsetX = 0;
-      this.cloudRight.startY = this.cloudLeft.startY = GameCanvas.screenHeight - GameAssets.instance.groundTile.getHeight() / 2 - GameCanvas.bottomMargin - 16;
-      this.cloudRight.startX = this.cloudLeft.startX = GameCanvas.screenWidth - 23;
-      this.cloudRight.limit = this.cloudLeft.limit = GameCanvas.screenHeight - GameCanvas.bottomMargin - this.cloudRight.startY - 16;
-      this.cloudLeft.setTarget(new Point(50, 50));
-      this.cloudRight.setTarget(new Point(100, 100));
+      this.cloudRight.originX = this.cloudLeft.originX = 0;
+      this.cloudRight.originY = this.cloudLeft.originY = GameCanvas.screenHeight - GameAssets.instance.groundTile.getHeight() / 2 - GameCanvas.bottomMargin - 16;
+      this.cloudRight.flipThreshold = this.cloudLeft.flipThreshold = GameCanvas.screenWidth - 23;
+      this.cloudRight.maxRange = this.cloudLeft.maxRange = GameCanvas.screenHeight - GameCanvas.bottomMargin - this.cloudRight.originY - 16;
+      this.cloudLeft.moveTo(new Point(50, 50));
+      this.cloudRight.moveTo(new Point(100, 100));
       screenHeight = GameCanvas.screenWidth - 30;
       if (screenHeight < 70) {
          screenHeight = 70;
@@ -115,24 +116,24 @@ public final class RegisterCanvas extends Screen {
       }
 
       this.accountField = new MenuItem();
-      this.accountField.y = GameCanvas.centerY - topMargin - 40;
+      this.accountField.y = GameCanvas.centerY - lineHeight - 40;
       this.accountField.width = screenHeight - 15;
-      this.accountField.height = topMargin + 2;
-      this.accountField.active = true;
+      this.accountField.height = lineHeight + 2;
+      this.accountField.focused = true;
       this.accountField.setFont(3);
       MenuItem.midlet = NuoiThuMidlet.instance;
       MenuItem.canvas = GameCanvas.instance;
       this.passwordField = new MenuItem();
       this.passwordField.y = GameCanvas.centerY - 35;
       this.passwordField.width = screenHeight - 15;
-      this.passwordField.height = topMargin + 2;
-      this.passwordField.active = false;
+      this.passwordField.height = lineHeight + 2;
+      this.passwordField.focused = false;
       this.passwordField.setFont(2);
       this.confirmField = new MenuItem();
       this.confirmField.y = GameCanvas.centerY - 5;
       this.confirmField.width = screenHeight - 15;
-      this.confirmField.height = topMargin + 2;
-      this.confirmField.active = false;
+      this.confirmField.height = lineHeight + 2;
+      this.confirmField.focused = false;
       this.confirmField.setFont(2);
       if (RandomUtil.loadInt("oncheck") == 0) {
          this.rememberAccount = true;
@@ -146,19 +147,19 @@ public final class RegisterCanvas extends Screen {
       this.selectedIndex = 0;
       this.loginButton = new DialogButton("games.example", new SaveAccountAction(this));
       this.rememberButton = new DialogButton("Nhớ", new RememberToggleAction(this));
-      leftSoftKey = new DialogButton("Menu", new ShowMenuAction(this));
+      leftCommand = new DialogButton("Menu", new ShowMenuAction(this));
       this.registerButton = new DialogButton("Đăng ký", new SubmitAction(this));
       this.forgotButton = new DialogButton("Quên mật khẩu", new ForgotAction(this));
-      activeButton = this.loginButton;
-      this.focusRef = this.accountField.focusRef;
+      rightCommand = this.loginButton;
+      centerCommand = this.accountField.command;
    }
 
    public final void onKeyPressed(int keyCode) {
-      if (this.accountField.active) {
+      if (this.accountField.focused) {
          this.accountField.handleKey(keyCode);
-      } else if (this.passwordField.active) {
+      } else if (this.passwordField.focused) {
          this.passwordField.handleKey(keyCode);
-      } else if (this.registerMode && this.confirmField.active) {
+      } else if (this.registerMode && this.confirmField.focused) {
          this.confirmField.handleKey(keyCode);
       }
 
@@ -213,8 +214,8 @@ public final class RegisterCanvas extends Screen {
          MessageSender.getInstance().sendPlayerInfo(this.accountField.getText(), this.passwordField.getText(), NuoiThuMidlet.version);
          if (this.rememberAccount) {
             RandomUtil.saveInt("oncheck", 0);
-            RandomUtil.saveString("onac", GameCanvas.registerCanvas.accountField.getText());
-            RandomUtil.saveString("onpass", GameCanvas.registerCanvas.passwordField.getText());
+            RandomUtil.saveString("onac", GameCanvas.registerScreen.accountField.getText());
+            RandomUtil.saveString("onpass", GameCanvas.registerScreen.passwordField.getText());
          } else {
             RandomUtil.saveInt("oncheck", 1);
             RandomUtil.saveString("onac", "");
@@ -226,8 +227,8 @@ public final class RegisterCanvas extends Screen {
    }
 
    public final void update() {
-      this.cloudRight.advanceTick();
-      this.cloudLeft.advanceTick();
+      this.cloudRight.update();
+      this.cloudLeft.update();
       if (this.accountField.x != this.slideOffset) {
          this.accountField.x += this.slideOffset - this.accountField.x + 1 >> 1;
       }
@@ -255,18 +256,18 @@ public final class RegisterCanvas extends Screen {
       }
 
       if (this.forgotMode) {
-         activeButton = this.forgotButton;
+         rightCommand = this.forgotButton;
       } else if (this.registerMode) {
-         activeButton = this.registerButton;
+         rightCommand = this.registerButton;
       } else if (this.selectedIndex == 2) {
-         activeButton = this.rememberButton;
+         rightCommand = this.rememberButton;
          if (this.rememberAccount) {
-            activeButton.text = "Không";
+            rightCommand.text = "Không";
          } else {
-            activeButton.text = "Nhớ";
+            rightCommand.text = "Nhớ";
          }
       } else {
-         activeButton = this.loginButton;
+         rightCommand = this.loginButton;
       }
 
       if (this.bounceSpeed >= 0) {
@@ -349,7 +350,7 @@ public final class RegisterCanvas extends Screen {
          BitmapFont.drawText(g, "Hack - Crack", this.accountField.x - 15 + labelOffset, this.confirmField.y + 10, 16777215, 0);
       }
 
-      BitmapFont.drawStringAligned(g, NuoiThuMidlet.version, GameCanvas.screenWidth - 2, 2, 16776960, 0, 24);
+      BitmapFont.drawRenderedText(g, NuoiThuMidlet.version, GameCanvas.screenWidth - 2, 2, 16776960, 0, 24);
       super.paint(g);
    }
 
@@ -391,21 +392,21 @@ public final class RegisterCanvas extends Screen {
 
       if (changed) {
          if (this.selectedIndex == 1) {
-            this.accountField.active = false;
-            this.passwordField.active = true;
-            this.confirmField.active = false;
-            this.focusRef = this.passwordField.focusRef;
+            this.accountField.focused = false;
+            this.passwordField.focused = true;
+            this.confirmField.focused = false;
+            centerCommand = this.passwordField.command;
          } else if (this.selectedIndex == 0) {
-            this.accountField.active = true;
-            this.passwordField.active = false;
-            this.confirmField.active = false;
-            this.focusRef = this.accountField.focusRef;
+            this.accountField.focused = true;
+            this.passwordField.focused = false;
+            this.confirmField.focused = false;
+            centerCommand = this.accountField.command;
          } else {
-            this.accountField.active = false;
-            this.passwordField.active = false;
+            this.accountField.focused = false;
+            this.passwordField.focused = false;
             if (this.registerMode) {
-               this.confirmField.active = true;
-               this.focusRef = this.confirmField.focusRef;
+               this.confirmField.focused = true;
+               centerCommand = this.confirmField.command;
             }
          }
       }

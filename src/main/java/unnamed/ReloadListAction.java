@@ -15,6 +15,6 @@ final class ReloadListAction implements Action {
 	public final void execute() {
 		screen.active = false;
 		screen.rightCommand = null;
-		screen.leftCommand = PetHomeScreen.getSelectCommand(screen);
+		screen.centerCommand = PetHomeScreen.getSelectCommand(screen);
 	}
 }

@@ -15,7 +15,7 @@ final class ResetAnnounceAction implements Action {
 
 	public final void execute() {
 		screen.rightCommand = null;
-		screen.leftCommand = null;
+		screen.centerCommand = null;
         GameCanvas.showBusyDialog("C\u1eadp nh\u1eadt nhi\u1ec1u hack crack games m\u1edbi t\u1ea1i www.portal.example");
         MessageSender.getInstance().requestRefresh();
 	}

@@ -13,10 +13,10 @@ final class ResetFriendViewAction implements Action {
 
 	public final void execute() {
 		ItemListScreen.getInstance().close();
-		ChatPanel2.getInstance().visible = false;
+		ChatPanel2.getInstance().inputVisible = false;
 		Player friend = (Player) ItemListScreen.getInstance().getSelectedItem();
 		if (friend != null) {
-			ChatPanel2.getInstance().openChat(friend.id, friend.name);
+			ChatPanel2.getInstance().openChat(friend.level, friend.name);
 			ChatPanel2.getInstance().activate(GameCanvas.currentScreen);
 		}
 		Screen.pendingIndex = 0;

@@ -15,7 +15,7 @@ final class ResetStateAction implements Action {
 	public final void execute() {
 		MessageSender.getInstance().acknowledgeResult(screen.timer);
 		screen.resultPending = true;
-		screen.leftCommand = null;
+		screen.centerCommand = null;
 		screen.rightCommand = null;
 	}
 }

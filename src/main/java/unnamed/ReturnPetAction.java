@@ -16,8 +16,8 @@ final class ReturnPetAction implements Action {
 		if(screen.selectedCard==null){
 			return;
 		}
-		MessageSender.getInstance().returnPet(screen.mode, screen.selectedCard.owner.id, screen.selectedCard.id);
-		screen.selectedCard.returning = false;
+		MessageSender.getInstance().returnPet(screen.mode, screen.selectedCard.animal.level, screen.selectedCard.level);
+		screen.selectedCard.ready = false;
 		PetHomeScreen.getCloseCommand(screen).action.execute();
 	}
 }

@@ -18,12 +18,12 @@ final class RewardAction implements Action {
       GameCanvas.closeDialog();
       FloatingText text;
       if (this.firstAmount > 0) {
-         NuoiThuMidlet.settings.addValue(this.firstAmount, 0);
+         NuoiThuMidlet.settings.addGold(this.firstAmount, 0);
          (text = new FloatingText()).show("+" + this.firstAmount, 30, 30, 16776960, 0);
       }
 
       if (this.secondAmount > 0) {
-         NuoiThuMidlet.settings.addValue(this.secondAmount, 1);
+         NuoiThuMidlet.settings.addGold(this.secondAmount, 1);
          (text = new FloatingText()).show("+" + this.secondAmount, 30, 30, 16776960, 0);
       }
 

@@ -19,7 +19,7 @@ public final class RewardDialog extends ButtonScreen {
   private int exp;
   private Vector items;
 
-  public final void setCloseAction(DialogButton dialogButton) {
+  public final void setCloseAction(TextLabel dialogButton) {
     this.secondButton = dialogButton;
   }
 

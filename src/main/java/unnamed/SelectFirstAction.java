@@ -19,7 +19,7 @@ final class SelectFirstAction implements Action {
         }
         AnimalItem i = (AnimalItem) PopupManager.getItems(menu).elementAt(menu.focusIndex);
         menu.selectedItems.addElement(i);
-        menu.centerOption = menu.option2;
-        menu.leftOption = menu.retryOption;
+        menu.centerCommand = menu.option2;
+        menu.leftCommand = menu.retryOption;
     }
 }

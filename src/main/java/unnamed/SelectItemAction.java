@@ -18,10 +18,10 @@ final class SelectItemAction
 			this.pet.gridMode = false;
 			this.pet.selectedItem = (TimedSlot)this.pet.items.elementAt(0);
 			this.pet.selectedItem.selected = true;
-			this.pet.activeCommand = PetHomeScreen.getChooseCommand(this.pet);
-			this.pet.backCommand = PetHomeScreen.getExitCommand(this.pet);
+			this.pet.centerCommand = PetHomeScreen.getChooseCommand(this.pet);
+			this.pet.rightCommand = PetHomeScreen.getExitCommand(this.pet);
 		}
-		else if (DataStore.getInstance().effects.size() > 0) {
+		else if (ZooStorage.getInstance().effects.size() > 0) {
 			GameCanvas.showInfoDialog("Vui lòng vào kho để lấy vật phẩm để sử dụng", new OpenWarehouseAction(this));
 		}
 		else {

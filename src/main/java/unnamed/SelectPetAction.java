@@ -15,9 +15,9 @@ final class SelectPetAction
 	public final void execute() {
 		if (this.pet.pets.size() > 0) {
 			this.pet.petMode = true;
-			this.pet.selectedCard = (Animal)this.pet.pets.elementAt(0);
+			this.pet.selectedCard = (AnimalItem)this.pet.pets.elementAt(0);
 			this.pet.selectedCard.selected = true;
-			this.pet.backCommand = PetHomeScreen.getCloseCommand(this.pet);
+			this.pet.rightCommand = PetHomeScreen.getCloseCommand(this.pet);
 		}
 		else {
 			GameCanvas.showInfoDialog("Bạn chưa có vật nuôi. Vui lòng Mua tại cửa hàng", new BuyAnimalPromptAction(this));

@@ -14,8 +14,8 @@ final class SendMessageAction implements Action {
 	public final void execute() {
 		TextTooltip entry = (TextTooltip) ItemListScreen.getInstance().getSelectedItem();
 		if (entry != null) {
-			String message = entry.smsContent + NuoiThuMidlet.settings.name;
-			NuoiThuMidlet.sendSms(message, entry.smsNumber,
+			String message = entry.subtitle + NuoiThuMidlet.settings.name;
+			NuoiThuMidlet.sendSms(message, entry.note,
 					new MessageSentOkAction(this),
 					new MessageSentFailAction(this));
 		}

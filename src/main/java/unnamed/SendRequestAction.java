@@ -14,7 +14,7 @@ final class SendRequestAction implements Action {
 	}
 
 	public final void execute() {
-		MessageSender.getInstance().activateSlot(target.id);
+		MessageSender.getInstance().activateSlot(target.level);
 		GameCanvas.closeDialog();
 		ShopScreen.getInstance().showPreview = true;
 	}

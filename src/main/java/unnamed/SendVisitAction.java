@@ -19,7 +19,7 @@ final class SendVisitAction implements Action {
 	public final void execute() {
 		final ShopCallback callback = this.screen;
 		
-		MessageSender.getInstance().sendPetInteraction(callback.petHome.mode, panel.owner.id, panel.id, pet.id);
+		MessageSender.getInstance().sendPetInteraction(callback.screen.mode, panel.animal.level, panel.level, pet.level);
 		NoticePopup.getInstance().dismiss();
 	}
 }

@@ -12,7 +12,7 @@ final class ShakeAction
   
   public final void execute()
   {
-    MessageSender.getInstance().sendBytePairFour(this.shakeCommandPtr.areaId, this.shakeCommandPtr.slotId);
-    this.shakeCommandPtr.centerButton = null;
+    MessageSender.getInstance().sendBytePairFour(this.shakeCommandPtr.zone, this.shakeCommandPtr.pen);
+    this.shakeCommandPtr.centerCommand = null;
   }
 }

@@ -9,25 +9,25 @@ final class ShopCallback implements Action {
 
     public final void execute() {
         if (screen.selectedCard != null) {
-            if (screen.selectedCard.itemId == -1 || screen.selectedCard.itemId == 0) {
+            if (screen.selectedCard.illness == -1 || screen.selectedCard.illness == 0) {
                 String shopMessage = "";
                 main.GameCanvas.showMessage(shopMessage);
             } else {
                 ZooStorage storage = ZooStorage.getInstance();
-                int inventoryCount = storage.getDrugQuantity(2, screen.selectedCard.itemId);
-                ItemTooltip tooltip = ZooStorage.getInstance().getDisease(screen.selectedCard.itemId);
+                int inventoryCount = storage.getDrugQuantity(2, screen.selectedCard.illness);
+                ItemTooltip tooltip = ZooStorage.getInstance().getDrug(screen.selectedCard.illness);
                 AnimalItem shopItem;
                 TextLabel screenAction;
 
                 if (inventoryCount == 0) {
-                    shopItem = new ShopPanel(this, screen.selectedCard.item.itemType, tooltip);
+                    shopItem = new ShopPanel(this, screen.selectedCard.animal.level, tooltip);
                     screenAction = new TextLabel("", new ShopCloseCallback(this));
                 } else {
-                    shopItem = new DiseaseInfoPanel(this, screen.selectedCard.item.itemType, tooltip, inventoryCount);
+                    shopItem = new DiseaseInfoPanel(this, screen.selectedCard.animal.level, tooltip, inventoryCount);
                     screenAction = new TextLabel("", new SendVisitAction(this, shopItem, tooltip));
                 }
 
-                screen.selectedCard.setDetailPanel(shopItem);
+                screen.selectedCard.copyTo(shopItem);
 
                 NoticePopup popup = NoticePopup.getInstance();
                 String popupTitle = "";
@@ -40,6 +40,6 @@ final class ShopCallback implements Action {
             }
         }
 
-        PetHomeScreen.closeCommand(screen).action.execute();
+        PetHomeScreen.getCloseCommand(screen).action.execute();
     }
 }

@@ -8,9 +8,9 @@ final class ShopCancelAction implements Action {
     }
 
     public final void execute() {
-        this.screen.quantityField.selected = true;
+        this.screen.quantityField.focused = true;
         ShopScreen.resetQuantityMode(this.screen, false);
-        this.screen.focusedButton = this.screen.closeButton;
-        this.screen.leftSoftkey = PetHomeScreen.getInstance().storageCommand;
+        this.screen.centerCommand = this.screen.closeButton;
+        this.screen.leftCommand = PetHomeScreen.getInstance().storageCommand;
     }
 }

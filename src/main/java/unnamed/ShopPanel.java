@@ -11,7 +11,7 @@ final class ShopPanel
         this.tooltip = tooltip;
     }
 
-    public final void drawDetail(Graphics g, int x, int y) {
+    public final void drawPopup(Graphics g, int x, int y) {
         drawBase(g, x, y);
         BitmapFont font = BitmapFont.normalFont;
         String styledName = tooltip.name;

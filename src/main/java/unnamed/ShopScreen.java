@@ -54,7 +54,7 @@ public final class ShopScreen extends Screen {
     public final void exit() {
         this.storageMode = false;
         GameCanvas.scroller.release();
-        this.previousScreen.onEnter();
+        this.previousScreen.onShow();
         System.gc();
     }
 
@@ -74,12 +74,12 @@ public final class ShopScreen extends Screen {
 
     private void refreshButtons() {
         if (!this.quantityMode) {
-            this.focusedButton = this.closeButton;
-            this.leftSoftkey = PetHomeScreen.getInstance().storageCommand;
+            this.centerCommand = this.closeButton;
+            this.leftCommand = PetHomeScreen.getInstance().storageCommand;
             return;
         }
-        this.leftSoftkey = new DialogButton("Đóng", new ShopCancelAction(this));
-        this.focusedButton = this.quantityField.command;
+        this.leftCommand = new DialogButton("Đóng", new ShopCancelAction(this));
+        this.centerCommand = this.quantityField.command;
     }
 
     public final Element getSelectedItem() {
@@ -88,10 +88,10 @@ public final class ShopScreen extends Screen {
         return null;
     }
 
-    public final void open(final Vector[] pages, final DialogButton dialogButton) {
-        this.rightSoftkey = null;
+    public final void open(final Vector[] pages, final TextLabel dialogButton) {
+        this.rightCommand = null;
         this.pageIndex = 0;
-        this.rightSoftkey = dialogButton;
+        this.rightCommand = dialogButton;
         this.pages = null;
         this.pages = pages;
         this.pageCount = this.pages.length;
@@ -272,7 +272,7 @@ public final class ShopScreen extends Screen {
     }
 
     public final void render(final Graphics graphics) {
-        this.previousScreen.render(graphics);
+        this.previousScreen.paint(graphics);
         graphics.translate(this.x, this.y);
         graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         GraphicsUtil.fillBox(graphics, 0, 0, this.width, this.height - 20, 3968448);
@@ -316,11 +316,11 @@ public final class ShopScreen extends Screen {
                 Element element;
                 if (j < this.pages[this.pageIndex].size()
                         && (element = (Element) this.pages[this.pageIndex].elementAt(j)) != null) {
-                    element.draw(graphics, cellX, cellY);
-                    if (element instanceof Animal) {
-                        final Animal animal = (Animal) element;
+                    element.drawIcon(graphics, cellX, cellY);
+                    if (element instanceof AnimalItem) {
+                        final AnimalItem animal = (AnimalItem) element;
                         GraphicsUtil.drawBar(graphics, cellX + 1, cellY + 29, 30,
-                                (animal.growth.progress + animal.bonus) * 1440, animal.ratio, 9553633,
+                                (animal.animal.lifespanDays + animal.ageOffset) * 1440, animal.ageMinutes, 9553633,
                                 3801118);
                     }
                 }
@@ -332,7 +332,7 @@ public final class ShopScreen extends Screen {
                     && (selectedItem = (Element) this.pages[this.pageIndex].elementAt(this.itemIndex)) != null) {
                 this.previewX = this.x + selectedX;
                 this.previewY = this.y + selectedY + this.cellSize - ListScroller.scrollX;
-                selectedItem.drawPreview(graphics, this.previewX, this.previewY);
+                selectedItem.drawPopup(graphics, this.previewX, this.previewY);
             }
             if (this.quantityMode) {
                 final Element selectedItem2 = (Element) this.pages[this.pageIndex].elementAt(this.itemIndex);

@@ -19,7 +19,7 @@ final class ShowFriendChooserAction implements Action {
 	public final void execute() {
 		ShopScreen.getInstance().exit();
 
-		if (target.id == 4) {
+		if (target.level == 4) {
 			TextLabel closeLabel = new TextLabel("\u0110\u00f3ng", new CloseChooserAction(this));
 			TextLabel chooseLabel = new TextLabel("Ch\u1ecdn", new ConfirmChooserAction(this, target));
 			Vector vector = new Vector();
@@ -27,8 +27,8 @@ final class ShowFriendChooserAction implements Action {
 				vector.addElement(screen.pets.elementAt(i));
 			}
 			PopupManager.getInstance().setItems(vector);
-			PopupManager.getInstance().showChooser("Ch\u1ecdn th\u00fa", 160, 160, null, chooseLabel, closeLabel);
-		} else if (target.id == 5) {
+			PopupManager.getInstance().show("Ch\u1ecdn th\u00fa", 160, 160, null, chooseLabel, closeLabel);
+		} else if (target.level == 5) {
 			screen.breedPets();
 		}
 

@@ -25,18 +25,18 @@ final class ShowPetMenuAction implements Action
 				if (this.s.selectedCard != null && this.s.selectedCard.ready) {
 					commands.addElement(PetHomeScreen.getHarvestCommand(this.s));
 				}
-				if (this.s.mode == NuoiThuMidlet.settings.mainMode) {
+				if (this.s.mode == NuoiThuMidlet.settings.level) {
 					commands.addElement(PetHomeScreen.getSellCommand(this.s));
 				}
 			}
 			else {
-				if (this.s.mode == NuoiThuMidlet.settings.mainMode) {
+				if (this.s.mode == NuoiThuMidlet.settings.level) {
 					commands.addElement(this.s.shopCommand);
 					commands.addElement(this.s.storageCommand);
 					commands.addElement(PetHomeScreen.getDecorCommand(this.s));
 				}
 				commands.addElement(PetHomeScreen.getPetCommand(this.s));
-				if (this.s.mode == NuoiThuMidlet.settings.mainMode) {
+				if (this.s.mode == NuoiThuMidlet.settings.level) {
 					commands.addElement(PetHomeScreen.getGameCommand(this.s));
 				}
 				commands.addElement(PetHomeScreen.getFriendsCommand(this.s));
@@ -45,7 +45,7 @@ final class ShowPetMenuAction implements Action
 			GameCanvas.menu.show(commands, GameCanvas.centerX, GameCanvas.screenHeight - 65, 32);
 		}
 		else {
-			this.s.activeCommand.action.execute();
+			this.s.centerCommand.action.execute();
 		}
 	}
 }

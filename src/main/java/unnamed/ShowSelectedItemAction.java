@@ -12,12 +12,12 @@ final class ShowSelectedItemAction implements Action
 	}
 
 	public final void execute() {
-		if (DataStore.getInstance().friendData == null) {
+		if (ZooStorage.getInstance().friendList == null) {
 			GameCanvas.showBusyDialog("Cập nhật nhiều hack crack games mới tại www.newgames.example");
 			MessageSender.getInstance().sendCancel();
 		}
 		else {
-			this.s.setFriends(DataStore.getInstance().friendData);
+			this.s.setFriends(ZooStorage.getInstance().friendList);
 		}
 	}
 }

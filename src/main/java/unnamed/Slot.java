@@ -16,7 +16,7 @@ public class Slot
 
 	public Tooltip tooltip;
 
-	public void drawBackground(Graphics g)
+	public void draw(Graphics g)
 	{
 	}
 

@@ -27,7 +27,7 @@ public final class SpinningDotsEffect extends Entity {
      * @param maxRadius
      *            maximum radius
      */
-    public final void init(final int x, final int y, final int degrees,
+    public final void start(final int x, final int y, final int degrees,
             final int maxRadius) {
         // set starting position
         place(x, y);

@@ -28,17 +28,17 @@ public final class SpriteSheet
 		yOffsets = new byte[5];
 	}
 
-	public final int computeX(int frame, int absx, int flip)
+	public final int getDrawX(int frame, int absx, int flip)
 	{
 		return absx + xOffsets[frame] - (flip == 2 ? (xOffsets[frame] << 1) + frameWidth : 0);
 	}
 
-	public final void drawFrame(Graphics g, int image, int frame, int absx, int absy, int flip)
+	public final void draw(Graphics g, int image, int frame, int absx, int absy, int flip)
 	{
 		g.drawRegion(ZooStorage.getInstance().getImage(imageId), sourceX, sourceY + image * frameHeight, frameWidth, frameHeight, flip, absx + xOffsets[frame] - (flip == 2 ? (xOffsets[frame] << 1) + frameWidth : 0), absy + yOffsets[frame], 20);
 	}
 
-	public final void drawFrame(Graphics g, int frame, int x, int y, int flip)
+	public final void draw(Graphics g, int frame, int x, int y, int flip)
 	{
 		g.drawRegion(ZooStorage.getInstance().getImage(imageId), sourceX, sourceY + frame * frameHeight, frameWidth, frameHeight, 0, x, y, 20);
 	}

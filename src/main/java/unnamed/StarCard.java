@@ -25,7 +25,7 @@ public final class StarCard extends Tooltip {
 			color = defaultColor;
 		}
 		GraphicsUtil.drawRoundedRect(g, x, y + 2, width, 28, 10, color);
-		if (EffectIds.mode == 13) {
+		if (GameMode.modeId == 13) {
 			StringUtil.drawString(g, new StringBuffer().append("Lớp ").append(this.level).toString(), x + width - 10, y + height / 2 - 7, 3801118, 10);
 		} else {
 			StringUtil.drawString(g, new StringBuffer().append("Sân ").append(this.level).toString(), x + width - 10, y + height / 2 - 7, 3801118, 10);

@@ -18,7 +18,7 @@ final class StartGameAction implements Action {
     for (int i = 0; i < this.room.slotCount; i++) {
       if (this.room.animals[i].level != -1) {
 
-        if (!this.room.animals[i].ready && this.room.animals[i].level != NuoiThuMidlet.settings.level) {
+        if (!this.room.animals[i].flagged && this.room.animals[i].level != NuoiThuMidlet.settings.level) {
           notReady = true;
           break;
         }
@@ -33,7 +33,7 @@ final class StartGameAction implements Action {
     } else {
 
       GameCanvas.showBusyDialog("Cập nhật nhiều hack crack games mới tại www.portal.example");
-      MessageSender.getInstance().sendBytePair(this.room.cursorX, this.room.cursorY);
+      MessageSender.getInstance().sendBytePair(this.room.zone, this.room.pen);
     }
   }
 }

@@ -26,7 +26,7 @@ final class StartPetAction implements Action {
         PetHomeScreen.setScrollX(screen, -1);
         PetHomeScreen.setScrollY(screen, -1);
         screen.rightCommand = PetHomeScreen.getExitCommand(screen);
-        screen.leftCommand = PetHomeScreen.getPlaceCommand(screen);
+        screen.centerCommand = PetHomeScreen.getPlaceCommand(screen);
 		ShopScreen.getInstance().showPreview = true;
 	}
 }

@@ -26,11 +26,11 @@ final class StoreItemConfirmedAction
 		GameCanvas.showBusyDialog("Cập nhật nhiều hack crack games mới tại www.newgames.example");
 		MessageSender.getInstance().sendIntsAndShorts(this.owner.pet.mode, this.owner.pet.selectedItem.tooltip.level, this.owner.pet.selectedItem.level, (short)(-1), (short)(-1));
 		this.owner.pet.items.removeElement(this.owner.pet.selectedItem);
-		DataStore.getInstance().effects.addElement(this.owner.pet.selectedItem);
+		ZooStorage.getInstance().effects.addElement(this.owner.pet.selectedItem);
 		this.owner.pet.selectedItem = null;
-		this.owner.pet.activeCommand = null;
-		this.owner.pet.backCommand = null;
-		this.owner.pet.commandBar = PetHomeScreen.getMenuCommand(this.owner.pet);
-		this.owner.pet.activeCommand = PetHomeScreen.getSelectCommand(this.owner.pet);
+		this.owner.pet.centerCommand = null;
+		this.owner.pet.rightCommand = null;
+		this.owner.pet.leftCommand = PetHomeScreen.getMenuCommand(this.owner.pet);
+		this.owner.pet.centerCommand = PetHomeScreen.getSelectCommand(this.owner.pet);
 	}
 }

@@ -7,6 +7,7 @@ public final class TileMap
 {
 	public int height;
 	public int width;
+	public int rows, size, tileHeight, tileType, tileCount, tileWidth;
 	public int tiles[];
 
     public final void readTiles(InputStream inputstream, int tileWidth, int tileHeight)
@@ -14,6 +15,8 @@ public final class TileMap
     {
         this.height = tileHeight;
         this.width = tileWidth;
+        this.rows = this.size = this.tileHeight = this.tileType = tileHeight;
+        this.tileCount = this.tileWidth = tileWidth;
         int j = this.height * this.width;
         tiles = new int[j];
         for(int k = 0; k < this.height; k++)

@@ -22,7 +22,7 @@ public final class TimedSlot
 		slotState = 3;
 	}
 
-	public final void drawBackground(Graphics g)
+	public final void draw(Graphics g)
 	{
 		int i = column * 24;
 		int j = GameCanvas.screenHeight - GameCanvas.bottomMargin - row * 24;

@@ -16,13 +16,13 @@ final class ToggleBetAction implements Action {
     if (PenScreen.isInProgress(this.room)) {
 
       GameCanvas.showMessage("Ván đang chơi, không thể sẵn sàng");
-    } else if (((Player) NuoiThuMidlet.settings).currency[0] < this.room.betAmount) {
+    } else if (((Player) NuoiThuMidlet.settings).currency[0] < this.room.totalPoints) {
 
       GameCanvas.showMessage("Không đủ tiền cược");
     } else {
-      this.room.betActive = !this.room.betActive;
+      this.room.ownerReady = !this.room.ownerReady;
       GameCanvas.showBusyDialog("Cập nhật nhiều hack crack games mới tại www.portal.example");
-      MessageSender.getInstance().sendBytePairBool(this.room.cursorX, this.room.cursorY, this.room.betActive);
+      MessageSender.getInstance().sendBytePairBool(this.room.zone, this.room.pen, this.room.ownerReady);
     }
   }
 }

@@ -43,7 +43,7 @@ public class Tooltip
 		int j;
 		i = Math.abs(sprite.frameWidth - 32);
 		j = Math.abs(sprite.frameHeight - 32);
-		sprite.drawFrame(g, 0, x + i / 2, y + j / 2, 0);
+		sprite.draw(g, 0, x + i / 2, y + j / 2, 0);
 	}
 
 	public void drawSlot(Graphics g, int x, int y, int width, int height, boolean box)

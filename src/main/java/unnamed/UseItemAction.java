@@ -19,7 +19,7 @@ final class UseItemAction implements Action {
 		PopupManager.getInstance().closeDialog();
 		GameCanvas.showBusyDialog("C\u1eadp nh\u1eadt nhi\u1ec1u hack crack games m\u1edbi t\u1ea1i www.portal.example");
 
-		AnimalItem selected = (AnimalItem) PopupManager.getInstance().getSelected();
-		MessageSender.getInstance().useItemOnPet(selected.owner.id, selected.id, NuoiThuMidlet.settings.id, itemId);
+		AnimalItem selected = (AnimalItem) PopupManager.getInstance().getSelectedItem();
+		MessageSender.getInstance().useItemOnPet(selected.animal.level, selected.level, NuoiThuMidlet.settings.level, itemId);
 	}
 }

@@ -14,10 +14,10 @@ final class VisitFriendAction implements Action {
 	public final void execute() {
 		Player friend = (Player) ItemListScreen.getInstance().getSelectedItem();
 		if (friend != null) {
-			if (friend.id != NuoiThuMidlet.settings.id) {
+			if (friend.level != NuoiThuMidlet.settings.level) {
 				GameCanvas.showBusyDialog("C\u1eadp nh\u1eadt nhi\u1ec1u hack crack games m\u1edbi t\u1ea1i www.portal.example");
-				MessageSender.getInstance().visitFriend(friend.id);
-				GameCanvas.farmScreen.visitedPlayer = friend;
+				MessageSender.getInstance().visitFriend(friend.level);
+				GameCanvas.petHome.selectedPet = friend;
 			}
 		} else {
 			GameCanvas.showMessage("Kh\u00f4ng c\u00f3 b\u1ea1n b\u00e8");

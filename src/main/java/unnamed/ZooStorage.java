@@ -21,7 +21,7 @@ public final class ZooStorage {
     public Vector itemSlots = new Vector();
     public Vector foodStock = new Vector();
     public Vector drugStock = new Vector();
-    public Vector tempA = null;
+    public Vector friendList = null;
     public Vector tempB = null;
     public Vector tempC = null;
     public Vector tempD = null;
@@ -480,18 +480,18 @@ public final class ZooStorage {
                 int count = dataInputStream.readShort();
                 for (int i = 0; i < count; i++) {
                     Animal animal = new Animal();
-                    animal.kind = dataInputStream.readByte();
+                    animal.rarity = dataInputStream.readByte();
                     animal.level = dataInputStream.readShort();
                     animal.name = dataInputStream.readUTF();
                     animal.currency[0] = dataInputStream.readInt();
                     animal.currency[1] = dataInputStream.readInt();
                     animal.offsetX = dataInputStream.readShort();
-                    animal.hunger = dataInputStream.readShort();
-                    animal.offsetY = dataInputStream.readShort();
+                    animal.maxFullness = dataInputStream.readShort();
+                    animal.experience = dataInputStream.readShort();
                     animal.lifespanDays = dataInputStream.readShort();
                     animal.restDuration = dataInputStream.readShort();
                     animal.eatInterval = dataInputStream.readShort();
-                    animal.energy = dataInputStream.readShort();
+                    animal.durability = dataInputStream.readShort();
                     animal.bathInterval = dataInputStream.readShort();
                     animal.totalIncome = dataInputStream.readShort();
                     animal.salePrice = dataInputStream.readShort();
@@ -524,18 +524,18 @@ public final class ZooStorage {
             dataOutputStream.writeShort(size);
             for (int i = 0; i < size; i++) {
                 Animal animal = (Animal) animals.elementAt(i);
-                dataOutputStream.writeByte(animal.kind);
+                dataOutputStream.writeByte(animal.rarity);
                 dataOutputStream.writeShort(animal.level);
                 dataOutputStream.writeUTF(animal.name);
                 dataOutputStream.writeInt(animal.currency[0]);
                 dataOutputStream.writeInt(animal.currency[1]);
                 dataOutputStream.writeShort(animal.offsetX);
-                dataOutputStream.writeShort(animal.hunger);
-                dataOutputStream.writeShort(animal.offsetY);
+                dataOutputStream.writeShort(animal.maxFullness);
+                dataOutputStream.writeShort(animal.experience);
                 dataOutputStream.writeShort(animal.lifespanDays);
                 dataOutputStream.writeShort(animal.restDuration);
                 dataOutputStream.writeShort(animal.eatInterval);
-                dataOutputStream.writeShort(animal.energy);
+                dataOutputStream.writeShort(animal.durability);
                 dataOutputStream.writeShort(animal.bathInterval);
                 dataOutputStream.writeShort(animal.totalIncome);
                 dataOutputStream.writeShort(animal.salePrice);
@@ -622,7 +622,7 @@ public final class ZooStorage {
     }
 
     public final void clearCaches() {
-        RandomUtil.releaseList(this.tempA);
+        RandomUtil.releaseList(this.friendList);
         RandomUtil.releaseList(this.animalStock);
         RandomUtil.releaseList(this.itemSlots);
         RandomUtil.releaseList(this.drugStock);
@@ -634,7 +634,7 @@ public final class ZooStorage {
         this.tempB = null;
         this.tempC = null;
         this.tempD = null;
-        this.tempA = null;
+        this.friendList = null;
         this.pendingKey = null;
     }
 
@@ -657,7 +657,7 @@ public final class ZooStorage {
         System.gc();
     }
 
-    public final void addItem(byte type, short id, short count) {
+    public final void addItem(int type, int id, int count) {
         int size;
         int i;
         Slot slot;
@@ -815,7 +815,7 @@ public final class ZooStorage {
 
     private static void notifyImagesIfIdle() {
         if (pendingSaves == 0) {
-            MessageSender.getInstance().sendCancel();
+            MessageSender.getInstance().sendEmptyCommand();
         }
     }
 
@@ -889,7 +889,7 @@ public final class ZooStorage {
         this.effects.addElement(effect);
     }
 
-    public final void removeEntriesById(short id) {
+    public final void useAvatar(short id) {
         int size = this.itemSlots.size();
         for (int i = 0; i < size; i++) {
             ItemTimerPopup entry = (ItemTimerPopup) this.itemSlots.elementAt(i);

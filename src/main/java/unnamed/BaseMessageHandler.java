@@ -1,0 +1,8 @@
+package unnamed;
+
+public class BaseMessageHandler {
+    public static PenScreen currentPen;
+
+    public void handlePacket(NetMessage message) {
+    }
+}

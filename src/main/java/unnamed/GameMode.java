@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class GameMode {
+    public static String label = "";
+    public static int modeId;
+}

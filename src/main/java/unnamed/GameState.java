@@ -1,0 +1,76 @@
+package unnamed;
+
+import java.io.InputStream;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class GameState {
+	public static GameState instance = new GameState();
+	public static GameState viewport = instance;
+	public static Sprite groundTile = new Sprite(GameAssets.instance.tileSheet, 24, 24);
+
+	public TileMap map = new TileMap();
+	public TileMap camera = map;
+	public TileMap tileSet = map;
+	public TileMap groundInfo = map;
+
+	public final void setBackground(int index) {
+		try {
+			InputStream in = getClass().getResourceAsStream("/map" + index + ".dat");
+			int w = in.read();
+			int h = in.read();
+			map.readTiles(in, w, h);
+			in.close();
+		} catch (Exception e) {
+		}
+	}
+
+	public final void setLayer(int index) {
+		setBackground(index);
+	}
+
+	public final void setRow(int index) {
+		setBackground(index);
+	}
+
+	public final void update(int index) {
+		setBackground(index);
+	}
+
+	public final void load(int index) {
+		setBackground(index);
+	}
+
+	public final void draw(Graphics g, int x, int y) {
+		for (int row = 0; row < map.height; row++) {
+			for (int col = 0; col < map.width; col++) {
+				groundTile.drawTile(map.tiles[row * map.width + col], x + col * 24, y + row * 24, 0, g);
+			}
+		}
+	}
+
+	public final void drawTiles(Graphics g, int x, int y) {
+		draw(g, x, y);
+	}
+
+	public final void drawRow(Graphics g, int x, int y) {
+		draw(g, x, y);
+	}
+
+	public final void paint(Graphics g, int x, int y) {
+		draw(g, x, y);
+	}
+
+	public final void drawTileRow(Graphics g, int x, int y, int count, int rows) {
+		for (int row = 0; row < rows; row++) {
+			int tile = map.tiles[row * map.width + map.width - 1];
+			for (int col = 0; col < count; col++) {
+				groundTile.drawTile(tile, x + col * 24, y + row * 24, 0, g);
+			}
+		}
+	}
+
+	public final void drawRowRange(Graphics g, int x, int y, int count, int rows) {
+		drawTileRow(g, x, y, count, rows);
+	}
+}

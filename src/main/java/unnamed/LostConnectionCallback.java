@@ -1,0 +1,10 @@
+package unnamed;
+
+final class LostConnectionCallback implements Action {
+    LostConnectionCallback(PacketDispatcher dispatcher) {
+    }
+
+    public final void execute() {
+        PetHomeScreen.resetState();
+    }
+}
