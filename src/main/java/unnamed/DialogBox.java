@@ -8,7 +8,7 @@ import main.GameCanvas;
 
 public final class DialogBox extends ButtonScreen {
 	public boolean loading;
-	private String[] lines;
+	String[] lines;
 	private Vector options;
 	private int selected;
 	private int x, y, width, height;

@@ -43,6 +43,19 @@ public final class AppDriver {
         }
     }
 
+    /** The text of the message dialog on screen, or null. */
+    public static String dialogText() {
+        if (!(GameCanvas.activeOverlay instanceof DialogBox)) {
+            return null;
+        }
+        StringBuffer text = new StringBuffer();
+        String[] lines = ((DialogBox) GameCanvas.activeOverlay).lines;
+        for (int i = 0; i < lines.length; i++) {
+            text.append(i > 0 ? " " : "").append(lines[i]);
+        }
+        return text.toString();
+    }
+
     public static void waitUntil(Callable<Boolean> condition, long ms) throws Exception {
         long end = System.currentTimeMillis() + ms;
         while (!Boolean.TRUE.equals(condition.call())) {
