@@ -173,7 +173,7 @@ final class Catalog {
                 m.s(SPECIES.length);
                 for (Species s : SPECIES) {
                     int x = (s.id - 1) * 32;
-                    m.b(s.id).utf(s.name).i(s.priceGold).i(s.priceDina).s(0).s(0).s(s.experience).s(s.lifespanDays)
+                    m.b(s.id).utf(s.name).i(s.priceGold).i(s.priceDina).s(0).s(s.maxFullness).s(s.experience).s(s.lifespanDays)
                             .s(s.restDuration).s(s.eatInterval).s(s.requiredLevel).s(s.bathInterval).s(s.totalIncome)
                             .s(s.salePrice).utf(brief(x, 0)).utf(brief(x, 64)).utf(info(x, 128)).utf(info(x, 192))
                             .utf("32,32,32,32,1.5,3,0,4,0,1,0,1,0");

@@ -121,7 +121,8 @@ public final class Player {
         Catalog.Species sp = Catalog.species(species);
         Pet p = new Pet(species, nextInstance++);
         p.maxHunger = sp.maxFullness;
-        p.fullness = sp.maxFullness / 2;
+        p.fullness = sp.maxFullness - 1;
+        p.cleanliness = 0;
         pets.add(p);
         return p;
     }
@@ -151,6 +152,9 @@ public final class Player {
         public int maxEnergy = 100;
         public int harvested;
         public int survival = 100;
+        /** Birth time; the -7 record sends the age in minutes (baby for the first third of the lifespan). */
+        public long born = System.currentTimeMillis();
+        public long lastHarvest;
 
         Pet(int species, int petId) {
             this.species = species;
@@ -163,6 +167,27 @@ public final class Player {
 
         public boolean isHungry() {
             return fullness < maxHunger / 4;
+        }
+
+        public int ageMinutes() {
+            return (int) Math.min(32767, (System.currentTimeMillis() - born) / 60000L);
+        }
+
+        public boolean isAdult() {
+            return ageMinutes() >= Catalog.species(species).lifespanDays * 480;
+        }
+
+        /** Makes the pet an adult (start-up pets). */
+        public Pet adult() {
+            born = System.currentTimeMillis() - Catalog.species(species).lifespanDays * 480 * 60000L;
+            return this;
+        }
+
+        /** Can be harvested now: adult, income left, not hungry, rested since the last harvest. */
+        public boolean isReady() {
+            Catalog.Species sp = Catalog.species(species);
+            return isAdult() && harvested < sp.totalIncome && !isHungry()
+                    && System.currentTimeMillis() - lastHarvest >= sp.restDuration * 3600000L;
         }
     }
 

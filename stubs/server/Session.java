@@ -273,8 +273,8 @@ final class Session implements Runnable {
         }
         m.s(owner.pets.size());
         for (Player.Pet p : owner.pets) {
-            m.s(p.species).s(p.petId).s(p.energy).s(p.fullness).s(p.happiness).s(p.cleanliness).s(p.health).b(p.sick ? p.illness : 0)
-                    .bool(p.sick).bool(p.asleep).bool(p.isDirty()).bool(p.isHungry()).s(p.maxHunger).s(p.maxEnergy)
+            m.s(p.species).s(p.petId).s(p.ageMinutes()).s(p.fullness).s(p.happiness).s(p.cleanliness).s(p.health).b(p.sick ? p.illness : 0)
+                    .bool(p.sick).bool(p.isReady()).bool(p.isDirty()).bool(p.isHungry()).s(p.maxHunger).s(p.maxEnergy)
                     .utf(p.name);
         }
         List<Player.Decoration> decorations = new ArrayList<Player.Decoration>();

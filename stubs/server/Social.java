@@ -45,29 +45,20 @@ final class Social {
         }
     }
 
-    /** 1-based place of p among all players by level (then experience). */
-    static int rank(GameServer server, Player p) {
-        int r = 1;
-        for (Player o : server.players()) {
-            if (o.level > p.level || (o.level == p.level && o.exp > p.exp)) r++;
-        }
-        return r;
-    }
-
-    // -6 -> s n, n x { i id, utf name, i level, i gold, i dina, bool online, i rank, i points, utf status, b gender, utf phone }
+    // -6 -> s n, n x { i id, utf name, i level, i gold, i dina, bool online, i avatarId, i points, utf status, b gender, utf phone }
     static void friendList(Session s) {
         Player me = s.player;
         Msg m = new Msg(-6).s(me.friends.size());
         for (int id : me.friends) {
             Player f = s.server.player(id);
-            m.i(f.id).utf(f.name).i(f.level).i(f.gold).i(f.dina).bool(f.isOnline()).i(rank(s.server, f)).i(f.points)
+            m.i(f.id).utf(f.name).i(f.level).i(f.gold).i(f.dina).bool(f.isOnline()).i(f.avatarId).i(f.points)
                     .utf(f.status).b(f.gender).utf(f.phone);
         }
         s.send(m);
     }
 
     // -35: b field, then 0 utf name | 1 i level | 2 i gold | 3 b male(1)/female(0)
-    //   -> s n, n x { i id, utf name, i level, i gold, i dina, bool show(not yet a friend), i rank }
+    //   -> s n, n x { i id, utf name, i level, i gold, i dina, bool show(not yet a friend), i avatarId }
     private static void search(Session s, Player me, DataInputStream in) throws IOException {
         int field = in.readByte();
         String name = "";
@@ -77,7 +68,7 @@ final class Social {
         else value = in.readByte();
         List<Player> found = new ArrayList<Player>();
         for (Player p : s.server.players()) {
-            if (p == me) continue;
+            // the searcher is listed too: the client refuses to befriend itself ("Không thể thêm bạn")
             boolean match;
             switch (field) {
                 case 0: match = p.name.toLowerCase().contains(name) || p.userName.toLowerCase().contains(name); break;
@@ -89,7 +80,7 @@ final class Social {
         }
         Msg m = new Msg(-35).s(found.size());
         for (Player p : found) {
-            m.i(p.id).utf(p.name).i(p.level).i(p.gold).i(p.dina).bool(!me.friends.contains(p.id)).i(rank(s.server, p));
+            m.i(p.id).utf(p.name).i(p.level).i(p.gold).i(p.dina).bool(!me.friends.contains(p.id)).i(p.avatarId);
         }
         s.send(m);
     }
@@ -110,7 +101,7 @@ final class Social {
         }
     }
 
-    // -30: i requesterId, bool accept -> to the requester: -30 i id, utf name, i level, i gold, i dina, s rank, bool accepted
+    // -30: i requesterId, bool accept -> to the requester: -30 i id, utf name, i level, i gold, i dina, s avatarId, bool accepted
     private static void answerFriend(Session s, Player me, int requesterId, boolean accept) {
         Player r = s.server.player(requesterId);
         if (r == null || !me.friendRequests.remove(requesterId)) return;
@@ -121,7 +112,7 @@ final class Social {
             r.log("Bạn và " + me.name + " đã trở thành bạn bè");
         }
         s.server.deliver(r, new Msg(-30).i(me.id).utf(me.name).i(me.level).i(me.gold).i(me.dina)
-                .s(Math.min(rank(s.server, me), 32767)).bool(accept));
+                .s(me.avatarId).bool(accept));
     }
 
     // -31: i friendId, no reply
@@ -197,7 +188,7 @@ final class Social {
     }
 
     // -52: s category (0 level, 1 gold, 2 dina)
-    //   -> s category, s n, n x { i id, utf name, i level, i gold, i dina, i rank, bool online, utf status, i points }
+    //   -> s category, s n, n x { i id, utf name, i level, i gold, i dina, i avatarId, bool online, utf status, i points }
     private static void ranking(Session s, final int category) {
         List<Player> all = s.server.players();
         Collections.sort(all, new Comparator<Player>() {
@@ -211,7 +202,7 @@ final class Social {
         Msg m = new Msg(-52).s(category).s(n);
         for (int i = 0; i < n; i++) {
             Player p = all.get(i);
-            m.i(p.id).utf(p.name).i(p.level).i(p.gold).i(p.dina).i(i + 1).bool(p.isOnline()).utf(p.status).i(p.points);
+            m.i(p.id).utf(p.name).i(p.level).i(p.gold).i(p.dina).i(p.avatarId).bool(p.isOnline()).utf(p.status).i(p.points);
         }
         s.send(m);
     }

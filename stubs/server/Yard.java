@@ -40,7 +40,7 @@ final class Yard {
         return p.name.length() > 0 ? p.name : Catalog.itemName(0, p.species) + " " + p.petId;
     }
 
-    // -25: i owner, s species, s petId, s foodId -> i owner, s species, s petId, s fullness, s foodId, s amount(-1)
+    // -25: i owner, s species, s petId, s foodId -> i owner, s species, s petId, s fullness, s foodId, s amount eaten
     private static void feed(Session s, Player me, int ownerId, int species, int petId, int foodId) {
         Player.Pet p = pet(s, ownerId, species, petId);
         if (p == null) return;
@@ -57,7 +57,7 @@ final class Yard {
             p.happiness = Math.min(100, p.happiness + 5);
             me.addExp(food.experience);
             if (ownerId != me.id) s.server.player(ownerId).log(me.name + " đã cho " + petName(p) + " của bạn ăn");
-            s.send(new Msg(-25).i(ownerId).s(species).s(petId).s(p.fullness).s(foodId).s(-1));
+            s.send(new Msg(-25).i(ownerId).s(species).s(petId).s(p.fullness).s(foodId).s(1));
             Social.progress(s, me, Catalog.QUEST_FEED);
         }
     }
@@ -84,7 +84,10 @@ final class Yard {
             s.text(petName(p) + " đã hết sản lượng");
         } else if (p.isHungry()) {
             s.text(petName(p) + " đang đói, hãy cho ăn trước khi thu hoạch");
+        } else if (!p.isReady()) {
+            s.text(petName(p) + " chưa thu hoạch được");
         } else {
+            p.lastHarvest = System.currentTimeMillis();
             p.harvested += gain;
             p.fullness = Math.max(0, p.fullness - 20);
             me.gold += gain;
