@@ -92,10 +92,10 @@ final class Catalog {
     static final Item[] DRUGS = {
         drug(1, "Cảm cúm", 50, 0, "Chữa bệnh cảm cúm"), drug(2, "Tiêu chảy", 50, 0, "Chữa bệnh tiêu chảy"),
         drug(3, "Ghẻ lở", 80, 1, "Chữa bệnh ghẻ lở"), drug(4, "Vắc xin", 150, 2, "Phòng bệnh trong 7 ngày"),
-        drug(5, "Bùa hộ mệnh", 0, 5, "Bảo vệ vật nuôi trong 7 ngày") };
+        drug(5, "Thuốc lai giống", 0, 5, "Lai 2 con thú cùng loài") };
     static final Item[] TOYS = {
         toy(1, "Hàng rào", 100, 1, 0, true), toy(2, "Cây xanh", 150, 2, 0, true), toy(3, "Chuồng gỗ", 400, 4, 30, true),
-        toy(4, "Hồ nước", 600, 6, 30, true), toy(5, "Cây thông Noel", 300, 3, 7, false) };
+        toy(4, "Hồ nước", 600, 6, 30, true, 3), toy(5, "Cây thông Noel", 300, 3, 7, false) };
     static final Item[] AVATARS = {
         avatar(1, "Cậu bé", 0, 0, 0), avatar(2, "Cô bé", 0, 0, 0), avatar(3, "Nông dân", 500, 5, 30),
         avatar(4, "Cao bồi", 0, 10, 30) };
@@ -114,7 +114,11 @@ final class Catalog {
     }
 
     private static Item toy(int id, String name, int gold, int dina, int days, boolean onSale) {
-        Item it = new Item(3, id, name, gold, dina, 0, 3);
+        return toy(id, name, gold, dina, days, onSale, 0);
+    }
+
+    private static Item toy(int id, String name, int gold, int dina, int days, boolean onSale, int requiredLevel) {
+        Item it = new Item(3, id, name, gold, dina, requiredLevel, 3);
         it.days = days;
         it.onSale = onSale;
         return it;

@@ -21,6 +21,8 @@ import java.util.Map;
 public final class GameServer {
     private final ServerSocket socket;
     private final List<Session> sessions = new ArrayList<Session>();
+    /** Mini-game areas, rooms and rounds. */
+    public final Rooms rooms = new Rooms(this);
     private final Map<String, Player> accounts = new LinkedHashMap<String, Player>();
     private final Map<Integer, Player> players = new HashMap<Integer, Player>();
     private final Map<String, List<Integer>> received = new HashMap<String, List<Integer>>();

@@ -117,7 +117,7 @@ public final class Player {
         if (diary.size() > 30) diary.remove(diary.size() - 1);
     }
 
-    Pet newPet(int species) {
+    public Pet newPet(int species) {
         Catalog.Species sp = Catalog.species(species);
         Pet p = new Pet(species, nextInstance++);
         p.maxHunger = sp.maxFullness;
@@ -138,7 +138,6 @@ public final class Player {
         public final int species;
         public final int petId;
         public String name = "";
-        public int energy = 80;
         public int fullness;
         public int happiness = 60;
         public int cleanliness = 50;
@@ -147,7 +146,6 @@ public final class Player {
         /** Disease id 1..3 while sick (cured by the drug with that id); sent in the -7 mood byte. */
         public int illness;
         public int protection;
-        public boolean asleep;
         public int maxHunger = 100;
         public int maxEnergy = 100;
         public int harvested;

@@ -118,6 +118,7 @@ final class Session implements Runnable {
 
     void close() {
         synchronized (server) {
+            if (player != null && player.session == this) server.rooms.leave(player);
             if (player != null && player.session == this) player.session = null;
             player = null;
             server.removeSession(this);
@@ -170,8 +171,8 @@ final class Session implements Runnable {
                     yard(in.readInt());
                     break;
                 default:
-                    if (!Yard.handle(this, type, in) && !Social.handle(this, type, in)) {
-                        // -66 and -69 (breeding) have replies whose meaning is unknown; rooms (1..20) are not served yet
+                    if (!server.rooms.handle(this, type, in) && !Yard.handle(this, type, in) && !Social.handle(this, type, in)) {
+                        // -66 has a reply whose meaning is unknown; rooms (1..20) are not served yet
                         if (type < 0) text("Chức năng này chưa có");
                         System.out.println("server: no handler for request " + type);
                     }
@@ -233,7 +234,11 @@ final class Session implements Runnable {
         }
     }
 
-    // -10: b code, utf account -> -2 message (the password goes by SMS to the registered phone number)
+    /** Number of the game's SMS service: the phone sends the SMS the server orders with -10 and -44. */
+    static final String SMS_NUMBER = "8085";
+
+    // -10: b code, utf account -> -10 utf smsText, utf number: the registered phone sends "NT MK <account>" to the
+    // SMS service, which answers that phone with the password (client: PacketDispatcher -10 -> sendSms(text, number))
     private void forgot(DataInputStream in) throws IOException {
         in.readByte();
         String user = in.readUTF().trim();
@@ -245,8 +250,7 @@ final class Session implements Runnable {
         } else if (p.phone.length() == 0) {
             text("Tài khoản " + user + " chưa đăng ký số điện thoại");
         } else {
-            server.smsOutbox.add(p.phone + ": Mat khau Nuoi Thu cua tai khoan " + p.userName + " la " + p.password);
-            text("Mật khẩu đã được gửi đến số điện thoại đã đăng ký của tài khoản " + user);
+            send(new Msg(-10).utf("NT MK " + p.userName).utf(SMS_NUMBER));
         }
     }
 

@@ -141,7 +141,8 @@ final class Social {
         s.send(new Msg(-53).utf(me.title).utf(me.status).utf(me.phone).b(me.gender));
     }
 
-    // -44: utf userName, utf oldPassword, utf newPassword -> -2 message
+    // -44: utf userName, utf oldPassword, utf newPassword -> -44 utf smsText, utf number (the phone sends the SMS,
+    // the service answers with the result), or -2 message
     private static void changePassword(Session s, Player me, String user, String oldPassword, String newPassword) {
         if (user.length() > 0 && !user.equalsIgnoreCase(me.userName)) {
             s.text("Sai tên tài khoản");
@@ -151,18 +152,18 @@ final class Social {
             s.text("Mật khẩu mới phải dài ít nhất 3 ký tự");
         } else {
             me.password = newPassword;
-            s.text("Đổi mật khẩu thành công");
+            s.send(new Msg(-44).utf("NT DMK " + me.userName).utf(Session.SMS_NUMBER));
         }
     }
 
-    // -8 -> s questNo, s exp, s gold, s dina, s nPrize, {b kind, s id, s count}, b nCond, {b type, utf text, s progress, utf target}
+    // -8 -> s questNo, s gold, s dina, s exp, s nPrize, {b kind, s id, s count}, b nCond, {b type, utf text, s progress, utf target}
     private static void quest(Session s, Player me) {
         if (me.questNo > Catalog.QUESTS.length) {
             s.text("Bạn đã hoàn thành tất cả nhiệm vụ");
             return;
         }
         Catalog.Quest q = Catalog.QUESTS[me.questNo - 1];
-        Msg m = new Msg(-8).s(me.questNo).s(q.rewardExp).s(q.rewardGold).s(q.rewardDina).s(q.prizes.length);
+        Msg m = new Msg(-8).s(me.questNo).s(q.rewardGold).s(q.rewardDina).s(q.rewardExp).s(q.prizes.length);
         for (int[] p : q.prizes) m.b(p[0]).s(p[1]).s(p[2]);
         m.b(1).b(q.condType).utf(q.text).s(me.questProgress).utf(q.target);
         s.send(m);
@@ -176,7 +177,7 @@ final class Social {
         me.addExp(q.rewardExp);
         me.gold += q.rewardGold;
         me.dina += q.rewardDina;
-        Msg m = new Msg(-9).s(me.questNo).s(q.rewardExp).s(q.rewardGold).s(q.rewardDina).i(0).s(q.prizes.length);
+        Msg m = new Msg(-9).s(me.questNo).s(q.rewardGold).s(q.rewardDina).s(q.rewardExp).i(0).s(q.prizes.length);
         for (int[] p : q.prizes) {
             me.give(p[0], p[1], p[2]);
             m.b(p[0]).s(p[1]).s(p[2]);

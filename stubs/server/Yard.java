@@ -25,6 +25,7 @@ final class Yard {
             case -51: changeAvatar(s, me, in.readShort()); return true;
             case -67: s.send(new Msg(-67).i(Catalog.SPIN_PRICE_GOLD).i(Catalog.SPIN_PRICE_DINA)); return true;
             case -68: spin(s, me, in.readByte()); return true;
+            case -69: breed(s, me, in); return true;
             default: return false;
         }
     }
@@ -302,4 +303,33 @@ final class Yard {
         }
         s.send(m);
     }
+
+    // -69: i owner, { s species, s petId } to the end (the two parents) -> bool ok, s species, s petId, b survival, b exp
+    // uses one breeding drug (id 5); the child is a new baby of the parents' species
+    private static void breed(Session s, Player me, DataInputStream in) throws IOException {
+        int ownerId = in.readInt();
+        java.util.List<Player.Pet> parents = new java.util.ArrayList<Player.Pet>();
+        while (in.available() >= 4) {
+            Player.Pet p = me.pet(in.readShort(), in.readShort());
+            if (p != null && !parents.contains(p)) parents.add(p);
+        }
+        if (ownerId != me.id || parents.size() != 2) {
+            s.text("Hãy chọn 2 con thú của bạn để lai");
+        } else if (me.count(2, BREED_DRUG) <= 0) {
+            s.text("Bạn không có " + Catalog.item(2, BREED_DRUG).name);
+        } else if (parents.get(0).species != parents.get(1).species) {
+            s.text("Chỉ lai được 2 con thú cùng loài");
+        } else {
+            Player.Pet a = parents.get(0), b = parents.get(1);
+            me.addStock(2, BREED_DRUG, -1);
+            Player.Pet child = me.newPet(a.species);
+            child.survival = (a.survival + b.survival) / 2;
+            int exp = Math.min(127, Catalog.species(a.species).experience);
+            me.addExp(exp);
+            me.log("Bạn đã lai " + petName(a) + " với " + petName(b) + " được " + petName(child));
+            s.send(new Msg(-69).bool(true).s(child.species).s(child.petId).b(child.survival).b(exp));
+        }
+    }
+
+    static final int BREED_DRUG = 5;
 }

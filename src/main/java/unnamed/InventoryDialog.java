@@ -21,7 +21,7 @@ public final class InventoryDialog extends Screen
         gold = i;
         dina = j;
         exp = k;
-        RandomUtil.releaseList(vector1);
+        RandomUtil.releaseList(bonusItems);
         bonusItems = vector1;
         width = GameCanvas.screenWidth - 100;
         if(GameCanvas.screenWidth <= 240)

@@ -18,6 +18,6 @@ final class OpenFriendListAction implements Action {
 			ChatPanel2.getInstance().activate(GameCanvas.currentScreen);
 			ChatPanel2.getInstance().openChat(opponent.level, opponent.name);
 		}
-		Screen.pendingIndex = 0;
+		Screen.unreadCount = 0;
 	}
 }

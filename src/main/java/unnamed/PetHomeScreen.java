@@ -1335,6 +1335,7 @@ public final class PetHomeScreen extends Screen {
 					1);
 			if (drugId >= 4) {
 				pet.protection = value;
+				GameCanvas.closeDialog();
 
 				for (int i = 0; i < this.sortedPets.size(); i++) {
 					AnimalItem anim = (AnimalItem) this.sortedPets
@@ -1599,6 +1600,8 @@ public final class PetHomeScreen extends Screen {
 
 	public final void showCurrencyPurchase(int gold, int dina) {
 		GameCanvas.closeDialog();
+		spinPrices[0] = gold;
+		spinPrices[1] = dina;
 		Vector temp = new Vector();
 		temp.addElement(new TextLabel(new StringBuffer(String
 				.valueOf(gold)).append(" gold").toString(),
@@ -1609,7 +1612,9 @@ public final class PetHomeScreen extends Screen {
 		GameCanvas.menu.open(temp, 1);
 	}
 
-	public final void onPetChanged(byte type, short petId, short count, short level, byte extra) { setSpinResult(type, petId, count, level, extra); }
+	public final void onPetChanged(byte type, short petId, short count, short level, byte extra) { NuoiThuMidlet.settings.addGold(-spinPrices[timer], timer); setSpinResult(type, petId, count, level, extra); }
+
+	private final int[] spinPrices = new int[2];
 
 	public final void setSpinResult(byte type, short petId, short count, short level, short extra) {
 		resultType = type;

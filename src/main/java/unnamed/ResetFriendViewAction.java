@@ -19,6 +19,6 @@ final class ResetFriendViewAction implements Action {
 			ChatPanel2.getInstance().openChat(friend.level, friend.name);
 			ChatPanel2.getInstance().activate(GameCanvas.currentScreen);
 		}
-		Screen.pendingIndex = 0;
+		Screen.unreadCount = 0;
 	}
 }

@@ -27,7 +27,7 @@ final class RewardAction implements Action {
          (text = new FloatingText()).show("+" + this.secondAmount, 30, 30, 16776960, 0);
       }
 
-      NuoiThuMidlet.settings.gold += this.goldAmount;
+      NuoiThuMidlet.settings.experience += this.goldAmount;
       if (this.goldAmount > 0) {
          (text = new FloatingText()).show("+" + this.goldAmount, 20, 20, 65280, 0);
       }

@@ -1,9 +1,12 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.Vector;
 
 import main.GameCanvas;
@@ -14,61 +17,267 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 import server.GameServer;
 
+/** Friends, chat, server messages, ranking, quest, diary. The other players act through server.actAs. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class FriendsTest {
     static GameServer server;
+    static int alice, bob, carol;
 
     @BeforeClass
     public static void startApp() throws Exception {
         AppDriver.start();
         server = AppDriver.server;
-        server.createAccount("alice", "secret");
-        server.createAccount("bob", "secret");
+        alice = server.createAccount("alice", "secret").id;
+        bob = server.createAccount("bob", "secret").id;
+        carol = server.createAccount("carol", "secret").id;
+        server.player("bob").status = "Yeu ga";
+        server.player("bob").phone = "0912345678";
+        server.player("bob").gender = 1;
+        server.player("bob").pets.remove(1);
         AppDriver.type("alice");
         AppDriver.press(-2);
         AppDriver.type("secret");
         AppDriver.press(-7);
+        awaitYard();
+    }
+
+    static void awaitYard() throws Exception {
         AppDriver.waitUntil(() -> GameCanvas.currentScreen instanceof PetHomeScreen && GameCanvas.activeOverlay == null, 20000);
     }
 
     /** Chooses the entry of the open menu (icon row or list) by its text, with the arrow keys and the centre key. */
     static void pick(String label) throws Exception {
         AppDriver.waitUntil(() -> GameCanvas.menu.visible, 5000);
-        Field f = PopupMenu.class.getDeclaredField("items");
-        f.setAccessible(true);
-        Vector items = (Vector) f.get(GameCanvas.menu);
-        Field r = PopupMenu.class.getDeclaredField("iconRow");
-        r.setAccessible(true);
-        int key = r.getBoolean(GameCanvas.menu) ? -4 : -2;
-        for (int i = 0; i < items.size(); i++) {
-            if (label.equals(((TextLabel) items.elementAt(i)).text)) {
-                for (int k = 0; k < i; k++) AppDriver.press(key);
-                AppDriver.press(-5);
-                return;
-            }
+        Vector items = (Vector) field(GameCanvas.menu, "items");
+        int key = ((Boolean) field(GameCanvas.menu, "iconRow")) ? -4 : -2;
+        int i = 0;
+        while (!label.equals(((TextLabel) items.elementAt(i)).text)) {
+            AppDriver.press(key);
+            i++;
         }
-        throw new AssertionError("no menu entry " + label);
+        AppDriver.press(-5);
     }
 
-    static void openFriends() throws Exception {
+    static Object field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    static void awaitScreen(Screen s) throws Exception {
+        AppDriver.waitUntil(() -> GameCanvas.currentScreen == s && GameCanvas.activeOverlay == null, 5000);
+    }
+
+    static Vector openFriends() throws Exception {
         AppDriver.press(-5);
         pick("Bạn bè");
-        AppDriver.waitUntil(() -> GameCanvas.currentScreen == ItemListScreen.getInstance() && GameCanvas.activeOverlay == null, 5000);
+        awaitScreen(ItemListScreen.getInstance());
+        return (Vector) field(ItemListScreen.getInstance(), "items");
+    }
+
+    /** Friend list, Menu, "Tìm kiếm"; the criterion is the row moved to with Down. */
+    static void search(int down, int delete, String name) throws Exception {
+        openFriends();
+        AppDriver.press(-6);
+        pick("Tìm kiếm");
+        for (int i = 0; i < down; i++) AppDriver.press(-2);
+        for (int i = 0; i < delete; i++) AppDriver.press(-8);
+        AppDriver.type(name);
+        AppDriver.press(-7);
+    }
+
+    static String names(Vector players) {
+        StringBuffer b = new StringBuffer();
+        for (int i = 0; i < players.size(); i++) b.append(((Player) players.elementAt(i)).playerName).append(' ');
+        return b.toString();
+    }
+
+    static void expectDialog(String text) throws Exception {
+        AppDriver.waitUntil(() -> text.equals(AppDriver.dialogText()), 5000);
+        AppDriver.press(-5);
     }
 
     @Test
-    public void test1ListSearchBefriend() throws Exception {
-        openFriends();
-        System.out.println("items " + ItemListScreen.getInstance().getItemCount() + " " + server.received("alice"));
-        AppDriver.press(-6);
-        pick("Tìm kiếm");
-        System.out.println("screen " + GameCanvas.currentScreen);
-        AppDriver.type("bo");
+    public void test1EmptyListAndSearchChecks() throws Exception {
+        assertEquals(0, openFriends().size());
+        assertTrue(server.received("alice").contains(-6));
+        assertNull(ItemListScreen.getInstance().centerCommand);
+        assertEquals("Đóng", ItemListScreen.getInstance().rightCommand.text);
         AppDriver.press(-7);
-        Thread.sleep(1000);
-        System.out.println("screen " + GameCanvas.currentScreen + " " + AppDriver.dialogText() + " n=" + ItemListScreen.getInstance().getItemCount());
+        search(0, 0, "alice");
+        expectDialog("Tên tìm kiếm không hợp lệ");
+        assertFalse(server.received("alice").contains(-35));
+        AppDriver.press(-8);
+        AppDriver.press(-8);
+        AppDriver.press(-7);
+        awaitScreen(ItemListScreen.getInstance());
         AppDriver.press(-5);
-        Thread.sleep(500);
-        System.out.println("dialog " + AppDriver.dialogText() + " pending " + server.pending("bob"));
+        expectDialog("Không thể thêm bạn");
+        AppDriver.press(-7);
+        search(0, 3, "zzz");
+        expectDialog("Không tìm thấy bạn");
+        search(3, 0, ""); // Giới tính: Nam
+        awaitScreen(ItemListScreen.getInstance());
+        assertEquals("alice carol ", names((Vector) field(ItemListScreen.getInstance(), "items")));
+        AppDriver.press(-7);
+        assertFalse(server.received("alice").contains(-32));
+    }
+
+    @Test
+    public void test2Befriend() throws Exception {
+        search(1, 3, "o");
+        awaitScreen(ItemListScreen.getInstance());
+        AppDriver.press(-5);
+        expectDialog("Đã gửi lời mời kết bạn đến bob");
+        AppDriver.press(-2);
+        AppDriver.press(-5);
+        expectDialog("Đã gửi lời mời kết bạn đến carol");
+        server.actAs("carol", -30, alice, false);
+        expectDialog("carol không đồng ý");
+        server.actAs("bob", -30, alice, true);
+        expectDialog("bob đã nhận lời kết bạn");
+        AppDriver.press(-7);
+        server.actAs("carol", -32, alice);
+        AppDriver.waitUntil(() -> Screen.unreadCount == 1, 5000);
+        assertEquals("bob", ((Player) openFriends().elementAt(0)).playerName);
+        AppDriver.press(-5);
+        awaitScreen(ChatPanel2.getInstance());
+        assertEquals(0, Screen.unreadCount);
+        AppDriver.press(-3);
+        ChatPanel2 chat = ChatPanel2.getInstance();
+        assertEquals("[carol muốn kết bạn với bạn]", chat.getChat(chat.currentIndex).lines.toString());
+        AppDriver.press(-6);
+        AppDriver.waitUntil(() -> server.player("carol").friends.contains(alice), 5000);
+        assertTrue(server.pending("carol").contains(-30));
+        assertNull(chat.findChat(carol));
+        AppDriver.press(-5);
+        pick("Đóng");
+        Vector list = openFriends();
+        assertEquals(2, list.size());
+        assertEquals("carol", ((Player) list.elementAt(1)).playerName);
+        AppDriver.press(-7);
+    }
+
+    @Test
+    public void test3PrivateChat() throws Exception {
+        openFriends();
+        AppDriver.press(-5);
+        awaitScreen(ChatPanel2.getInstance());
+        AppDriver.press(-6);
+        AppDriver.type("hello");
+        AppDriver.press(-6);
+        MessageList tab = ChatPanel2.getInstance().findChat(bob);
+        assertEquals("[alice: hello]", tab.lines.toString());
+        assertEquals(1, Collections.frequency(server.received("alice"), -34)); // the empty line was not sent
+        assertTrue(server.pending("bob").contains(-34));
+        AppDriver.press(-5);
+        pick("Đóng");
+        server.actAs("bob", -34, alice, "hi alice");
+        AppDriver.waitUntil(() -> Screen.unreadCount == 1, 5000);
+        assertEquals("[alice: hello, bob: hi alice]", tab.lines.toString());
+    }
+
+    @Test
+    public void test4FriendInfo() throws Exception {
+        openFriends();
+        AppDriver.press(-6);
+        pick("Xem thông tin");
+        awaitScreen(NoticePopup.getInstance());
+        Player card = (Player) field(NoticePopup.getInstance(), "icon");
+        assertEquals("bob Yeu ga 0912345678 1", card.playerName + " " + card.status + " " + card.phone + " " + card.gender);
+        AppDriver.press(-7);
+        awaitScreen(GameCanvas.petHome);
+    }
+
+    @Test
+    public void test5Visit() throws Exception {
+        openFriends();
+        AppDriver.press(-7);
+        PetHomeScreen home = GameCanvas.petHome;
+        AppDriver.waitUntil(() -> home.mode == bob && GameCanvas.activeOverlay == null, 5000);
+        assertEquals(1, home.pets.size());
+        assertEquals("bob", home.selectedPet.playerName);
+        assertEquals("alice đã đến thăm nhà bạn", server.player("bob").diary.get(0));
+        AppDriver.press(-7);
+        AppDriver.waitUntil(() -> home.mode == alice && GameCanvas.activeOverlay == null, 5000);
+        assertEquals(2, home.pets.size());
+        assertNull(home.selectedPet);
+    }
+
+    @Test
+    public void test6DeleteFriend() throws Exception {
+        openFriends();
+        AppDriver.press(-6);
+        pick("Xóa");
+        assertEquals(1, ItemListScreen.getInstance().getItemCount());
+        AppDriver.waitUntil(() -> !server.player("alice").friends.contains(bob), 5000);
+        assertFalse(server.player("bob").friends.contains(alice));
+        AppDriver.press(-7);
+        AppDriver.press(-6);
+        pick("Thoát");
+        AppDriver.press(-5);
+        awaitScreen(GameCanvas.registerScreen);
+        AppDriver.press(-7); // the form still holds alice's account and password
+        awaitYard();
+        Vector list = openFriends();
+        assertEquals(1, list.size());
+        assertEquals("carol", ((Player) list.elementAt(0)).playerName);
+        AppDriver.press(-7);
+    }
+
+    @Test
+    public void test7ServerMessages() throws Exception {
+        int unread = Screen.unreadCount;
+        server.adminText("alice", "Chao mung");
+        server.adminMoney("alice", 0, 500, "Tang 500 gold");
+        server.broadcastNotice("Bao tri luc 22h");
+        AppDriver.waitUntil(() -> NuoiThuMidlet.settings.currency[0] == 5500, 5000);
+        assertEquals(unread + 2, Screen.unreadCount);
+        assertEquals("[Admin: Chao mung, Admin: Tang 500 gold]", ChatPanel2.getInstance().findChat(-9999).lines.toString());
+        assertEquals("Bao tri luc 22h", Screen.tickerText);
+        server.dialog("alice", "Xin chao");
+        expectDialog("Xin chao");
+    }
+
+    @Test
+    public void test8Ranking() throws Exception {
+        server.player("carol").gold = 9000;
+        AppDriver.press(-6);
+        pick("Bảng Xếp Hạng");
+        awaitScreen(ItemListScreen.getInstance());
+        assertEquals("Top đại gia gold", field(ItemListScreen.getInstance(), "title"));
+        assertEquals("carol alice bob ", names((Vector) field(ItemListScreen.getInstance(), "items")));
+        AppDriver.press(-6);
+        awaitScreen(GameCanvas.petHome);
+    }
+
+    @Test
+    public void test9QuestAndDiary() throws Exception {
+        AppDriver.press(-5);
+        pick("Nhiệm vụ");
+        InventoryDialog panel = InventoryDialog.instance;
+        awaitScreen(panel);
+        CounterSlot cond = (CounterSlot) ((Vector) field(panel, "items")).elementAt(0);
+        assertEquals("Cho thú ăn 3 lần 0/3", cond.name + " " + cond.progress + "/" + cond.count);
+        assertEquals(1, ((Vector) field(panel, "bonusItems")).size());
+        AppDriver.press(-7);
+        server.player("alice").questProgress = 2;
+        int gold = NuoiThuMidlet.settings.currency[0];
+        int food2 = ZooStorage.getInstance().getFoodEntry(1, 2).count;
+        AppDriver.press(-5);
+        pick("Thú nuôi");
+        AppDriver.press(-5);
+        pick("Cho ăn");
+        AppDriver.waitUntil(() -> GameCanvas.activeOverlay instanceof RewardDialog, 10000);
+        assertEquals(food2 + 3, ZooStorage.getInstance().getFoodEntry(1, 2).count);
+        AppDriver.press(-5);
+        AppDriver.waitUntil(() -> NuoiThuMidlet.settings.currency[0] == gold + 100, 5000);
+        assertEquals(2, server.player("alice").questNo);
+        AppDriver.press(-6);
+        pick("Nhật ký");
+        awaitScreen(ItemListScreen.getInstance());
+        Vector lines = (Vector) field(ItemListScreen.getInstance(), "items");
+        assertEquals(server.player("alice").diary.size(), lines.size());
+        assertEquals("Bạn đã hoàn thành nhiệm vụ 1: Cho thú ăn 3 lần", ((Slot) lines.elementAt(0)).name);
     }
 }
