@@ -20,7 +20,9 @@ public final class PasswordScreen extends Screen {
 		for (int i = 0, len = instance.items.length; i < len; ++i) {
 			MenuItem field = instance.items[i];
 			field.setText("");
+			field.focused = i == 0;
 		}
+		instance.selectedIndex = 0;
 		return instance;
 	}
 

@@ -211,8 +211,8 @@ public class AccountTest {
 
     @Test
     public void test6ChangeAvatar() throws Exception {
-        press(-2);
-        press(-5); // "Đổi Avatar" on the avatar row
+        press(-1); // up from the first row: the avatar row
+        press(-5); // "Đổi Avatar"
         press(-5);
         press(-7); // "Chọn" the first avatar in the warehouse
         press(-5); // "Sử dụng"

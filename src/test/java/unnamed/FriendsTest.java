@@ -260,9 +260,11 @@ public class FriendsTest {
         CounterSlot cond = (CounterSlot) ((Vector) field(panel, "items")).elementAt(0);
         assertEquals("Cho thú ăn 3 lần 0/3", cond.name + " " + cond.progress + "/" + cond.count);
         assertEquals(1, ((Vector) field(panel, "bonusItems")).size());
+        assertEquals("Gold 100 Dina 0 Kinh nghiệm 20", "Gold " + field(panel, "gold") + " Dina " + field(panel, "dina") + " Kinh nghiệm " + field(panel, "exp"));
         AppDriver.press(-7);
         server.player("alice").questProgress = 2;
         int gold = NuoiThuMidlet.settings.currency[0];
+        int exp = NuoiThuMidlet.settings.experience;
         int food2 = ZooStorage.getInstance().getFoodEntry(1, 2).count;
         AppDriver.press(-5);
         pick("Thú nuôi");
@@ -272,6 +274,7 @@ public class FriendsTest {
         assertEquals(food2 + 3, ZooStorage.getInstance().getFoodEntry(1, 2).count);
         AppDriver.press(-5);
         AppDriver.waitUntil(() -> NuoiThuMidlet.settings.currency[0] == gold + 100, 5000);
+        assertEquals(exp + 20, NuoiThuMidlet.settings.experience);
         assertEquals(2, server.player("alice").questNo);
         AppDriver.press(-6);
         pick("Nhật ký");

@@ -218,7 +218,7 @@ public class GamesTest {
         AppDriver.press(-5);
         int gold = me.gold;
         AppDriver.press(-7);
-        AppDriver.waitUntil(() -> "Mở".equals(String.valueOf(room("bob").bets.get(me.id)[0])) || room("bob").bets.containsKey(me.id), 5000);
+        AppDriver.waitUntil(() -> room("bob").bets.containsKey(me.id), 5000);
         assertEquals(3, room("bob").bets.get(me.id)[0]);
         AppDriver.server.rooms.press(bob, 16);
         int[] dice = room("bob").dice;
@@ -229,8 +229,108 @@ public class GamesTest {
         assertEquals(delta > 0 ? "Bạn thắng " + delta + " gold" : "Bạn thua " + -delta + " gold", AppDriver.dialogText());
         AppDriver.waitUntil(() -> NuoiThuMidlet.settings.currency[0] == me.gold, 5000);
         AppDriver.press(-5);
-        AppDriver.waitUntil(() -> pen.centerCommand != null && "Tiếp tục".equals(pen.centerCommand.text), 10000);
+        AppDriver.waitUntil(() -> !pen.isBusy() && GameCanvas.activeOverlay == null, 5000);
+    }
+
+    static Object field(Object o, String name) throws Exception {
+        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    /** From a room: "Rời sàn" (menu entry n), "Thoát" from the room list and from the area list. */
+    static void leaveToHome(int n) throws Exception {
+        AppDriver.press(-7);
+        choose(-2, n);
+        AppDriver.waitUntil(() -> GameCanvas.currentScreen instanceof AreaListScreen && GameCanvas.activeOverlay == null, 5000);
+        AppDriver.press(-7);
+        AppDriver.waitUntil(() -> GameCanvas.currentScreen instanceof ItemListScreen && GameCanvas.activeOverlay == null, 5000);
+        AppDriver.press(-7);
+        AppDriver.waitUntil(() -> GameCanvas.currentScreen instanceof PetHomeScreen && GameCanvas.activeOverlay == null, 5000);
+    }
+
+    @Test
+    public void test5EnglishClass() throws Exception {
+        Player bob = AppDriver.server.player("bob"), me = AppDriver.server.player("gamer");
+        leaveToHome(2);
+        AppDriver.server.rooms.leaveRoom(bob);
+        openGameMenu();
+        choose(-4, 1);
+        AppDriver.waitUntil(() -> GameCanvas.currentScreen instanceof PopupManager, 5000);
         AppDriver.press(-5);
-        assertTrue(!pen.isBusy());
+        AppDriver.waitUntil(() -> GameCanvas.currentScreen instanceof ItemListScreen && GameCanvas.activeOverlay == null, 5000);
+        AppDriver.press(-5);
+        AppDriver.waitUntil(() -> GameCanvas.currentScreen instanceof AreaListScreen && GameCanvas.activeOverlay == null, 5000);
+        AppDriver.press(-5);
+        PetArenaScene pen = PetArenaScene.getInstance();
+        AppDriver.waitUntil(() -> GameCanvas.currentScreen == pen && GameCanvas.activeOverlay == null, 5000);
+        AppDriver.server.rooms.join(bob, 5, 1, 1, "");
+        AppDriver.server.rooms.ready(bob, true);
+        AppDriver.waitUntil(() -> pen.animals[1].flagged, 5000);
+        AppDriver.press(-6);
+        AppDriver.waitUntil(() -> pen.isBusy() && field(pen, "bubbleText") != null, 5000);
+        assertTrue(((String) field(pen, "bubbleText")).endsWith("tiếng Anh là gì?"));
+        AppDriver.server.rooms.say(bob, "dog?");
+        AppDriver.waitUntil(() -> "dog?".equals(field(pen.animals[1].stats, "speech")), 5000);
+        AppDriver.type("xyz");
+        AppDriver.press(-5);
+        AppDriver.waitUntil(() -> "Sai rồi, gamer thử lại nhé".equals(field(pen, "bubbleText")), 5000);
+        int gold = me.gold;
+        Thread.sleep(2000);
+        AppDriver.type(room("gamer").word);
+        AppDriver.press(-5);
+        AppDriver.waitUntil(() -> !pen.isBusy(), 5000);
+        assertEquals("gamer trả lời đúng: " + room("gamer").word, field(pen, "bubbleText"));
+        assertEquals(gold + 100, me.gold);
+        AppDriver.waitUntil(() -> NuoiThuMidlet.settings.currency[0] == me.gold, 5000);
+        assertEquals(room("gamer").word, field(pen.animals[0].stats, "speech"));
+    }
+
+    /** From home: the game menu entry n (a pet first for n = 0), area 1, room 1 as its owner, bob joins ready, start. */
+    static PenScreen startRoundWithBob(int n, int game, PenScreen pen) throws Exception {
+        Player bob = AppDriver.server.player("bob");
+        AppDriver.server.rooms.leaveRoom(bob);
+        openGameMenu();
+        choose(-4, n);
+        if (n == 0) {
+            AppDriver.waitUntil(() -> GameCanvas.currentScreen instanceof PopupManager, 5000);
+            AppDriver.press(-5);
+        }
+        AppDriver.waitUntil(() -> GameCanvas.currentScreen instanceof ItemListScreen && GameCanvas.activeOverlay == null, 5000);
+        AppDriver.press(-5);
+        AppDriver.waitUntil(() -> GameCanvas.currentScreen instanceof AreaListScreen && GameCanvas.activeOverlay == null, 5000);
+        AppDriver.press(-5);
+        AppDriver.waitUntil(() -> GameCanvas.currentScreen == pen && GameCanvas.activeOverlay == null, 5000);
+        AppDriver.server.rooms.join(bob, game, 1, 1, "");
+        AppDriver.server.rooms.ready(bob, true);
+        AppDriver.waitUntil(() -> pen.animals[1].flagged, 5000);
+        AppDriver.press(-6);
+        return pen;
+    }
+
+    @Test
+    public void test6DuelAndGuess() throws Exception {
+        Player me = AppDriver.server.player("gamer");
+        leaveToHome(1);
+        int gold = me.gold;
+        GameSession duel = (GameSession) startRoundWithBob(0, 4, GameSession.getInstance());
+        AppDriver.waitUntil(() -> AppDriver.dialogText() != null, 5000);
+        Rooms.Room r = room("gamer");
+        int winner = r.seats[0].id == r.winnerId ? 0 : 1;
+        assertEquals(r.seats[winner].name + " thắng ván Song Đấu", AppDriver.dialogText());
+        assertEquals(140, duel.positions[1].x);
+        assertTrue(((boolean[]) field(duel, "flags"))[winner]);
+        assertEquals(gold + (winner == 0 ? 100 : -100), me.gold);
+        AppDriver.waitUntil(() -> NuoiThuMidlet.settings.currency[0] == me.gold, 5000);
+        AppDriver.press(-5);
+        leaveToHome(2);
+        ClassroomState guess = (ClassroomState) startRoundWithBob(4, 7, ClassroomState.getInstance());
+        AppDriver.waitUntil(() -> "Đến lượt gamer giấu thú".equals(AppDriver.dialogText()), 5000);
+        assertEquals(me.id, field(guess, "turnId"));
+        int cells = 0;
+        for (int y = 0; y < 5; y++) for (int x = 0; x < 5; x++) cells += guess.grid[y][x];
+        assertEquals(5, cells);
+        AppDriver.press(-5);
+        leaveToHome(2);
     }
 }
