@@ -93,7 +93,6 @@ public final class Rooms {
     }
 
     private static void fail(Player p, String text) {
-        if (p.session == null) System.out.println("server: " + p.name + ": " + text);
         send(p, Msg.text(text));
     }
 

@@ -172,7 +172,7 @@ final class Session implements Runnable {
                     break;
                 default:
                     if (!server.rooms.handle(this, type, in) && !Yard.handle(this, type, in) && !Social.handle(this, type, in)) {
-                        // -66 has a reply whose meaning is unknown; rooms (1..20) are not served yet
+                        // requests no handler knows
                         if (type < 0) text("Chức năng này chưa có");
                         System.out.println("server: no handler for request " + type);
                     }
@@ -268,7 +268,8 @@ final class Session implements Runnable {
             for (Player.OwnedAvatar a : owner.avatars) if (!a.isExpired()) avatars.add(a);
             owner.avatars.retainAll(avatars);
             m.s(avatars.size());
-            for (Player.OwnedAvatar a : avatars) m.s(a.avatarId).s(a.instanceNo).s(Math.min(a.minutesUsed(), 32767)).bool(false);
+            // the 2nd short is the slot's level, which -51 sends back: the avatar id (as the client's own -51 and -14 code sets it)
+            for (Player.OwnedAvatar a : avatars) m.s(a.avatarId).s(a.avatarId).s(Math.min(a.minutesUsed(), 32767)).bool(false);
             int n = owner.storedPets.size() + owner.foods.size() + owner.drugs.size();
             m.s(n);
             for (int kind = 0; kind <= 2; kind++) {

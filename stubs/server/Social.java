@@ -1,7 +1,7 @@
 /*
  * Stand-in for the game's server (Nuoi Thu): friends (-6 list, -35 search, -32 ask, -30 answer, -31 delete),
  * private chat (-34), profile (-53), change password (-44), quests (-8, pushed -9 on completion), diary (-39),
- * ranking (-52), mini-game choice (-61) and forum address (-70).
+ * ranking (-52) and forum address (-70); mini-game choice (-61) is in Rooms.
  */
 package server;
 
@@ -34,12 +34,6 @@ final class Social {
                 return true;
             }
             case -52: ranking(s, in.readShort()); return true;
-            case -61: {
-                int game = in.readByte();
-                if (game < 0 || game > 7) s.text("Không có trò chơi này");
-                else s.send(new Msg(-61).b(game));
-                return true;
-            }
             case -70: s.send(new Msg(-70).utf(Catalog.FORUM_URL)); return true;
             default: return false;
         }

@@ -42,14 +42,12 @@ public class AccountTest {
         try {
             waitUntil(() -> text.equals(dialogText()), 10000);
         } catch (AssertionError e) {
-            System.out.println("DBG2 " + GameCanvas.currentScreen + " " + GameCanvas.activeOverlay + " " + GameCanvas.menu.visible + " " + server.received("alice") + server.sent("alice"));
             assertEquals(text, dialogText());
         }
         press(-5);
     }
 
     static void reachYard() throws Exception {
-        System.out.println("DBG " + GameCanvas.currentScreen + " / " + dialogText() + " / " + GameCanvas.registerScreen.accountField.getText() + " / " + GameCanvas.registerScreen.passwordField.getText());
         waitUntil(() -> GameCanvas.currentScreen instanceof PetHomeScreen && GameCanvas.activeOverlay == null, 20000);
     }
 
@@ -122,6 +120,11 @@ public class AccountTest {
         menu(1);
         press(-7);
         expect("Vui lòng nhập đầy đủ thông tin");
+        type("bob");
+        press(-7);
+        expect("Chỉ có thể lấy lại mật khẩu bằng SĐT đã đăng ký");
+        expect("Tài khoản bob chưa đăng ký số điện thoại");
+        delete(3);
         type("alice");
         press(-7);
         expect("Chỉ có thể lấy lại mật khẩu bằng SĐT đã đăng ký");
@@ -131,7 +134,10 @@ public class AccountTest {
     }
 
     @Test
-    public void test3ClearDataThenLogInRemembered() throws Exception {
+    public void test3AboutClearDataThenLogInRemembered() throws Exception {
+        menu(5);
+        waitUntil(() -> dialogText().startsWith("MyZoo"), 5000);
+        press(-5);
         menu(4);
         assertNull(RandomUtil.loadRecord("ListAnimalInfo"));
         press(-2);
@@ -219,12 +225,13 @@ public class AccountTest {
         expect("Bạn đã đổi avatar thành công");
         assertEquals(2, server.player("alice").avatarId);
         assertEquals(2, NuoiThuMidlet.settings.avatar.level);
+        assertEquals(1, ((Slot) ZooStorage.getInstance().itemSlots.lastElement()).tooltip.level); // the old one
+        press(-5); // "Đóng" the warehouse
+        reachYard();
     }
 
     @Test
     public void test7LogOutThenNextStartFillsTheRememberedAccount() throws Exception {
-        press(-6);
-        reachYard();
         int images = Collections.frequency(server.received("alice"), -65);
         logOut("alice");
         RegisterCanvas form = nextStart();

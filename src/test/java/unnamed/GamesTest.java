@@ -3,28 +3,37 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.util.Vector;
-
 import main.GameCanvas;
 import main.NuoiThuMidlet;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
+import server.GameServer;
 import server.Player;
 import server.Rooms;
 
+/** Lottery wheel and mini-game rooms; "bob" is a second player held by the server (no connection). */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class GamesTest {
+    static GameServer server;
+    static Player me, bob;
+
     @BeforeClass
     public static void startApp() throws Exception {
         AppDriver.start();
-        AppDriver.server.createAccount("gamer", "secret");
+        server = AppDriver.server;
+        me = server.createAccount("gamer", "secret");
+        bob = server.createAccount("bob", "secret");
         AppDriver.type("gamer");
         AppDriver.press(-2);
         AppDriver.type("secret");
         AppDriver.press(-7);
-        AppDriver.waitUntil(() -> GameCanvas.currentScreen instanceof PetHomeScreen && GameCanvas.activeOverlay == null, 20000);
+        waitScreen(PetHomeScreen.class);
+    }
+
+    static void waitScreen(Class<?> c) throws Exception {
+        AppDriver.waitUntil(() -> c.isInstance(GameCanvas.currentScreen) && GameCanvas.activeOverlay == null, 20000);
     }
 
     /** Presses "next" (-4 in icon rows, -2 in lists) n times, then the centre key. */
@@ -35,9 +44,25 @@ public class GamesTest {
         AppDriver.press(-5);
     }
 
-    static void openGameMenu() throws Exception {
+    /** Home icon menu "Game", then entry n: 0 Song Đấu, 1 Học tiếng anh (both choose a pet), 2 Quay số, 3 Bầu cua, 4 Đoán Thú. */
+    static void game(int n) throws Exception {
         AppDriver.press(-5);
         choose(-4, 4);
+        choose(-4, n);
+        if (n <= 1) {
+            AppDriver.waitUntil(() -> GameCanvas.currentScreen instanceof PopupManager, 5000);
+            AppDriver.press(-5);
+        }
+    }
+
+    static Rooms.Room room(Player p) {
+        return server.rooms.room(p);
+    }
+
+    static Object field(Object o, String name) throws Exception {
+        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
     }
 
     static int clientItems() {
@@ -48,61 +73,46 @@ public class GamesTest {
         return n;
     }
 
-    static int serverItems(Player p) {
-        int n = p.decorations.size() + p.avatars.size() + p.pets.size();
-        for (int c : p.foods.values()) n += c;
-        for (int c : p.drugs.values()) n += c;
+    static int serverItems() {
+        int n = me.decorations.size() + me.avatars.size() + me.pets.size();
+        for (int c : me.foods.values()) n += c;
+        for (int c : me.drugs.values()) n += c;
         return n;
     }
 
     @Test
     public void test1LotteryWheel() throws Exception {
-        Player me = AppDriver.server.player("gamer");
-        int clientBefore = clientItems(), serverBefore = serverItems(me), gold = me.gold;
-        AppDriver.server.adminMoney("gamer", 1, 1 - me.dina, "");
+        int clientBefore = clientItems(), serverBefore = serverItems(), gold = me.gold;
+        server.adminMoney("gamer", 1, 1 - me.dina, "");
         AppDriver.waitUntil(() -> NuoiThuMidlet.settings.currency[1] == 1, 5000);
-        openGameMenu();
-        choose(-4, 2);
+        game(2);
         AppDriver.waitUntil(() -> GameCanvas.menu.visible, 5000);
         choose(-2, 1);
         assertEquals("Không đủ tiền", AppDriver.dialogText());
         AppDriver.press(-5);
-        openGameMenu();
-        choose(-4, 2);
+        game(2);
         AppDriver.waitUntil(() -> GameCanvas.menu.visible, 5000);
         AppDriver.press(-5);
         AppDriver.press(-5);
-        AppDriver.waitUntil(() -> AppDriver.dialogText() != null && AppDriver.dialogText().startsWith("Chúc mừng bạn trúng được"), 30000);
-        System.out.println(AppDriver.dialogText());
+        AppDriver.waitUntil(() -> String.valueOf(AppDriver.dialogText()).startsWith("Chúc mừng bạn trúng được"), 30000);
         assertEquals(gold - 200, me.gold);
-        assertEquals(serverItems(me) - serverBefore, clientItems() - clientBefore);
+        assertEquals(serverItems() - serverBefore, clientItems() - clientBefore);
         assertTrue(clientItems() > clientBefore);
         AppDriver.waitUntil(() -> NuoiThuMidlet.settings.currency[0] == me.gold, 5000);
-        assertEquals(1, AppDriver.server.received("gamer").stream().filter(t -> t == -68).count());
+        assertEquals(1, server.received("gamer").stream().filter(t -> t == -68).count());
         AppDriver.press(-5);
         AppDriver.press(-7);
     }
 
-    /** Game menu entry n (0 Song Đấu, 1 Học tiếng anh, 2 Quay số, 3 Bầu cua, 4 Đoán Thú) up to the area list. */
-    static void enterGame(int n) throws Exception {
-        openGameMenu();
-        choose(-4, n);
-        AppDriver.waitUntil(() -> GameCanvas.currentScreen instanceof ItemListScreen && GameCanvas.activeOverlay == null, 5000);
-    }
-
-    static Rooms.Room room(String user) {
-        return AppDriver.server.rooms.room(AppDriver.server.player(user));
-    }
-
     @Test
     public void test2LobbyLockedRoomAndBackHome() throws Exception {
-        Player bob = AppDriver.server.createAccount("bob", "secret");
-        AppDriver.server.rooms.join(bob, 6, 1, 2, "");
-        room("bob").password = "pw";
-        enterGame(3);
+        server.rooms.join(bob, 6, 1, 2, "");
+        room(bob).password = "pw";
+        game(3);
+        waitScreen(ItemListScreen.class);
         assertEquals(3, ItemListScreen.getInstance().getItemCount());
         AppDriver.press(-5);
-        AppDriver.waitUntil(() -> GameCanvas.currentScreen instanceof AreaListScreen && GameCanvas.activeOverlay == null, 5000);
+        waitScreen(AreaListScreen.class);
         assertEquals(1, AreaListScreen.getInstance().areaIndex);
         AppDriver.press(-2);
         StarCard card = (StarCard) AreaListScreen.getInstance().selectedItem();
@@ -117,40 +127,45 @@ public class GamesTest {
         AppDriver.press(-5);
         AppDriver.type("pw");
         AppDriver.press(-5);
-        AppDriver.waitUntil(() -> GameCanvas.currentScreen == FeedingScreen.getInstance() && GameCanvas.activeOverlay == null, 5000);
+        waitScreen(FeedingScreen.class);
         FeedingScreen pen = FeedingScreen.getInstance();
         assertEquals(bob.id, pen.ownerId);
         assertEquals("bob", pen.animals[0].playerName);
-        assertEquals(NuoiThuMidlet.settings.level, pen.animals[1].level);
-        assertEquals(room("bob"), room("gamer"));
-        AppDriver.press(-7);
-        choose(-2, 2);
-        AppDriver.waitUntil(() -> GameCanvas.currentScreen instanceof AreaListScreen && GameCanvas.activeOverlay == null, 5000);
-        assertEquals(null, room("gamer"));
-        assertEquals(1, room("bob").count());
-        AppDriver.press(-7);
-        AppDriver.waitUntil(() -> GameCanvas.currentScreen instanceof ItemListScreen && GameCanvas.activeOverlay == null, 5000);
-        AppDriver.press(-7);
-        AppDriver.waitUntil(() -> GameCanvas.currentScreen instanceof PetHomeScreen && GameCanvas.activeOverlay == null, 5000);
-        AppDriver.server.rooms.leaveRoom(bob);
+        assertEquals(me.id, pen.animals[1].level);
+        assertEquals(room(bob), room(me));
+        leaveToHome(2);
+        assertEquals(null, room(me));
+        assertEquals(1, room(bob).count());
+        server.rooms.leaveRoom(bob);
     }
 
-    /** From home: Bầu cua, area 1, the room at list index n. */
-    static FeedingScreen joinDiceRoom(int n) throws Exception {
-        enterGame(3);
-        AppDriver.press(-5);
-        AppDriver.waitUntil(() -> GameCanvas.currentScreen instanceof AreaListScreen && GameCanvas.activeOverlay == null, 5000);
+    /** In a room: "Menu" -> "Rời sàn" (entry n), then "Thoát" from the room list and from the area list. */
+    static void leaveToHome(int n) throws Exception {
+        AppDriver.press(-7);
         choose(-2, n);
-        AppDriver.waitUntil(() -> GameCanvas.currentScreen == FeedingScreen.getInstance() && GameCanvas.activeOverlay == null, 5000);
-        return FeedingScreen.getInstance();
+        waitScreen(AreaListScreen.class);
+        AppDriver.press(-7);
+        waitScreen(ItemListScreen.class);
+        AppDriver.press(-7);
+        waitScreen(PetHomeScreen.class);
+    }
+
+    /** From home: game menu entry n, area 1, the room at list index i. */
+    static void join(int n, int i, PenScreen pen) throws Exception {
+        game(n);
+        waitScreen(ItemListScreen.class);
+        AppDriver.press(-5);
+        waitScreen(AreaListScreen.class);
+        choose(-2, i);
+        AppDriver.waitUntil(() -> GameCanvas.currentScreen == pen && GameCanvas.activeOverlay == null, 5000);
     }
 
     @Test
     public void test3RoomOwnerBetChatPasswordKickLeave() throws Exception {
-        Player bob = AppDriver.server.player("bob");
-        FeedingScreen pen = joinDiceRoom(0);
-        assertEquals(NuoiThuMidlet.settings.level, pen.ownerId);
-        AppDriver.server.rooms.join(bob, 6, 1, 1, "");
+        FeedingScreen pen = FeedingScreen.getInstance();
+        join(3, 0, pen);
+        assertEquals(me.id, pen.ownerId);
+        server.rooms.join(bob, 6, 1, 1, "");
         AppDriver.waitUntil(() -> pen.animals[1].level == bob.id, 5000);
         AppDriver.press(-6);
         assertEquals("Còn người chưa sẵn sàng", AppDriver.dialogText());
@@ -165,48 +180,45 @@ public class GamesTest {
         AppDriver.type("50");
         AppDriver.press(-5);
         AppDriver.waitUntil(() -> pen.totalPoints == 50, 5000);
-        assertEquals(50, room("gamer").bet);
-        AppDriver.server.rooms.ready(bob, true);
+        assertEquals(50, room(me).bet);
+        server.rooms.ready(bob, true);
         AppDriver.waitUntil(() -> pen.animals[1].flagged, 5000);
         AppDriver.type("hi");
         AppDriver.press(-5);
-        AppDriver.server.rooms.say(bob, "chao");
+        server.rooms.say(bob, "chao");
         AppDriver.waitUntil(() -> pen.animals[1].speechLines.contains("chao"), 5000);
         assertTrue(pen.animals[0].speechLines.contains("hi"));
-        assertTrue(AppDriver.server.received("gamer").contains(9));
+        assertTrue(server.received("gamer").contains(9));
         AppDriver.press(-7);
         choose(-2, 2);
         AppDriver.type("abc");
         AppDriver.press(-5);
         AppDriver.waitUntil(() -> "Đã đặt mật khẩu cho sân".equals(AppDriver.dialogText()), 5000);
-        assertEquals("abc", room("gamer").password);
+        assertEquals("abc", room(me).password);
         AppDriver.press(-5);
         AppDriver.press(-7);
         choose(-2, 3);
         AppDriver.press(-5);
         AppDriver.waitUntil(() -> pen.animals[1].level == -1, 5000);
-        assertEquals(null, room("bob"));
+        assertEquals(null, room(bob));
         AppDriver.press(-6);
         assertEquals("Chưa đủ người chơi", AppDriver.dialogText());
         AppDriver.press(-5);
-        AppDriver.press(-7);
-        choose(-2, 4);
-        AppDriver.waitUntil(() -> GameCanvas.currentScreen instanceof AreaListScreen && GameCanvas.activeOverlay == null, 5000);
-        assertEquals(null, room("gamer"));
+        leaveToHome(4);
+        assertEquals(null, room(me));
     }
 
     @Test
     public void test4DiceRound() throws Exception {
-        Player bob = AppDriver.server.player("bob"), me = AppDriver.server.player("gamer");
-        AppDriver.server.rooms.join(bob, 6, 1, 3, "");
-        choose(-2, 2);
         FeedingScreen pen = FeedingScreen.getInstance();
-        AppDriver.waitUntil(() -> GameCanvas.currentScreen == pen && pen.ownerId == bob.id && GameCanvas.activeOverlay == null, 5000);
+        server.rooms.join(bob, 6, 1, 3, "");
+        join(3, 2, pen);
+        assertEquals(bob.id, pen.ownerId);
         AppDriver.press(-6);
         AppDriver.waitUntil(() -> pen.ownerReady && GameCanvas.activeOverlay == null, 5000);
-        AppDriver.server.rooms.press(bob, 7);
+        server.rooms.press(bob, 7);
         AppDriver.waitUntil(() -> pen.isBusy(), 5000);
-        AppDriver.server.rooms.press(bob, 19);
+        server.rooms.press(bob, 19);
         AppDriver.waitUntil(() -> pen.centerCommand != null && "Đặt".equals(pen.centerCommand.text), 10000);
         AppDriver.press(-5);
         AppDriver.press(-2);
@@ -218,10 +230,10 @@ public class GamesTest {
         AppDriver.press(-5);
         int gold = me.gold;
         AppDriver.press(-7);
-        AppDriver.waitUntil(() -> room("bob").bets.containsKey(me.id), 5000);
-        assertEquals(3, room("bob").bets.get(me.id)[0]);
-        AppDriver.server.rooms.press(bob, 16);
-        int[] dice = room("bob").dice;
+        AppDriver.waitUntil(() -> room(bob).bets.containsKey(me.id), 5000);
+        assertEquals(3, room(bob).bets.get(me.id)[0]);
+        server.rooms.press(bob, 16);
+        int[] dice = room(bob).dice;
         int hits = (dice[0] == 0 ? 1 : 0) + (dice[1] == 0 ? 1 : 0) + (dice[2] == 0 ? 1 : 0);
         int delta = hits > 0 ? 300 * hits : -300;
         assertEquals(gold + delta, me.gold);
@@ -230,107 +242,62 @@ public class GamesTest {
         AppDriver.waitUntil(() -> NuoiThuMidlet.settings.currency[0] == me.gold, 5000);
         AppDriver.press(-5);
         AppDriver.waitUntil(() -> !pen.isBusy() && GameCanvas.activeOverlay == null, 5000);
+        leaveToHome(2);
     }
 
-    static Object field(Object o, String name) throws Exception {
-        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
-    }
-
-    /** From a room: "Rời sàn" (menu entry n), "Thoát" from the room list and from the area list. */
-    static void leaveToHome(int n) throws Exception {
-        AppDriver.press(-7);
-        choose(-2, n);
-        AppDriver.waitUntil(() -> GameCanvas.currentScreen instanceof AreaListScreen && GameCanvas.activeOverlay == null, 5000);
-        AppDriver.press(-7);
-        AppDriver.waitUntil(() -> GameCanvas.currentScreen instanceof ItemListScreen && GameCanvas.activeOverlay == null, 5000);
-        AppDriver.press(-7);
-        AppDriver.waitUntil(() -> GameCanvas.currentScreen instanceof PetHomeScreen && GameCanvas.activeOverlay == null, 5000);
+    /** From home: game menu entry n, room 1 of area 1 as its owner; bob of that game joins ready; "Bắt đầu". */
+    static void startRoundWithBob(int n, int game, PenScreen pen) throws Exception {
+        server.rooms.leaveRoom(bob);
+        join(n, 0, pen);
+        server.rooms.join(bob, game, 1, 1, "");
+        server.rooms.ready(bob, true);
+        AppDriver.waitUntil(() -> pen.animals[1].flagged, 5000);
+        AppDriver.press(-6);
     }
 
     @Test
     public void test5EnglishClass() throws Exception {
-        Player bob = AppDriver.server.player("bob"), me = AppDriver.server.player("gamer");
-        leaveToHome(2);
-        AppDriver.server.rooms.leaveRoom(bob);
-        openGameMenu();
-        choose(-4, 1);
-        AppDriver.waitUntil(() -> GameCanvas.currentScreen instanceof PopupManager, 5000);
-        AppDriver.press(-5);
-        AppDriver.waitUntil(() -> GameCanvas.currentScreen instanceof ItemListScreen && GameCanvas.activeOverlay == null, 5000);
-        AppDriver.press(-5);
-        AppDriver.waitUntil(() -> GameCanvas.currentScreen instanceof AreaListScreen && GameCanvas.activeOverlay == null, 5000);
-        AppDriver.press(-5);
         PetArenaScene pen = PetArenaScene.getInstance();
-        AppDriver.waitUntil(() -> GameCanvas.currentScreen == pen && GameCanvas.activeOverlay == null, 5000);
-        AppDriver.server.rooms.join(bob, 5, 1, 1, "");
-        AppDriver.server.rooms.ready(bob, true);
-        AppDriver.waitUntil(() -> pen.animals[1].flagged, 5000);
-        AppDriver.press(-6);
+        startRoundWithBob(1, 5, pen);
         AppDriver.waitUntil(() -> pen.isBusy() && field(pen, "bubbleText") != null, 5000);
         assertTrue(((String) field(pen, "bubbleText")).endsWith("tiếng Anh là gì?"));
-        AppDriver.server.rooms.say(bob, "dog?");
+        server.rooms.say(bob, "dog?");
         AppDriver.waitUntil(() -> "dog?".equals(field(pen.animals[1].stats, "speech")), 5000);
         AppDriver.type("xyz");
         AppDriver.press(-5);
         AppDriver.waitUntil(() -> "Sai rồi, gamer thử lại nhé".equals(field(pen, "bubbleText")), 5000);
         int gold = me.gold;
         Thread.sleep(2000);
-        AppDriver.type(room("gamer").word);
+        AppDriver.type(room(me).word);
         AppDriver.press(-5);
         AppDriver.waitUntil(() -> !pen.isBusy(), 5000);
-        assertEquals("gamer trả lời đúng: " + room("gamer").word, field(pen, "bubbleText"));
+        assertEquals("gamer trả lời đúng: " + room(me).word, field(pen, "bubbleText"));
+        assertEquals(room(me).word, field(pen.animals[0].stats, "speech"));
         assertEquals(gold + 100, me.gold);
         AppDriver.waitUntil(() -> NuoiThuMidlet.settings.currency[0] == me.gold, 5000);
-        assertEquals(room("gamer").word, field(pen.animals[0].stats, "speech"));
-    }
-
-    /** From home: the game menu entry n (a pet first for n = 0), area 1, room 1 as its owner, bob joins ready, start. */
-    static PenScreen startRoundWithBob(int n, int game, PenScreen pen) throws Exception {
-        Player bob = AppDriver.server.player("bob");
-        AppDriver.server.rooms.leaveRoom(bob);
-        openGameMenu();
-        choose(-4, n);
-        if (n == 0) {
-            AppDriver.waitUntil(() -> GameCanvas.currentScreen instanceof PopupManager, 5000);
-            AppDriver.press(-5);
-        }
-        AppDriver.waitUntil(() -> GameCanvas.currentScreen instanceof ItemListScreen && GameCanvas.activeOverlay == null, 5000);
-        AppDriver.press(-5);
-        AppDriver.waitUntil(() -> GameCanvas.currentScreen instanceof AreaListScreen && GameCanvas.activeOverlay == null, 5000);
-        AppDriver.press(-5);
-        AppDriver.waitUntil(() -> GameCanvas.currentScreen == pen && GameCanvas.activeOverlay == null, 5000);
-        AppDriver.server.rooms.join(bob, game, 1, 1, "");
-        AppDriver.server.rooms.ready(bob, true);
-        AppDriver.waitUntil(() -> pen.animals[1].flagged, 5000);
-        AppDriver.press(-6);
-        return pen;
+        leaveToHome(5);
     }
 
     @Test
     public void test6DuelAndGuess() throws Exception {
-        Player me = AppDriver.server.player("gamer");
-        leaveToHome(1);
         int gold = me.gold;
-        GameSession duel = (GameSession) startRoundWithBob(0, 4, GameSession.getInstance());
+        GameSession duel = GameSession.getInstance();
+        startRoundWithBob(0, 4, duel);
         AppDriver.waitUntil(() -> AppDriver.dialogText() != null, 5000);
-        Rooms.Room r = room("gamer");
-        int winner = r.seats[0].id == r.winnerId ? 0 : 1;
-        assertEquals(r.seats[winner].name + " thắng ván Song Đấu", AppDriver.dialogText());
+        int winner = room(me).winnerId == me.id ? 0 : 1;
+        assertEquals((winner == 0 ? "gamer" : "bob") + " thắng ván Song Đấu", AppDriver.dialogText());
         assertEquals(140, duel.positions[1].x);
         assertTrue(((boolean[]) field(duel, "flags"))[winner]);
         assertEquals(gold + (winner == 0 ? 100 : -100), me.gold);
         AppDriver.waitUntil(() -> NuoiThuMidlet.settings.currency[0] == me.gold, 5000);
         AppDriver.press(-5);
-        leaveToHome(2);
-        ClassroomState guess = (ClassroomState) startRoundWithBob(4, 7, ClassroomState.getInstance());
+        leaveToHome(5);
+        ClassroomState guess = ClassroomState.getInstance();
+        startRoundWithBob(4, 7, guess);
         AppDriver.waitUntil(() -> "Đến lượt gamer giấu thú".equals(AppDriver.dialogText()), 5000);
         assertEquals(me.id, field(guess, "turnId"));
         int cells = 0;
         for (int y = 0; y < 5; y++) for (int x = 0; x < 5; x++) cells += guess.grid[y][x];
         assertEquals(5, cells);
-        AppDriver.press(-5);
-        leaveToHome(2);
     }
 }
