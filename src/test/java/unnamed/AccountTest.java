@@ -1,8 +1,8 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static unnamed.AppDriver.dialogText;
 import static unnamed.AppDriver.press;
@@ -136,7 +136,7 @@ public class AccountTest {
     @Test
     public void test3AboutClearDataThenLogInRemembered() throws Exception {
         menu(5);
-        waitUntil(() -> dialogText().startsWith("MyZoo"), 5000);
+        waitUntil(() -> String.valueOf(dialogText()).startsWith("MyZoo"), 5000);
         press(-5);
         menu(4);
         assertNull(RandomUtil.loadRecord("ListAnimalInfo"));
@@ -252,7 +252,6 @@ public class AccountTest {
     public void test8LostConnection() throws Exception {
         server.stop();
         expect("Mất kết nối");
-        assertFalse(GameCanvas.currentScreen instanceof PetHomeScreen);
-        assertTrue(GameCanvas.currentScreen == GameCanvas.registerScreen);
+        assertSame(GameCanvas.registerScreen, GameCanvas.currentScreen);
     }
 }

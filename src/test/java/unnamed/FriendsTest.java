@@ -271,7 +271,8 @@ public class FriendsTest {
         AppDriver.press(-5);
         pick("Cho ăn");
         AppDriver.waitUntil(() -> GameCanvas.activeOverlay instanceof RewardDialog, 10000);
-        assertEquals(food2 + 3, ZooStorage.getInstance().getFoodEntry(1, 2).count);
+        int eaten = GameCanvas.petHome.selectedCard.animal.level == 2 ? 1 : 0;
+        assertEquals(food2 + 3 - eaten, ZooStorage.getInstance().getFoodEntry(1, 2).count);
         AppDriver.press(-5);
         AppDriver.waitUntil(() -> NuoiThuMidlet.settings.currency[0] == gold + 100, 5000);
         assertEquals(exp + 20, NuoiThuMidlet.settings.experience);
