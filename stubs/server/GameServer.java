@@ -27,15 +27,14 @@ public final class GameServer {
     private final Map<Integer, Player> players = new HashMap<Integer, Player>();
     private final Map<String, List<Integer>> received = new HashMap<String, List<Integer>>();
     private final Map<String, List<Integer>> sent = new HashMap<String, List<Integer>>();
-    /** SMS the server would send (forgot password): "phone: text". */
-    public final List<String> smsOutbox = Collections.synchronizedList(new ArrayList<String>());
     private int nextPlayerId = 1001;
     private volatile boolean running = true;
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 30121;
-        GameServer server = start(port);
+        GameServer server = new GameServer(port);
         System.out.println("Game server stand-in listening on 127.0.0.1:" + server.getPort());
+        server.acceptLoop();
     }
 
     /** Starts listening on 127.0.0.1:port (0 = any free port) and returns at once. */
