@@ -1,7 +1,11 @@
 package unnamed;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
 import java.util.concurrent.Callable;
 
 import main.GameCanvas;
@@ -17,10 +21,14 @@ public final class AppDriver {
             return;
         }
         server = GameServer.start(0);
+        startClient(server.getPort());
+    }
+
+    static void startClient(int port) throws Exception {
         File jad = File.createTempFile("nuoithu", ".jad");
         jad.deleteOnExit();
         String text = "MIDlet-1: NuoiThu,,main.NuoiThuMidlet\nMIDlet-Name: NuoiThu\nMIDlet-Vendor: NuoiThu\n"
-                + "MIDlet-Version: 1.0.0\nNuoiThu-Host: 127.0.0.1\nNuoiThu-Port: " + server.getPort() + "\n";
+                + "MIDlet-Version: 1.0.0\nNuoiThu-Host: 127.0.0.1\nNuoiThu-Port: " + port + "\n";
         FileOutputStream out = new FileOutputStream(jad);
         out.write(text.getBytes("UTF-8"));
         out.close();
@@ -54,6 +62,69 @@ public final class AppDriver {
             text.append(i > 0 ? " " : "").append(lines[i]);
         }
         return text.toString();
+    }
+
+    /**
+     * A second client: another JVM that runs the MIDlet against the same server, driven line by line through its
+     * standard input ("press -7", "type bob", "screen", "dialog"); each answer comes back as a line "=>answer".
+     */
+    public static void main(String[] args) throws Exception {
+        startClient(Integer.parseInt(args[0]));
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+        for (String line; (line = in.readLine()) != null;) {
+            String[] words = line.split(" ", 2);
+            String answer = "ok";
+            if (words[0].equals("press")) {
+                press(Integer.parseInt(words[1]));
+            } else if (words[0].equals("type")) {
+                type(words[1]);
+            } else if (words[0].equals("screen")) {
+                answer = GameCanvas.currentScreen.getClass().getSimpleName();
+            } else if (words[0].equals("dialog")) {
+                answer = String.valueOf(dialogText());
+            }
+            System.out.println("=>" + answer);
+        }
+        System.exit(0);
+    }
+
+    /** The test's side of a second client. */
+    public static final class Remote {
+        private final Process process;
+        private final BufferedReader out;
+        private final Writer in;
+
+        public Remote() throws Exception {
+            process = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
+                    System.getProperty("java.class.path"), "-Dfile.encoding=UTF-8", AppDriver.class.getName(),
+                    String.valueOf(server.getPort())).redirectErrorStream(true).start();
+            out = new BufferedReader(new InputStreamReader(process.getInputStream(), "UTF-8"));
+            in = new OutputStreamWriter(process.getOutputStream(), "UTF-8");
+        }
+
+        public String call(String command) throws Exception {
+            in.write(command + "\n");
+            in.flush();
+            for (String line; (line = out.readLine()) != null;) {
+                if (line.startsWith("=>")) {
+                    return line.substring(2);
+                }
+            }
+            throw new AssertionError("second client ended");
+        }
+
+        /** Logs in with the login form's keys and waits for the own yard. */
+        public void logIn(String user, String password) throws Exception {
+            call("type " + user);
+            call("press -2");
+            call("type " + password);
+            call("press -7");
+            waitUntil(() -> call("screen").equals("PetHomeScreen") && call("dialog").equals("null"), 20000);
+        }
+
+        public void close() {
+            process.destroy();
+        }
     }
 
     public static void waitUntil(Callable<Boolean> condition, long ms) throws Exception {
