@@ -227,28 +227,4 @@ public final class GameServer {
         for (String[] o : Catalog.TOP_UP) m.utf(o[0]).utf(o[1]).utf(o[2]);
         p.session.send(m);
     }
-
-    // ---- a second player without a phone (tests) ----
-
-    /** Runs a friends/chat request (Social) as that player's client would send it: fields in order, Integer as int,
-     *  Boolean as boolean, String as utf. What the server sends to that player waits in pending(user). */
-    public synchronized void actAs(String user, int type, Object... fields) throws IOException {
-        java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
-        java.io.DataOutputStream out = new java.io.DataOutputStream(body);
-        for (Object f : fields) {
-            if (f instanceof Integer) out.writeInt((Integer) f);
-            else if (f instanceof Boolean) out.writeBoolean((Boolean) f);
-            else out.writeUTF((String) f);
-        }
-        Session s = new Session(this, null);
-        s.player = account(user);
-        Social.handle(s, type, new java.io.DataInputStream(new java.io.ByteArrayInputStream(body.toByteArray())));
-    }
-
-    /** Types of the messages kept for an offline player until its next login. */
-    public synchronized List<Integer> pending(String user) {
-        List<Integer> types = new ArrayList<Integer>();
-        for (Msg m : account(user).pending) types.add((int) m.type);
-        return types;
-    }
 }

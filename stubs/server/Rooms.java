@@ -4,7 +4,6 @@
  * and the rounds: Bầu cua (19 shake, 18 bets, 16 open -> 21 dice + 12 money), English class (16 answers),
  * Song Đấu (7 positions, 20 power, 21 winner) and Đoán Thú (14 turn, 18 hidden cells).
  * Replies in the layouts BaseMessageHandler and the game handlers read; refusals answer -2 (OK dialog).
- * Players without a connection (tests) can sit and play through the public methods.
  */
 package server;
 
@@ -531,61 +530,10 @@ public final class Rooms {
         broadcast(r, Msg.text("Đến lượt " + server.player(r.ownerId).name + " giấu thú"), null);
     }
 
-    // ---- for tests: players without a connection act through the same rules ----
-
+    /** For tests: the room a player sits in, or null. */
     public Room room(Player p) {
         synchronized (server) {
             return rooms.get(p);
-        }
-    }
-
-    /** Chooses the game and sits down in that room (as -61 then 3). */
-    public void join(Player p, int game, int zone, int no, String password) {
-        synchronized (server) {
-            chosenGame.put(p, game);
-            join(p, zone, no, password);
-        }
-    }
-
-    /** The owner's buttons: 7 start, 19 shake and 16 open (Bầu cua). */
-    public void press(Player p, int type) {
-        synchronized (server) {
-            Room r = rooms.get(p);
-            if (r != null && type == 7) start(r, p);
-            else if (r != null && type == 19) shake(r, p);
-            else if (r != null && type == 16) open(r, p);
-        }
-    }
-
-    public void ready(Player p, boolean flag) {
-        synchronized (server) {
-            Room r = rooms.get(p);
-            if (r != null) ready(r, p, flag);
-        }
-    }
-
-    /** Bầu cua bets: units per cell 0..5. */
-    public void bet(Player p, int[] cells) {
-        synchronized (server) {
-            Room r = rooms.get(p);
-            int total = 0;
-            for (int c : cells) total += c;
-            if (r != null) placeBets(r, p, cells.clone(), total);
-        }
-    }
-
-    /** Room chat (9), or typed text in the English class (16). */
-    public void say(Player p, String text) {
-        synchronized (server) {
-            Room r = rooms.get(p);
-            if (r != null && r.game == 5) answer(r, p, text);
-            else if (r != null) broadcast(r, msg(9, r).i(p.id).utf(text), p);
-        }
-    }
-
-    public void leaveRoom(Player p) {
-        synchronized (server) {
-            leave(p);
         }
     }
 }

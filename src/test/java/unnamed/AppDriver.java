@@ -82,6 +82,12 @@ public final class AppDriver {
                 answer = GameCanvas.currentScreen.getClass().getSimpleName();
             } else if (words[0].equals("dialog")) {
                 answer = String.valueOf(dialogText());
+            } else if (words[0].equals("chat")) { // unread badge, then the title and lines of the newest chat tab
+                MessageList tab = (MessageList) ChatPanel2.getInstance().chats.lastElement();
+                answer = Screen.unreadCount + " " + tab.title + " " + tab.lines;
+            } else if (words[0].equals("center")) { // the centre soft key's label
+                TextLabel key = GameCanvas.currentScreen.centerCommand;
+                answer = key == null ? "null" : key.text;
             }
             System.out.println("=>" + answer);
         }

@@ -17,19 +17,21 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 import server.GameServer;
 
-/** Friends, chat, server messages, ranking, quest, diary. The other players act through server.actAs. */
+/** Friends, chat, server messages, ranking, quest, diary. bob plays on a second client. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class FriendsTest {
     static GameServer server;
-    static int alice, bob, carol;
+    static int alice, bob;
+    static AppDriver.Remote bobApp;
 
     @BeforeClass
     public static void startApp() throws Exception {
         AppDriver.start();
+        bobApp = new AppDriver.Remote();
         server = AppDriver.server;
         alice = server.createAccount("alice", "secret").id;
         bob = server.createAccount("bob", "secret").id;
-        carol = server.createAccount("carol", "secret").id;
+        server.createAccount("carol", "secret");
         server.player("bob").status = "Yeu ga";
         server.player("bob").phone = "0912345678";
         server.player("bob").gender = 1;
@@ -39,6 +41,23 @@ public class FriendsTest {
         AppDriver.type("secret");
         AppDriver.press(-7);
         awaitYard();
+        bobApp.logIn("bob", "secret");
+    }
+
+    /** Presses keys on bob's client, then waits until it shows that screen with no dialog. */
+    static void bobKeys(String screen, int... keys) throws Exception {
+        for (int k : keys) bobApp.call("press " + k);
+        AppDriver.waitUntil(() -> bobApp.call("screen").equals(screen) && bobApp.call("dialog").equals("null"), 5000);
+    }
+
+    /** alice asks bob on the search list; bob opens the "Kết bạn" tab via ranking "Chat" (no friends yet) and answers. */
+    static void askBob(int answerKey) throws Exception {
+        AppDriver.press(-5);
+        expectDialog("Đã gửi lời mời kết bạn đến bob");
+        bobKeys("ItemListScreen", -6, -2, -2, -2, -2, -5); // Menu, "Bảng Xếp Hạng"; alice is first
+        assertEquals("1 Kết bạn [alice muốn kết bạn với bạn]", bobApp.call("chat"));
+        bobKeys("ChatPanel2", -5);
+        bobKeys("PetHomeScreen", answerKey, -5, -5); // Có or Không, then Menu, "Đóng"
     }
 
     static void awaitYard() throws Exception {
@@ -127,34 +146,13 @@ public class FriendsTest {
     public void test2Befriend() throws Exception {
         search(1, 3, "o");
         awaitScreen(ItemListScreen.getInstance());
-        AppDriver.press(-5);
-        expectDialog("Đã gửi lời mời kết bạn đến bob");
-        AppDriver.press(-2);
-        AppDriver.press(-5);
-        expectDialog("Đã gửi lời mời kết bạn đến carol");
-        server.actAs("carol", -30, alice, false);
-        expectDialog("carol không đồng ý");
-        server.actAs("bob", -30, alice, true);
+        askBob(-7);
+        expectDialog("bob không đồng ý");
+        askBob(-6);
         expectDialog("bob đã nhận lời kết bạn");
         AppDriver.press(-7);
-        server.actAs("carol", -32, alice);
-        AppDriver.waitUntil(() -> Screen.unreadCount == 1, 5000);
-        assertEquals("bob", ((Player) openFriends().elementAt(0)).playerName);
-        AppDriver.press(-5);
-        awaitScreen(ChatPanel2.getInstance());
-        assertEquals(0, Screen.unreadCount);
-        AppDriver.press(-3);
-        ChatPanel2 chat = ChatPanel2.getInstance();
-        assertEquals("[carol muốn kết bạn với bạn]", chat.getChat(chat.currentIndex).lines.toString());
-        AppDriver.press(-6);
-        AppDriver.waitUntil(() -> server.player("carol").friends.contains(alice), 5000);
-        assertTrue(server.pending("carol").contains(-30));
-        assertNull(chat.findChat(carol));
-        AppDriver.press(-5);
-        pick("Đóng");
-        Vector list = openFriends();
-        assertEquals(2, list.size());
-        assertEquals("carol", ((Player) list.elementAt(1)).playerName);
+        assertTrue(server.player("bob").friends.contains(alice));
+        assertEquals("bob ", names(openFriends()));
         AppDriver.press(-7);
     }
 
@@ -169,12 +167,15 @@ public class FriendsTest {
         MessageList tab = ChatPanel2.getInstance().findChat(bob);
         assertEquals("[alice: hello]", tab.lines.toString());
         assertEquals(1, Collections.frequency(server.received("alice"), -34)); // the empty line was not sent
-        assertTrue(server.pending("bob").contains(-34));
         AppDriver.press(-5);
         pick("Đóng");
-        server.actAs("bob", -34, alice, "hi alice");
+        AppDriver.waitUntil(() -> bobApp.call("chat").equals("1 alice [alice: hello]"), 5000);
+        bobKeys("ItemListScreen", -5, -4, -4, -4, -4, -4, -5); // "Bạn bè": his list has alice
+        bobKeys("ChatPanel2", -5);
+        bobApp.call("type hi");
+        bobApp.call("press -6");
         AppDriver.waitUntil(() -> Screen.unreadCount == 1, 5000);
-        assertEquals("[alice: hello, bob: hi alice]", tab.lines.toString());
+        assertEquals("[alice: hello, bob: hi]", tab.lines.toString());
     }
 
     @Test
@@ -209,19 +210,18 @@ public class FriendsTest {
         openFriends();
         AppDriver.press(-6);
         pick("Xóa");
-        assertEquals(1, ItemListScreen.getInstance().getItemCount());
+        assertEquals(0, ItemListScreen.getInstance().getItemCount());
         AppDriver.waitUntil(() -> !server.player("alice").friends.contains(bob), 5000);
         assertFalse(server.player("bob").friends.contains(alice));
-        AppDriver.press(-7);
+        AppDriver.press(-6);
+        pick("Đóng");
         AppDriver.press(-6);
         pick("Thoát");
         AppDriver.press(-5);
         awaitScreen(GameCanvas.registerScreen);
         AppDriver.press(-7); // the form still holds alice's account and password
         awaitYard();
-        Vector list = openFriends();
-        assertEquals(1, list.size());
-        assertEquals("carol", ((Player) list.elementAt(0)).playerName);
+        assertEquals(0, openFriends().size());
         AppDriver.press(-7);
     }
 
@@ -268,10 +268,10 @@ public class FriendsTest {
         int food2 = ZooStorage.getInstance().getFoodEntry(1, 2).count;
         AppDriver.press(-5);
         pick("Thú nuôi");
+        int eaten = GameCanvas.petHome.selectedCard.animal.level == 2 ? 1 : 0;
         AppDriver.press(-5);
         pick("Cho ăn");
         AppDriver.waitUntil(() -> GameCanvas.activeOverlay instanceof RewardDialog, 10000);
-        int eaten = GameCanvas.petHome.selectedCard.animal.level == 2 ? 1 : 0;
         assertEquals(food2 + 3 - eaten, ZooStorage.getInstance().getFoodEntry(1, 2).count);
         AppDriver.press(-5);
         AppDriver.waitUntil(() -> NuoiThuMidlet.settings.currency[0] == gold + 100, 5000);

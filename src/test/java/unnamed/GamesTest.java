@@ -3,6 +3,8 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.concurrent.Callable;
+
 import main.GameCanvas;
 import main.NuoiThuMidlet;
 import org.junit.BeforeClass;
@@ -13,11 +15,13 @@ import server.GameServer;
 import server.Player;
 import server.Rooms;
 
-/** Lottery wheel and mini-game rooms; "bob" is a second player held by the server (no connection). */
+/** Lottery wheel and mini-game rooms; "bob" plays on a second client (another JVM) with its keys. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class GamesTest {
+    static final boolean GAMER = false, BOB = true;
     static GameServer server;
     static Player me, bob;
+    static AppDriver.Remote bobApp;
 
     @BeforeClass
     public static void startApp() throws Exception {
@@ -25,34 +29,84 @@ public class GamesTest {
         server = AppDriver.server;
         me = server.createAccount("gamer", "secret");
         bob = server.createAccount("bob", "secret");
+        bobApp = new AppDriver.Remote();
         AppDriver.type("gamer");
-        AppDriver.press(-2);
+        press(-2);
         AppDriver.type("secret");
-        AppDriver.press(-7);
-        waitScreen(PetHomeScreen.class);
+        keys(GAMER, "PetHomeScreen", -7);
+        bobApp.logIn("bob", "secret");
     }
 
-    static void waitScreen(Class<?> c) throws Exception {
-        AppDriver.waitUntil(() -> c.isInstance(GameCanvas.currentScreen) && GameCanvas.activeOverlay == null, 20000);
+    /** Presses keys on the gamer's client or bob's, then awaits that screen (if any) with no dialog. */
+    static void keys(boolean onBob, String screen, int... keys) throws Exception {
+        for (int k : keys) {
+            if (onBob) bobApp.call("press " + k);
+            else AppDriver.press(k);
+        }
+        AppDriver.waitUntil(() -> screen == null || (onBob ? bobApp.call("screen").equals(screen) && bobApp.call("dialog").equals("null")
+                : GameCanvas.currentScreen.getClass().getSimpleName().equals(screen) && GameCanvas.activeOverlay == null), 20000);
     }
 
     /** Presses "next" (-4 in icon rows, -2 in lists) n times, then the centre key. */
-    static void choose(int key, int n) throws Exception {
-        for (int i = 0; i < n; i++) {
-            AppDriver.press(key);
-        }
-        AppDriver.press(-5);
+    static void choose(boolean onBob, int key, int n, String screen) throws Exception {
+        for (int i = 0; i < n; i++) keys(onBob, null, key);
+        keys(onBob, screen, -5);
+    }
+
+    static void press(int... keys) throws Exception {
+        keys(GAMER, null, keys);
+    }
+
+    static void until(Callable<Boolean> condition) throws Exception {
+        AppDriver.waitUntil(condition, 5000);
+    }
+
+    /** Types the text, then the centre key. */
+    static void say(boolean onBob, String text) throws Exception {
+        if (onBob) bobApp.call("type " + text);
+        else AppDriver.type(text);
+        keys(onBob, null, -5);
+    }
+
+    static String dialog(boolean onBob) throws Exception {
+        return onBob ? bobApp.call("dialog") : AppDriver.dialogText();
+    }
+
+    static void awaitDialog(boolean onBob, String text) throws Exception {
+        until(() -> text.equals(dialog(onBob)));
+    }
+
+    /** Waits for the message, then presses its OK. */
+    static void ok(boolean onBob, String text) throws Exception {
+        awaitDialog(onBob, text);
+        keys(onBob, null, -5);
+    }
+
+    static void moneyShown() throws Exception {
+        until(() -> NuoiThuMidlet.settings.currency[0] == me.gold);
     }
 
     /** Home icon menu "Game", then entry n: 0 Song Đấu, 1 Học tiếng anh (both choose a pet), 2 Quay số, 3 Bầu cua, 4 Đoán Thú. */
-    static void game(int n) throws Exception {
-        AppDriver.press(-5);
-        choose(-4, 4);
-        choose(-4, n);
-        if (n <= 1) {
-            AppDriver.waitUntil(() -> GameCanvas.currentScreen instanceof PopupManager, 5000);
-            AppDriver.press(-5);
-        }
+    static void game(boolean onBob, int n) throws Exception {
+        keys(onBob, null, -5, -4, -4, -4, -4, -5);
+        choose(onBob, -4, n, n <= 1 ? "PopupManager" : null);
+        if (n <= 1) keys(onBob, null, -5);
+    }
+
+    /** From home: game menu entry n, area 1, the room at list index i, whose screen is pen. */
+    static void join(boolean onBob, int n, int i, String pen) throws Exception {
+        game(onBob, n);
+        keys(onBob, "ItemListScreen");
+        keys(onBob, "AreaListScreen", -5);
+        choose(onBob, -2, i, pen);
+    }
+
+    /** In a room: "Menu" -> "Rời sàn" (entry n), then "Thoát" from the room list and from the area list. */
+    static void leaveToHome(boolean onBob, int n) throws Exception {
+        keys(onBob, null, -7);
+        choose(onBob, -2, n, "AreaListScreen");
+        keys(onBob, "ItemListScreen", -7);
+        keys(onBob, "PetHomeScreen", -7);
     }
 
     static Rooms.Room room(Player p) {
@@ -84,217 +138,176 @@ public class GamesTest {
     public void test1LotteryWheel() throws Exception {
         int clientBefore = clientItems(), serverBefore = serverItems(), gold = me.gold;
         server.adminMoney("gamer", 1, 1 - me.dina, "");
-        AppDriver.waitUntil(() -> NuoiThuMidlet.settings.currency[1] == 1, 5000);
-        game(2);
-        AppDriver.waitUntil(() -> GameCanvas.menu.visible, 5000);
-        choose(-2, 1);
-        assertEquals("Không đủ tiền", AppDriver.dialogText());
-        AppDriver.press(-5);
-        game(2);
-        AppDriver.waitUntil(() -> GameCanvas.menu.visible, 5000);
-        AppDriver.press(-5);
-        AppDriver.press(-5);
-        AppDriver.waitUntil(() -> String.valueOf(AppDriver.dialogText()).startsWith("Chúc mừng bạn trúng được"), 30000);
+        until(() -> NuoiThuMidlet.settings.currency[1] == 1);
+        game(GAMER, 2);
+        until(() -> GameCanvas.menu.visible);
+        choose(GAMER, -2, 1, null);
+        ok(GAMER, "Không đủ tiền");
+        game(GAMER, 2);
+        until(() -> GameCanvas.menu.visible);
+        press(-5, -5);
+        AppDriver.waitUntil(() -> String.valueOf(dialog(GAMER)).startsWith("Chúc mừng bạn trúng được"), 30000);
         assertEquals(gold - 200, me.gold);
         assertEquals(serverItems() - serverBefore, clientItems() - clientBefore);
         assertTrue(clientItems() > clientBefore);
-        AppDriver.waitUntil(() -> NuoiThuMidlet.settings.currency[0] == me.gold, 5000);
+        moneyShown();
         assertEquals(1, server.received("gamer").stream().filter(t -> t == -68).count());
-        AppDriver.press(-5);
-        AppDriver.press(-7);
+        press(-5, -7);
     }
 
+    /** bob opens room 2 and locks it; the gamer finds it in the lobby, is refused a wrong password, joins, leaves. */
     @Test
     public void test2LobbyLockedRoomAndBackHome() throws Exception {
-        server.rooms.join(bob, 6, 1, 2, "");
-        room(bob).password = "pw";
-        game(3);
-        waitScreen(ItemListScreen.class);
+        join(BOB, 3, 1, "FeedingScreen");
+        keys(BOB, null, -7, -2, -5);
+        say(BOB, "pw");
+        ok(BOB, "Đã đặt mật khẩu cho sân");
+        game(GAMER, 3);
+        keys(GAMER, "ItemListScreen");
         assertEquals(3, ItemListScreen.getInstance().getItemCount());
-        AppDriver.press(-5);
-        waitScreen(AreaListScreen.class);
+        press(-5);
+        keys(GAMER, "AreaListScreen");
         assertEquals(1, AreaListScreen.getInstance().areaIndex);
-        AppDriver.press(-2);
+        press(-2);
         StarCard card = (StarCard) AreaListScreen.getInstance().selectedItem();
-        assertEquals(2, card.level);
-        assertEquals(1, card.level4);
-        assertTrue(card.hasBadge);
-        AppDriver.press(-5);
-        AppDriver.type("xx");
-        AppDriver.press(-5);
-        AppDriver.waitUntil(() -> "Mật khẩu không đúng".equals(AppDriver.dialogText()), 5000);
-        AppDriver.press(-5);
-        AppDriver.press(-5);
-        AppDriver.type("pw");
-        AppDriver.press(-5);
-        waitScreen(FeedingScreen.class);
+        assertEquals("2 1 true", card.level + " " + card.level4 + " " + card.hasBadge);
+        press(-5);
+        say(GAMER, "xx");
+        ok(GAMER, "Mật khẩu không đúng");
+        press(-5);
+        say(GAMER, "pw");
+        keys(GAMER, "FeedingScreen");
         FeedingScreen pen = FeedingScreen.getInstance();
         assertEquals(bob.id, pen.ownerId);
         assertEquals("bob", pen.animals[0].playerName);
         assertEquals(me.id, pen.animals[1].level);
-        assertEquals(room(bob), room(me));
-        leaveToHome(2);
+        leaveToHome(GAMER, 2);
         assertEquals(null, room(me));
         assertEquals(1, room(bob).count());
-        server.rooms.leaveRoom(bob);
+        keys(BOB, "AreaListScreen", -7, -2, -2, -2, -2, -5);
     }
 
-    /** In a room: "Menu" -> "Rời sàn" (entry n), then "Thoát" from the room list and from the area list. */
-    static void leaveToHome(int n) throws Exception {
-        AppDriver.press(-7);
-        choose(-2, n);
-        waitScreen(AreaListScreen.class);
-        AppDriver.press(-7);
-        waitScreen(ItemListScreen.class);
-        AppDriver.press(-7);
-        waitScreen(PetHomeScreen.class);
-    }
-
-    /** From home: game menu entry n, area 1, the room at list index i. */
-    static void join(int n, int i, PenScreen pen) throws Exception {
-        game(n);
-        waitScreen(ItemListScreen.class);
-        AppDriver.press(-5);
-        waitScreen(AreaListScreen.class);
-        choose(-2, i);
-        AppDriver.waitUntil(() -> GameCanvas.currentScreen == pen && GameCanvas.activeOverlay == null, 5000);
-    }
-
+    /** The gamer owns room 1 and bob joins it from his room list: start, bet, ready, chat, password, kick, leave. */
     @Test
     public void test3RoomOwnerBetChatPasswordKickLeave() throws Exception {
         FeedingScreen pen = FeedingScreen.getInstance();
-        join(3, 0, pen);
+        join(GAMER, 3, 0, "FeedingScreen");
         assertEquals(me.id, pen.ownerId);
-        server.rooms.join(bob, 6, 1, 1, "");
-        AppDriver.waitUntil(() -> pen.animals[1].level == bob.id, 5000);
-        AppDriver.press(-6);
-        assertEquals("Còn người chưa sẵn sàng", AppDriver.dialogText());
-        AppDriver.press(-5);
-        AppDriver.press(-7);
-        choose(-2, 1);
-        AppDriver.press(-5);
-        assertEquals("Tiền cược không hợp lệ", AppDriver.dialogText());
-        AppDriver.press(-5);
-        AppDriver.press(-7);
-        choose(-2, 1);
-        AppDriver.type("50");
-        AppDriver.press(-5);
-        AppDriver.waitUntil(() -> pen.totalPoints == 50, 5000);
+        keys(BOB, "FeedingScreen", -5);
+        until(() -> pen.animals[1].level == bob.id);
+        press(-6);
+        ok(GAMER, "Còn người chưa sẵn sàng");
+        press(-7, -2, -5, -5);
+        ok(GAMER, "Tiền cược không hợp lệ");
+        press(-7, -2, -5);
+        say(GAMER, "50");
+        until(() -> pen.totalPoints == 50);
         assertEquals(50, room(me).bet);
-        server.rooms.ready(bob, true);
-        AppDriver.waitUntil(() -> pen.animals[1].flagged, 5000);
-        AppDriver.type("hi");
-        AppDriver.press(-5);
-        server.rooms.say(bob, "chao");
-        AppDriver.waitUntil(() -> pen.animals[1].speechLines.contains("chao"), 5000);
+        keys(BOB, null, -6);
+        until(() -> pen.animals[1].flagged);
+        say(BOB, "chao");
+        until(() -> pen.animals[1].speechLines.contains("chao"));
+        say(GAMER, "hi");
         assertTrue(pen.animals[0].speechLines.contains("hi"));
-        assertTrue(server.received("gamer").contains(9));
-        AppDriver.press(-7);
-        choose(-2, 2);
-        AppDriver.type("abc");
-        AppDriver.press(-5);
-        AppDriver.waitUntil(() -> "Đã đặt mật khẩu cho sân".equals(AppDriver.dialogText()), 5000);
+        press(-7, -2, -2, -5);
+        say(GAMER, "abc");
+        ok(GAMER, "Đã đặt mật khẩu cho sân");
         assertEquals("abc", room(me).password);
-        AppDriver.press(-5);
-        AppDriver.press(-7);
-        choose(-2, 3);
-        AppDriver.press(-5);
-        AppDriver.waitUntil(() -> pen.animals[1].level == -1, 5000);
+        press(-7, -2, -2, -2, -5, -5);
+        until(() -> pen.animals[1].level == -1);
         assertEquals(null, room(bob));
-        AppDriver.press(-6);
-        assertEquals("Chưa đủ người chơi", AppDriver.dialogText());
-        AppDriver.press(-5);
-        leaveToHome(4);
+        ok(BOB, "Bạn đã bị chủ sân mời ra khỏi sân");
+        keys(BOB, "AreaListScreen");
+        press(-6);
+        ok(GAMER, "Chưa đủ người chơi");
+        leaveToHome(GAMER, 4);
         assertEquals(null, room(me));
     }
 
+    /** bob owns room 3: start, shake, the gamer bets (at most 3 units), bob opens; both see their result. */
     @Test
     public void test4DiceRound() throws Exception {
         FeedingScreen pen = FeedingScreen.getInstance();
-        server.rooms.join(bob, 6, 1, 3, "");
-        join(3, 2, pen);
+        choose(BOB, -2, 2, "FeedingScreen");
+        join(GAMER, 3, 2, "FeedingScreen");
         assertEquals(bob.id, pen.ownerId);
-        AppDriver.press(-6);
-        AppDriver.waitUntil(() -> pen.ownerReady && GameCanvas.activeOverlay == null, 5000);
-        server.rooms.press(bob, 7);
-        AppDriver.waitUntil(() -> pen.isBusy(), 5000);
-        server.rooms.press(bob, 19);
+        press(-6);
+        until(() -> pen.ownerReady && GameCanvas.activeOverlay == null);
+        keys(BOB, null, -6);
+        until(() -> pen.isBusy() && "Lắc".equals(bobApp.call("center")));
+        keys(BOB, null, -5);
         AppDriver.waitUntil(() -> pen.centerCommand != null && "Đặt".equals(pen.centerCommand.text), 10000);
-        AppDriver.press(-5);
-        AppDriver.press(-2);
-        AppDriver.press(-2);
-        AppDriver.press(-5);
-        AppDriver.press(-4);
-        AppDriver.press(-5);
-        assertEquals("Bạn chỉ được đặt tối đa 3 đơn vị", AppDriver.dialogText());
-        AppDriver.press(-5);
+        press(-5, -2, -2, -5, -4, -5);
+        assertEquals("Bạn chỉ được đặt tối đa 3 đơn vị", dialog(GAMER));
         int gold = me.gold;
-        AppDriver.press(-7);
-        AppDriver.waitUntil(() -> room(bob).bets.containsKey(me.id), 5000);
+        press(-5, -7);
+        until(() -> "Mở".equals(bobApp.call("center")));
         assertEquals(3, room(bob).bets.get(me.id)[0]);
-        server.rooms.press(bob, 16);
+        keys(BOB, null, -5);
+        until(() -> String.valueOf(dialog(GAMER)).startsWith("Bạn th"));
         int[] dice = room(bob).dice;
         int hits = (dice[0] == 0 ? 1 : 0) + (dice[1] == 0 ? 1 : 0) + (dice[2] == 0 ? 1 : 0);
         int delta = hits > 0 ? 300 * hits : -300;
         assertEquals(gold + delta, me.gold);
-        AppDriver.waitUntil(() -> AppDriver.dialogText() != null, 5000);
-        assertEquals(delta > 0 ? "Bạn thắng " + delta + " gold" : "Bạn thua " + -delta + " gold", AppDriver.dialogText());
-        AppDriver.waitUntil(() -> NuoiThuMidlet.settings.currency[0] == me.gold, 5000);
-        AppDriver.press(-5);
-        AppDriver.waitUntil(() -> !pen.isBusy() && GameCanvas.activeOverlay == null, 5000);
-        leaveToHome(2);
+        assertEquals(delta > 0 ? "Bạn thắng " + delta + " gold" : "Bạn thua " + -delta + " gold", dialog(GAMER));
+        awaitDialog(BOB, delta < 0 ? "Bạn thắng " + -delta + " gold" : "Bạn thua " + delta + " gold");
+        moneyShown();
+        press(-5);
+        keys(BOB, null, -5);
+        until(() -> !pen.isBusy() && GameCanvas.activeOverlay == null);
+        leaveToHome(GAMER, 2);
+        leaveToHome(BOB, 4);
     }
 
-    /** From home: game menu entry n, room 1 of area 1 as its owner; bob of that game joins ready; "Bắt đầu". */
-    static void startRoundWithBob(int n, int game, PenScreen pen) throws Exception {
-        server.rooms.leaveRoom(bob);
-        join(n, 0, pen);
-        server.rooms.join(bob, game, 1, 1, "");
-        server.rooms.ready(bob, true);
-        AppDriver.waitUntil(() -> pen.animals[1].flagged, 5000);
-        AppDriver.press(-6);
+    /** Both take game menu entry n, room 1 of area 1 (the gamer owns it); bob gets ready; the gamer starts. */
+    static void startRoundWithBob(int n, String screen, PenScreen pen) throws Exception {
+        join(GAMER, n, 0, screen);
+        join(BOB, n, 0, screen);
+        keys(BOB, null, -6);
+        until(() -> pen.animals[1].flagged);
+        press(-6);
     }
 
     @Test
     public void test5EnglishClass() throws Exception {
         PetArenaScene pen = PetArenaScene.getInstance();
-        startRoundWithBob(1, 5, pen);
-        AppDriver.waitUntil(() -> pen.isBusy() && field(pen, "bubbleText") != null, 5000);
+        startRoundWithBob(1, "PetArenaScene", pen);
+        until(() -> pen.isBusy() && field(pen, "bubbleText") != null);
         assertTrue(((String) field(pen, "bubbleText")).endsWith("tiếng Anh là gì?"));
-        server.rooms.say(bob, "dog?");
-        AppDriver.waitUntil(() -> "dog?".equals(field(pen.animals[1].stats, "speech")), 5000);
-        AppDriver.type("xyz");
-        AppDriver.press(-5);
-        AppDriver.waitUntil(() -> "Sai rồi, gamer thử lại nhé".equals(field(pen, "bubbleText")), 5000);
+        say(GAMER, "xyz");
+        until(() -> "Sai rồi, gamer thử lại nhé".equals(field(pen, "bubbleText")));
         int gold = me.gold;
-        Thread.sleep(2000);
-        AppDriver.type(room(me).word);
-        AppDriver.press(-5);
-        AppDriver.waitUntil(() -> !pen.isBusy(), 5000);
-        assertEquals("gamer trả lời đúng: " + room(me).word, field(pen, "bubbleText"));
-        assertEquals(room(me).word, field(pen.animals[0].stats, "speech"));
-        assertEquals(gold + 100, me.gold);
-        AppDriver.waitUntil(() -> NuoiThuMidlet.settings.currency[0] == me.gold, 5000);
-        leaveToHome(5);
+        say(BOB, room(me).word);
+        until(() -> !pen.isBusy());
+        assertEquals("bob trả lời đúng: " + room(me).word, field(pen, "bubbleText"));
+        assertEquals(room(me).word, field(pen.animals[1].stats, "speech"));
+        assertEquals(gold - 100, me.gold);
+        moneyShown();
+        leaveToHome(GAMER, 5);
+        leaveToHome(BOB, 4);
     }
 
     @Test
     public void test6DuelAndGuess() throws Exception {
         int gold = me.gold;
         GameSession duel = GameSession.getInstance();
-        startRoundWithBob(0, 4, duel);
-        AppDriver.waitUntil(() -> AppDriver.dialogText() != null, 5000);
+        startRoundWithBob(0, "GameSession", duel);
+        until(() -> String.valueOf(dialog(GAMER)).endsWith("thắng ván Song Đấu"));
         int winner = room(me).winnerId == me.id ? 0 : 1;
-        assertEquals((winner == 0 ? "gamer" : "bob") + " thắng ván Song Đấu", AppDriver.dialogText());
+        assertEquals((winner == 0 ? "gamer" : "bob") + " thắng ván Song Đấu", dialog(GAMER));
+        awaitDialog(BOB, dialog(GAMER));
         assertEquals(140, duel.positions[1].x);
         assertTrue(((boolean[]) field(duel, "flags"))[winner]);
         assertEquals(gold + (winner == 0 ? 100 : -100), me.gold);
-        AppDriver.waitUntil(() -> NuoiThuMidlet.settings.currency[0] == me.gold, 5000);
-        AppDriver.press(-5);
-        leaveToHome(5);
+        moneyShown();
+        press(-5);
+        keys(BOB, null, -5);
+        leaveToHome(GAMER, 5);
+        leaveToHome(BOB, 4);
         ClassroomState guess = ClassroomState.getInstance();
-        startRoundWithBob(4, 7, guess);
-        AppDriver.waitUntil(() -> "Đến lượt gamer giấu thú".equals(AppDriver.dialogText()), 5000);
+        startRoundWithBob(4, "ClassroomState", guess);
+        awaitDialog(GAMER, "Đến lượt gamer giấu thú");
+        awaitDialog(BOB, "Đến lượt gamer giấu thú");
         assertEquals(me.id, field(guess, "turnId"));
         int cells = 0;
         for (int y = 0; y < 5; y++) for (int x = 0; x < 5; x++) cells += guess.grid[y][x];
