@@ -29,7 +29,6 @@ final class Session implements Runnable {
     Player player;
     /** Account name the connection last named (register/log-in/forgot), for the request log. */
     private String userName = "";
-    private boolean imagesListed, typesSent;
 
     Session(GameServer server, Socket socket) {
         this.server = server;
@@ -140,7 +139,6 @@ final class Session implements Runnable {
             }
             switch (type) {
                 case -64:
-                    imagesListed = true;
                     send(Catalog.imageList());
                     break;
                 case -65: {
@@ -150,7 +148,6 @@ final class Session implements Runnable {
                     break;
                 }
                 case -4:
-                    typesSent = true;
                     send(Catalog.itemTypes());
                     break;
                 case -5: {
@@ -161,11 +158,6 @@ final class Session implements Runnable {
                 }
                 case -6:
                     Social.friendList(this);
-                    // the client as written asks for friends (-6) where the start-up chain needs the item types (-4)
-                    if (imagesListed && !typesSent) {
-                        typesSent = true;
-                        send(Catalog.itemTypes());
-                    }
                     break;
                 case -7:
                     yard(in.readInt());
@@ -205,8 +197,6 @@ final class Session implements Runnable {
         }
         player = p;
         p.session = this;
-        imagesListed = false;
-        typesSent = false;
         send(playerInfo(p));
     }
 
