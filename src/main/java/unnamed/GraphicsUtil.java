@@ -89,10 +89,7 @@ public final class GraphicsUtil {
 	}
 
 	public static void drawPanel(Graphics g, String title, int x, int y, int w, int h, int fill, int border) {
-		g.setColor(fill);
-		g.fillRoundRect(x, y, w, h, 10, 10);
-		g.setColor(border);
-		g.drawRoundRect(x, y, w - 1, h - 1, 10, 10);
+		drawPanel(g, x, y, w, h, 2, fill, border);
 		if (title != null) {
 			g.fillRoundRect(x, y, w, 20, 10, 10);
 			g.fillRect(x, y + 10, w, 10);
