@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static unnamed.AppDriver.awaitYard;
 import static unnamed.AppDriver.dialogText;
 import static unnamed.AppDriver.press;
 import static unnamed.AppDriver.server;
@@ -45,10 +46,6 @@ public class AccountTest {
             assertEquals(text, dialogText());
         }
         press(-5);
-    }
-
-    static void reachYard() throws Exception {
-        waitUntil(() -> GameCanvas.currentScreen instanceof PetHomeScreen && GameCanvas.activeOverlay == null, 20000);
     }
 
     static void delete(int n) throws InterruptedException {
@@ -107,7 +104,7 @@ public class AccountTest {
         assertEquals("Nhớ", GameCanvas.registerScreen.rightCommand.text);
         press(-2);
         press(-7);
-        reachYard();
+        awaitYard();
         assertEquals("bob", NuoiThuMidlet.settings.playerName);
         logOut("bob");
         RegisterCanvas form = nextStart();
@@ -147,7 +144,7 @@ public class AccountTest {
         press(-2);
         type("secret1");
         press(-7);
-        reachYard();
+        awaitYard();
         assertEquals("alice", RandomUtil.loadString("onac"));
         assertTrue(server.received("alice").contains(-65)); // cleared cache: images downloaded again
     }
@@ -227,7 +224,7 @@ public class AccountTest {
         assertEquals(2, NuoiThuMidlet.settings.avatar.level);
         assertEquals(1, ((Slot) ZooStorage.getInstance().itemSlots.lastElement()).tooltip.level); // the old one
         press(-5); // "Đóng" the warehouse
-        reachYard();
+        awaitYard();
     }
 
     @Test
@@ -243,7 +240,7 @@ public class AccountTest {
         delete(7);
         type("secret9");
         press(-7);
-        reachYard();
+        awaitYard();
         assertEquals("Vui ve", NuoiThuMidlet.settings.status);
         assertEquals(images, Collections.frequency(server.received("alice"), -65));
     }

@@ -51,6 +51,26 @@ public final class AppDriver {
         }
     }
 
+    /** Logs in with the login form's keys and waits for the own yard. */
+    public static void logIn(String user, String password) throws Exception {
+        type(user);
+        press(-2);
+        type(password);
+        press(-7);
+        awaitYard();
+    }
+
+    public static void awaitYard() throws Exception {
+        waitUntil(() -> GameCanvas.currentScreen instanceof PetHomeScreen && GameCanvas.activeOverlay == null, 20000);
+    }
+
+    /** Reads a field the program keeps private, to see what a screen shows. */
+    public static Object field(Object o, String name) throws Exception {
+        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
     /** The text of the message dialog on screen, or null. */
     public static String dialogText() {
         if (!(GameCanvas.activeOverlay instanceof DialogBox)) {

@@ -4,8 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static unnamed.AppDriver.awaitYard;
+import static unnamed.AppDriver.field;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.Vector;
 
@@ -36,11 +37,7 @@ public class FriendsTest {
         server.player("bob").phone = "0912345678";
         server.player("bob").gender = 1;
         server.player("bob").pets.remove(1);
-        AppDriver.type("alice");
-        AppDriver.press(-2);
-        AppDriver.type("secret");
-        AppDriver.press(-7);
-        awaitYard();
+        AppDriver.logIn("alice", "secret");
         bobApp.logIn("bob", "secret");
     }
 
@@ -60,10 +57,6 @@ public class FriendsTest {
         bobKeys("PetHomeScreen", answerKey, -5, -5); // Có or Không, then Menu, "Đóng"
     }
 
-    static void awaitYard() throws Exception {
-        AppDriver.waitUntil(() -> GameCanvas.currentScreen instanceof PetHomeScreen && GameCanvas.activeOverlay == null, 20000);
-    }
-
     /** Chooses the entry of the open menu (icon row or list) by its text, with the arrow keys and the centre key. */
     static void pick(String label) throws Exception {
         AppDriver.waitUntil(() -> GameCanvas.menu.visible, 5000);
@@ -75,12 +68,6 @@ public class FriendsTest {
             i++;
         }
         AppDriver.press(-5);
-    }
-
-    static Object field(Object o, String name) throws Exception {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
     }
 
     static void awaitScreen(Screen s) throws Exception {

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static unnamed.AppDriver.field;
 
 import java.util.concurrent.Callable;
 
@@ -30,10 +31,7 @@ public class GamesTest {
         me = server.createAccount("gamer", "secret");
         bob = server.createAccount("bob", "secret");
         bobApp = new AppDriver.Remote();
-        AppDriver.type("gamer");
-        press(-2);
-        AppDriver.type("secret");
-        keys(GAMER, "PetHomeScreen", -7);
+        AppDriver.logIn("gamer", "secret");
         bobApp.logIn("bob", "secret");
     }
 
@@ -111,12 +109,6 @@ public class GamesTest {
 
     static Rooms.Room room(Player p) {
         return server.rooms.room(p);
-    }
-
-    static Object field(Object o, String name) throws Exception {
-        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
     }
 
     static int clientItems() {

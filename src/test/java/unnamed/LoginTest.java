@@ -33,7 +33,7 @@ public class LoginTest {
         }
         AppDriver.type("secret");
         AppDriver.press(-7);
-        AppDriver.waitUntil(() -> GameCanvas.currentScreen instanceof PetHomeScreen && GameCanvas.activeOverlay == null, 20000);
+        AppDriver.awaitYard();
         assertEquals("alice", NuoiThuMidlet.settings.playerName);
         assertEquals(5000, NuoiThuMidlet.settings.currency[0]);
         assertEquals(2, AppDriver.server.player("alice").pets.size());

@@ -60,11 +60,7 @@ public class NetworkTest {
     @Test
     public void test2DroppedConnectionReachesOnClose() throws Exception {
         AppDriver.server.createAccount("carol", "secret");
-        AppDriver.type("carol");
-        AppDriver.press(-2);
-        AppDriver.type("secret");
-        AppDriver.press(-7);
-        AppDriver.waitUntil(() -> GameCanvas.currentScreen instanceof PetHomeScreen && GameCanvas.activeOverlay == null, 20000);
+        AppDriver.logIn("carol", "secret");
         Thread.sleep(600);
         AppDriver.server.stop();
         AppDriver.waitUntil(() -> closed == 1, 5000);

@@ -24,11 +24,7 @@ public class ShopTest {
     public static void startApp() throws Exception {
         AppDriver.start();
         me = AppDriver.server.createAccount("shopper", "secret");
-        AppDriver.type("shopper");
-        AppDriver.press(-2);
-        AppDriver.type("secret");
-        AppDriver.press(-7);
-        AppDriver.waitUntil(() -> GameCanvas.currentScreen instanceof PetHomeScreen && GameCanvas.activeOverlay == null, 20000);
+        AppDriver.logIn("shopper", "secret");
     }
 
     static void keys(int... codes) throws Exception {

@@ -18,15 +18,7 @@ public class StorageTest {
     public static void startApp() throws Exception {
         AppDriver.start();
         AppDriver.server.createAccount("dave", "secret");
-        AppDriver.type("dave");
-        AppDriver.press(-2);
-        AppDriver.type("secret");
-        logIn();
-    }
-
-    static void logIn() throws Exception {
-        AppDriver.press(-7);
-        AppDriver.waitUntil(() -> GameCanvas.currentScreen instanceof PetHomeScreen && GameCanvas.activeOverlay == null, 20000);
+        AppDriver.logIn("dave", "secret");
     }
 
     static int count(int type) {
@@ -84,7 +76,8 @@ public class StorageTest {
         assertEquals("Mời bạn vào thế giới games www.portal.example", AppDriver.dialogText());
         AppDriver.press(-5);
         AppDriver.waitUntil(() -> GameCanvas.currentScreen instanceof RegisterCanvas, 5000);
-        logIn();
+        AppDriver.press(-7);
+        AppDriver.awaitYard();
         assertEquals(types + 1, count(-4));
         assertEquals(lists, count(-5));
         assertEquals(images, count(-65));

@@ -16,11 +16,7 @@ public class YardEmptyTest {
         Player p = AppDriver.server.createAccount("loner", "secret");
         p.pets.clear();
         p.drugs.put(5, 1);
-        AppDriver.type("loner");
-        AppDriver.press(-2);
-        AppDriver.type("secret");
-        AppDriver.press(-7);
-        AppDriver.waitUntil(() -> GameCanvas.currentScreen instanceof PetHomeScreen && GameCanvas.activeOverlay == null, 20000);
+        AppDriver.logIn("loner", "secret");
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 import main.GameCanvas;
 import main.NuoiThuMidlet;
 import org.junit.BeforeClass;
@@ -28,11 +27,8 @@ public class YardTest {
         hen.illness = 2;
         farmer.drugs.put(5, 1);
         farmer.foods.remove(2);
-        AppDriver.type("farmer");
-        AppDriver.press(-2);
-        AppDriver.type("secret");
-        AppDriver.press(-7);
-        AppDriver.waitUntil(() -> GameCanvas.currentScreen instanceof PetHomeScreen && home().pets.size() == 3, 20000);
+        AppDriver.logIn("farmer", "secret");
+        AppDriver.waitUntil(() -> home().pets.size() == 3, 20000);
     }
 
     static PetHomeScreen home() {
@@ -229,9 +225,7 @@ public class YardTest {
     }
 
     static Object popupIcon() throws Exception {
-        Field icon = NoticePopup.class.getDeclaredField("icon");
-        icon.setAccessible(true);
-        return icon.get(NoticePopup.getInstance());
+        return AppDriver.field(NoticePopup.getInstance(), "icon");
     }
 
     static int count(int type) {
