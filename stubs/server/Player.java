@@ -15,6 +15,8 @@ public final class Player {
     public final int id;
     public final String userName;
     public String password;
+    /** The password asked for with -44; it would replace the old one when the SMS service gets the paid SMS, never here. */
+    public String newPassword;
     public String name;
     public int level = 1;
     public int exp;

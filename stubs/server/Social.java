@@ -145,7 +145,7 @@ final class Social {
         } else if (newPassword.length() < 3) {
             s.text("Mật khẩu mới phải dài ít nhất 3 ký tự");
         } else {
-            me.password = newPassword;
+            me.newPassword = newPassword;
             s.send(new Msg(-44).utf("NT DMK " + me.userName).utf(Session.SMS_NUMBER));
         }
     }

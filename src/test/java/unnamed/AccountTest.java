@@ -180,8 +180,8 @@ public class AccountTest {
         type("secret9");
         press(-7);
         press(-5);
-        expect("Gửi tin nhắn thất bại"); // -44 orders the SMS "NT DMK alice"
-        assertEquals("secret9", server.player("alice").password);
+        expect("Gửi tin nhắn thất bại"); // -44 orders the SMS "NT DMK alice"; unsent, the password stays
+        assertEquals("secret1", server.player("alice").password);
     }
 
     @Test
@@ -234,11 +234,13 @@ public class AccountTest {
         RegisterCanvas form = nextStart();
         assertEquals("alice", form.accountField.getText());
         assertEquals("secret1", form.passwordField.getText());
-        press(-7);
-        expect("Mật khẩu không đúng"); // the old password no longer logs in
         press(-2);
         delete(7);
         type("secret9");
+        press(-7);
+        expect("Mật khẩu không đúng"); // the new password waits for the SMS that never went
+        delete(7);
+        type("secret1");
         press(-7);
         awaitYard();
         assertEquals("Vui ve", NuoiThuMidlet.settings.status);
