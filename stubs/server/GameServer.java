@@ -2,15 +2,19 @@
  * Stand-in for the game's server (Nuoi Thu). A small program that listens on 127.0.0.1, speaks the game's wire
  * protocol (handshake, XOR framing, the requests in gaps/protocol.md) with one thread per client, and keeps all
  * state in memory, shared by all clients: accounts, players, pets, items, money, friends.
- * Start: java -cp target/classes server.GameServer [port]   (default 30121)
+ * Start: java -cp target/classes server.GameServer [port]   (default 30121); then the operator's pushes, one a line
+ * on standard input (USAGE).
  * In tests: GameServer s = GameServer.start(port); ... s.received("user"); ... s.stop();
  */
 package server;
 
+import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -30,11 +34,44 @@ public final class GameServer {
     private int nextPlayerId = 1001;
     private volatile boolean running = true;
 
+    static final String USAGE = "commands: notice TEXT | admin USER TEXT | money USER CURRENCY(0 gold, 1 dina) AMOUNT TEXT"
+            + " | dialog USER TEXT | topup USER";
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 30121;
-        GameServer server = new GameServer(port);
+        final GameServer server = new GameServer(port);
         System.out.println("Game server stand-in listening on 127.0.0.1:" + server.getPort());
+        System.out.println(USAGE);
+        Thread console = new Thread(new Runnable() {
+            public void run() {
+                BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+                try {
+                    for (String line; (line = in.readLine()) != null;) {
+                        if (!server.command(line.trim())) System.out.println(USAGE);
+                    }
+                } catch (IOException e) {
+                }
+            }
+        }, "GameServer-console");
+        console.setDaemon(true);
+        console.start();
         server.acceptLoop();
+    }
+
+    /** Hands an operator's line to its push; false if the line is no command or lacks a part. */
+    private boolean command(String line) {
+        String name = line.split(" ", 2)[0];
+        int parts = name.equals("money") ? 5 : name.equals("admin") || name.equals("dialog") ? 3 : 2;
+        String[] w = line.split(" +", parts);
+        if (w.length < parts) return false;
+        if (name.equals("notice")) broadcastNotice(w[1]);
+        else if (name.equals("admin")) adminText(w[1], w[2]);
+        else if (name.equals("dialog")) dialog(w[1], w[2]);
+        else if (name.equals("topup")) topUpOptions(w[1]);
+        else if (name.equals("money") && w[2].matches("[01]") && w[3].matches("-?[0-9]{1,9}")) {
+            adminMoney(w[1], Integer.parseInt(w[2]), Integer.parseInt(w[3]), w[4]);
+        } else return false;
+        return true;
     }
 
     /** Starts listening on 127.0.0.1:port (0 = any free port) and returns at once. */
