@@ -197,7 +197,7 @@ public class ShopTest {
     @Test
     public void test5DepositSmsFails() throws Exception {
         AppDriver.server.topUpOptions("shopper");
-        AppDriver.waitUntil(() -> GameCanvas.currentScreen == ItemListScreen.getInstance(), 5000);
+        AppDriver.waitUntil(() -> GameCanvas.currentScreen instanceof ItemListScreen, 5000);
         int gold = me.gold, dina = me.dina;
         keys(-2, -5);   // second offer, Chọn
         AppDriver.waitUntil(() -> "Gửi tin nhắn thất bại".equals(AppDriver.dialogText()), 10000);
