@@ -2,7 +2,7 @@
  * Stand-in for the game's server (Nuoi Thu): the mini-game rooms. Game choice (-61), the pet taken to a game (-66),
  * areas (1) and rooms (2), join (3), leave (4), bet (5), ready (6), start (7), kick (8), chat (9), room password (10),
  * and the rounds: Bầu cua (19 shake, 18 bets, 16 open -> 21 dice + 12 money), English class (16 answers),
- * Song Đấu (7 positions, 20 power, 21 winner) and Đoán Thú (14 turn, 18 hidden cells).
+ * Song Đấu (7 positions, 20 power, 21 winner) and Đoán Thú (14 turn, 18 hidden cells, 20 pick -> 7).
  * Replies in the layouts BaseMessageHandler and the game handlers read; refusals answer -2 (OK dialog).
  */
 package server;
@@ -33,6 +33,10 @@ public final class Rooms {
         /** English class: the expected answer; Song Đấu: the last winner. */
         public String word = "";
         public int winnerId = -1;
+        /** Đoán Thú: whose turn, the hidden and the picked cells (row * 5 + col), picks made and animals found. */
+        public int turnId = -1, picks, hits;
+        public boolean[] hidden = new boolean[25];
+        public final boolean[] picked = new boolean[25];
 
         Room(int game, int zone, int no, int seatCount) {
             this.game = game;
@@ -133,6 +137,10 @@ public final class Rooms {
                 else answer(r, me, in.readUTF());
                 break;
             case 18: {
+                if (r.game == 7) {
+                    hide(r, me, in);
+                    break;
+                }
                 int[] cells = new int[6];
                 int total = 0;
                 while (in.available() >= 2) {
@@ -145,6 +153,7 @@ public final class Rooms {
                 break;
             }
             case 19: shake(r, me); break;
+            case 20: pick(r, me, in.readByte(), in.readByte()); break;
             default: return false;
         }
         return true;
@@ -512,22 +521,63 @@ public final class Rooms {
         broadcast(r, msg(13, r), null);
     }
 
-    // Đoán Thú: the owner's turn (14) and the cells where the animals hide (18: 5 x, then 5 y, on a 5x5 grid)
+    // Đoán Thú: the owner hides 5 animals on the 5x5 grid (18), then the other player has 5 picks (20, each shown to
+    // both as 7); finding more than half of them wins him the bet, else the hider wins it (12, message, 13)
     private void guess(Room r) {
-        boolean[] used = new boolean[25];
-        byte[] x = new byte[5], y = new byte[5];
-        for (int k = 0; k < 5; k++) {
-            int cell;
-            do {
-                cell = Session.RANDOM.nextInt(25);
-            } while (used[cell]);
-            used[cell] = true;
-            x[k] = (byte) (cell % 5);
-            y[k] = (byte) (cell / 5);
-        }
+        Arrays.fill(r.picked, false);
+        r.picks = 0;
+        r.hits = 0;
+        r.turnId = r.ownerId;
         broadcast(r, msg(14, r).i(r.ownerId), null);
-        broadcast(r, msg(18, r).bytes(x).bytes(y), null);
-        broadcast(r, Msg.text("Đến lượt " + server.player(r.ownerId).name + " giấu thú"), null);
+    }
+
+    // 18: 5 x { b row, b col } (the hider) -> 18: 5 x col, then 5 x row, to him; 14: the guesser's turn to all
+    private void hide(Room r, Player me, DataInputStream in) throws IOException {
+        boolean[] cells = new boolean[25];
+        byte[] x = new byte[5], y = new byte[5];
+        int n = 0;
+        while (in.available() >= 2 && n <= 5) {
+            int row = in.readByte(), col = in.readByte();
+            if (row < 0 || row > 4 || col < 0 || col > 4 || cells[row * 5 + col] || n == 5) n = 6;
+            else {
+                cells[row * 5 + col] = true;
+                y[n] = (byte) row;
+                x[n++] = (byte) col;
+            }
+        }
+        if (!r.playing || r.turnId != me.id || r.ownerId != me.id) {
+            fail(me, "Chưa đến lượt bạn");
+        } else if (n != 5) {
+            fail(me, "Bạn phải giấu đúng 5 con thú");
+        } else {
+            r.hidden = cells;
+            r.turnId = r.seats[1 - r.seatOf(me)].id;
+            send(me, msg(18, r).bytes(x).bytes(y));
+            broadcast(r, msg(14, r).i(r.turnId), null);
+        }
+    }
+
+    // 20: b row, b col (the guesser) -> 7: b row, b col to all; after the 5th pick the round's result
+    private void pick(Room r, Player me, int row, int col) {
+        if (r.game != 7 || !r.playing || r.turnId != me.id || r.ownerId == me.id) {
+            fail(me, "Chưa đến lượt bạn");
+        } else if (row < 0 || row > 4 || col < 0 || col > 4 || r.picked[row * 5 + col]) {
+            fail(me, "Ô này đã được chọn");
+        } else {
+            r.picked[row * 5 + col] = true;
+            r.picks++;
+            if (r.hidden[row * 5 + col]) r.hits++;
+            broadcast(r, msg(7, r).b(row).b(col), null);
+            if (r.picks < 5) return;
+            int[] delta = new int[r.seats.length];
+            int guesser = r.seatOf(me);
+            delta[guesser] = r.hits > 2 ? r.bet : -r.bet;
+            delta[1 - guesser] = -delta[guesser];
+            settle(r, delta, "Đoán Thú");
+            sendResult(r, delta);
+            broadcast(r, Msg.text(me.name + " tìm được " + r.hits + "/5 con thú"), null);
+            broadcast(r, msg(13, r), null);
+        }
     }
 
     /** For tests: the room a player sits in, or null. */

@@ -297,12 +297,23 @@ public class GamesTest {
         leaveToHome(GAMER, 5);
         leaveToHome(BOB, 4);
         ClassroomState guess = ClassroomState.getInstance();
+        gold = me.gold;
         startRoundWithBob(4, "ClassroomState", guess);
-        awaitDialog(GAMER, "Đến lượt gamer giấu thú");
-        awaitDialog(BOB, "Đến lượt gamer giấu thú");
-        assertEquals(me.id, field(guess, "turnId"));
-        int cells = 0;
-        for (int y = 0; y < 5; y++) for (int x = 0; x < 5; x++) cells += guess.grid[y][x];
-        assertEquals(5, cells);
+        until(() -> guess.centerCommand != null && "Giấu".equals(guess.centerCommand.text));
+        press(-5, -5, -5, -4, -5, -4, -5, -4, -5, -4);
+        assertEquals("Menu", guess.rightCommand.text); // four hidden: no "Xong" yet
+        press(-5, -7); // the fifth, "Xong": the top row
+        until(() -> "Đoán".equals(bobApp.call("center")));
+        assertTrue(room(me).hidden[4]);
+        keys(BOB, null, -5, -5);
+        ok(BOB, "Ô này đã được chọn");
+        keys(BOB, null, -4, -5, -2, -5, -4, -5, -4, -5); // (0,0) (0,1) (1,1) (1,2) (1,3): two found
+        awaitDialog(GAMER, "bob tìm được 2/5 con thú");
+        awaitDialog(BOB, "bob tìm được 2/5 con thú");
+        assertEquals("11000 01110", "" + guess.marks[0][0] + guess.marks[0][1] + guess.marks[0][2] + guess.marks[0][3]
+                + guess.marks[0][4] + " " + guess.marks[1][0] + guess.marks[1][1] + guess.marks[1][2] + guess.marks[1][3] + guess.marks[1][4]);
+        assertEquals(gold + 100, me.gold);
+        moneyShown();
+        until(() -> !guess.isBusy());
     }
 }
