@@ -298,6 +298,7 @@ public class GamesTest {
         leaveToHome(BOB, 4);
         ClassroomState guess = ClassroomState.getInstance();
         gold = me.gold;
+        int bobGold = bob.gold;
         startRoundWithBob(4, "ClassroomState", guess);
         until(() -> guess.centerCommand != null && "Giấu".equals(guess.centerCommand.text));
         press(-5, -5, -5, -4, -5, -4, -5, -4, -5, -4);
@@ -313,6 +314,7 @@ public class GamesTest {
         assertEquals("11000 01110", "" + guess.marks[0][0] + guess.marks[0][1] + guess.marks[0][2] + guess.marks[0][3]
                 + guess.marks[0][4] + " " + guess.marks[1][0] + guess.marks[1][1] + guess.marks[1][2] + guess.marks[1][3] + guess.marks[1][4]);
         assertEquals(gold + 100, me.gold);
+        assertEquals(bobGold - 100, bob.gold);
         moneyShown();
         until(() -> !guess.isBusy());
     }
