@@ -122,8 +122,9 @@ public final class GameCanvas extends CanvasPlus implements Runnable , CommandLi
                     break;
             }
         }
-        if( activeOverlay != null )
-            activeOverlay.onKey( key );
+        ButtonScreen overlay = activeOverlay;
+        if( overlay != null )
+            overlay.onKey( key );
         else
             if( !menu.visible )
                 if( ChatPanel.getInstance().inputOpen )
@@ -310,8 +311,9 @@ public final class GameCanvas extends CanvasPlus implements Runnable , CommandLi
          bg.setClip(0 , 0 , GameCanvas.screenWidth, GameCanvas.screenHeight);
          
          // desplay a ButtonScreen
-         if(activeOverlay != null)
-         {  activeOverlay.paint(bg);
+         ButtonScreen overlay = activeOverlay;
+         if(overlay != null)
+         {  overlay.paint(bg);
          }else if(menu.visible)
          {  menu.paint(bg);
              
@@ -357,7 +359,8 @@ public final class GameCanvas extends CanvasPlus implements Runnable , CommandLi
     }
 
     protected final void pointerPressed( int x, int y )
-    {   showRipple = true;
+    {   lastInputTime = System.currentTimeMillis() ;
+        showRipple = true;
         pointerDown = true;
         pressX = x; 
         pressY = y; 
@@ -451,8 +454,9 @@ public final class GameCanvas extends CanvasPlus implements Runnable , CommandLi
                     currentScreen.onBack();
                 }
                 
-                if(activeOverlay != null)
-                { activeOverlay.update();
+                ButtonScreen overlay = activeOverlay;
+                if(overlay != null)
+                { overlay.update();
                 }else if(menu.visible)
                 {  menu.handleKeys();
                     menu.update();

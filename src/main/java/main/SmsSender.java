@@ -21,9 +21,10 @@ final class SmsSender implements Runnable
     }
     public final void run() 
     {
+    MessageConnection smsConn = null;
     try 
     {
-        MessageConnection smsConn = 
+        smsConn = 
                 (MessageConnection) Connector.open("sms://" + phoneNumber);
         TextMessage sms = (TextMessage) smsConn.newMessage(MessageConnection.TEXT_MESSAGE);
         sms.setAddress("sms://" + phoneNumber);
@@ -33,6 +34,9 @@ final class SmsSender implements Runnable
     } catch (Exception e) 
     {
         onFailure.execute();
+      } finally
+      {
+        try { if (smsConn != null) smsConn.close(); } catch (Exception e) { }
       }
     }
     

@@ -32,7 +32,7 @@ public final class AreaTooltip
 		if(state == 0)
 		{
 			g.setColor(0x00ff00);
-		}
+		} else
 		g.setColor(0x3c8dc0);
 		g.fillRoundRect(x + width - 20, y + height / 2, 5, 5, 5, 5);
 	}

@@ -45,9 +45,9 @@ public final class BitmapFont {
     }
 
     public static void drawTextDefault(Graphics g, String s, int x, int y, int color, int altColor) {
-        g.setColor(0x003A001E);
+        g.setColor(color);
         TextRenderer renderer = arialRenderer;
-        int extraOffset = 45;
+        int extraOffset = y;
         int textX = x;
         String text = s;
         Graphics ctx = g;
@@ -170,12 +170,13 @@ public final class BitmapFont {
             for (int p = 0; p < pageCount; p++) {
                 int length = in.readShort();
                 byte[] pngData = new byte[length];
-                in.read(pngData, 0, length);
+                in.readFully(pngData, 0, length);
                 pages[p] = Image.createImage(pngData, 0, length);
                 bytesLeft -= length + 2;
             }
 
             activePages = pages;
+            in.close();
 
             int drawX = 0;
             int drawY = 0;
@@ -380,7 +381,7 @@ public final class BitmapFont {
             for (int p = 0; p < numPages; p++) {
                 int size = dataIn.readShort();
                 byte[] pngData = new byte[size];
-                dataIn.read(pngData, 0, size);
+                dataIn.readFully(pngData, 0, size);
 
                 if (!chunkMatches(pngData, 0, "")) {
                     return null;
@@ -496,12 +497,12 @@ public final class BitmapFont {
                 lastSpace = i;
             }
             lineWidth += ctx.getCharAdvance(c);
-            if (lineWidth > maxWidth || c == '\n') {
+            if ((lineWidth > maxWidth && i > lineStart) || c == '\n') {
                 int lineEndIdx = i;
                 if (c != '\n' && lastSpace != -1) {
                     lineEndIdx = lastSpace;
                 }
-                lines.addElement(text.substring(lineStart, c == '\n' ? lineEndIdx + 1 : lineEndIdx));
+                lines.addElement(text.substring(lineStart, lineEndIdx));
                 i = lineEndIdx;
                 if (text.charAt(i) == ' ' || c == '\n') {
                     i++;

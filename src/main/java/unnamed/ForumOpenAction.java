@@ -21,6 +21,7 @@ final class ForumOpenAction implements Action {
          ((MIDlet)NuoiThuMidlet.instance).notifyDestroyed();
       } catch (ConnectionNotFoundException e) {
          e.printStackTrace();
+         GameCanvas.showMessage("Không mở được liên kết");
       }
 
    }

@@ -80,8 +80,8 @@ public final class ItemListScreen extends Screen
         g1.translate(0, itemlistscreen.y);
         Painter.getInstance().paint(g1, itemlistscreen.x + itemlistscreen.width - 10, 30);
         Point rect;
-        int i = (rect = GameCanvas.computeListPosition(ListScroller.scrollX, 36, itemlistscreen.items.size(), 1, GameCanvas.screenHeight - 80)).x;
-        int j = 0 + 36 * (i + 1);
+        int i = (rect = GameCanvas.computeListPosition(ListScroller.scrollX, 40, itemlistscreen.items.size(), 1, GameCanvas.screenHeight - 80)).x;
+        int j = 36 + 40 * i;
         g1.setClip(itemlistscreen.x, 30, itemlistscreen.width, itemlistscreen.height - 50);
         g1.translate(0, -ListScroller.scrollX);
         for(itemlistscreen.scrollIndex = rect.x; itemlistscreen.scrollIndex < rect.y; itemlistscreen.scrollIndex++)

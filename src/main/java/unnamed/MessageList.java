@@ -65,7 +65,7 @@ public final class MessageList {
 	}
 
 	public final void scroll(int direction) {
-		if ((direction == -1) && (targetScroll > lineHeight)) {
+		if ((direction == -1) && (targetScroll >= lineHeight)) {
 			targetScroll -= lineHeight;
 		}
 

@@ -49,7 +49,7 @@ final class MessageReader implements Runnable {
 
                 conn.bytesReceived += (offset + 5);
                 int bs = QueueFactory.getInstance().bytesReceived + QueueFactory.getInstance().bytesSent;
-                conn.status = bs / 1024 + "." + (bs % 1024) / 1024 + "Kb";
+                conn.status = bs / 1024 + "." + (bs % 1024) * 10 / 1024 + "Kb";
 
                 if (conn.encrypted) {
                     int dl = data.length;

@@ -25,7 +25,8 @@ public final class NoticePopup extends Screen
         height = j;
         x = (GameCanvas.screenWidth - width) / 2;
         y = (GameCanvas.screenHeight - height) / 2;
-        previousScreen = GameCanvas.currentScreen;
+        if(GameCanvas.currentScreen != this)
+            previousScreen = GameCanvas.currentScreen;
         super.activate();
     }
 

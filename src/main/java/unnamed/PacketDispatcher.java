@@ -435,7 +435,8 @@ public final class PacketDispatcher implements Listener {
                     boolean successRemove = message.input().readBoolean();
                     if (successRemove) {
                         GameCanvas.showMessage(new StringBuffer(String.valueOf(responder.playerName)).append(" \u0111\u00e3 nh\u1eadn l\u1eddi k\u1ebft b\u1ea1n").toString());
-                        ZooStorage.getInstance().friendList.removeAllElements();
+                        if (ZooStorage.getInstance().friendList != null)
+                            ZooStorage.getInstance().friendList.removeAllElements();
                         ZooStorage.getInstance().friendList = null;
                     } else {
                         GameCanvas.showMessage(new StringBuffer(String.valueOf(responder.playerName)).append(" kh\u00f4ng \u0111\u1ed3ng \u00fd").toString());

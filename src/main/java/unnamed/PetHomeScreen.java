@@ -1633,6 +1633,7 @@ public final class PetHomeScreen extends Screen {
 			((MIDlet) NuoiThuMidlet.instance).notifyDestroyed();
 		} catch (ConnectionNotFoundException ex) {
 			ex.printStackTrace();
+			GameCanvas.showMessage("Không mở được liên kết");
 		}
 	}
 

@@ -214,8 +214,9 @@ public final class Player
 			if(pendingDeltas[i] != 0)
 				if(Math.abs(pendingDeltas[i]) > Math.abs(deltaStep))
 				{
-					pendingDeltas[i] -= deltaStep;
-					currency[i] += deltaStep;
+					int step = pendingDeltas[i] > 0 ? Math.abs(deltaStep) : -Math.abs(deltaStep);
+					pendingDeltas[i] -= step;
+					currency[i] += step;
 				} else
 				{
 					currency[i] += pendingDeltas[i];

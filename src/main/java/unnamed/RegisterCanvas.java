@@ -234,7 +234,7 @@ public final class RegisterCanvas extends Screen {
       }
 
       if (this.passwordField.x != this.slideOffset) {
-         this.passwordField.x += this.slideOffset - this.passwordField.x >> 1;
+         this.passwordField.x += this.slideOffset - this.passwordField.x + 1 >> 1;
       }
 
       if (this.confirmField.x != this.slideOffset) {

@@ -170,7 +170,7 @@ public final class ShopScreen extends Screen {
                                 super.handleInput();
                                 return;
                             }
-                            tabY += 20;
+                            tabY += 22;
                         }
                         for (int j = 0; j < shopScreen2.rowCount << 2; ++j) {
                             final int column = j % 4;
@@ -245,7 +245,7 @@ public final class ShopScreen extends Screen {
         }
         this.quantityField.onKey(keyCode);
         str = this.quantityField.getValue();
-        if (!str.equals("") && !str.equals("0"))
+        if (!str.equals("") && Integer.parseInt(str) != 0)
             this.quantity = Integer.parseInt(str);
         else
             this.quantity = 1;

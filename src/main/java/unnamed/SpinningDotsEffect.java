@@ -72,8 +72,8 @@ public final class SpinningDotsEffect extends Entity {
             // compute new angle
             final int deg = i * angleStep;
             // compute new position
-            point.x = (int) (Math.sin(deg) * ticks + position.x);
-            point.y = (int) (Math.cos(deg) * ticks + position.y);
+            point.x = (int) (Math.sin(Math.toRadians(deg)) * ticks + position.x);
+            point.y = (int) (Math.cos(Math.toRadians(deg)) * ticks + position.y);
         }
         // increase timer
         ticks += 4;

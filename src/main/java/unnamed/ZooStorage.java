@@ -29,6 +29,8 @@ public final class ZooStorage {
     public String pendingKey = null;
     private static ZooStorage instance = new ZooStorage();
     private static int pendingSaves = 0;
+    // the versions asked for, stored once their list has arrived
+    private static Tooltip[] pendingTypes = new Tooltip[9];
 
     public static ZooStorage getInstance() {
         return instance;
@@ -206,7 +208,7 @@ public final class ZooStorage {
             if (existing == null || existing.level2 != incoming.level2) {
                 MessageSender.getInstance().sendByteCommand(incoming.rarity);
                 pendingSaves++;
-                updateItemType(incoming);
+                pendingTypes[incoming.rarity] = incoming;
             } else {
                 switch (incoming.rarity) {
                     case 0:
@@ -289,6 +291,7 @@ public final class ZooStorage {
             }
             byte[] data = byteArrayOutputStream.toByteArray();
             RandomUtil.saveRecord("ListFoodInfo", data);
+            updateItemType(pendingTypes[1]);
             dataOutputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -353,6 +356,7 @@ public final class ZooStorage {
             }
             byte[] data = byteArrayOutputStream.toByteArray();
             RandomUtil.saveRecord("ListDrugInfo", data);
+            updateItemType(pendingTypes[2]);
             dataOutputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -459,6 +463,7 @@ public final class ZooStorage {
             }
             byte[] data = byteArrayOutputStream.toByteArray();
             RandomUtil.saveRecord("ListToyInfo", data);
+            updateItemType(pendingTypes[3]);
             dataOutputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -547,6 +552,7 @@ public final class ZooStorage {
             }
             byte[] data = byteArrayOutputStream.toByteArray();
             RandomUtil.saveRecord("ListAnimalInfo", data);
+            updateItemType(pendingTypes[0]);
             dataOutputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -613,6 +619,7 @@ public final class ZooStorage {
             }
             byte[] data = byteArrayOutputStream.toByteArray();
             RandomUtil.saveRecord("ListAvatarInfo", data);
+            updateItemType(pendingTypes[4]);
             dataOutputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -728,7 +735,6 @@ public final class ZooStorage {
                         } else {
                             newDrug.name = drug.name;
                         }
-                        newDrug.name = drug.name;
                         newDrug.tooltip = drug;
                         this.drugStock.addElement(newDrug);
                     }

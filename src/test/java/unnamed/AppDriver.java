@@ -8,8 +8,12 @@ import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.util.concurrent.Callable;
 
+import javax.microedition.lcdui.Image;
+
 import main.GameCanvas;
 import org.microemu.app.Headless;
+import org.microemu.device.DeviceFactory;
+import org.microemu.device.impl.InputMethodImpl;
 import server.GameServer;
 
 /** Runs the real MIDlet in headless MicroEmulator in this JVM against the stand-in server on 127.0.0.1. */
@@ -43,6 +47,22 @@ public final class AppDriver {
         Thread.sleep(150);
         GameCanvas.instance.keyReleasee(key);
         Thread.sleep(150);
+    }
+
+    /** Touches the screen at x, y and lifts the finger, as the phone hands a tap to the canvas. */
+    public static void tap(int x, int y) throws InterruptedException {
+        InputMethodImpl touch = (InputMethodImpl) DeviceFactory.getDevice().getInputMethod();
+        touch.pointerPressed(x, y);
+        Thread.sleep(150);
+        touch.pointerReleased(x, y);
+        Thread.sleep(150);
+    }
+
+    /** The colour of a pixel of the frame the game loop last drew. */
+    public static int pixel(int x, int y) throws Exception {
+        int[] rgb = new int[1];
+        ((Image) field(GameCanvas.instance, "backBuffer")).getRGB(rgb, 0, 1, x, y, 1, 1);
+        return rgb[0] & 0xFFFFFF;
     }
 
     public static void type(String text) throws InterruptedException {

@@ -1,12 +1,18 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
+import main.GameCanvas;
+import main.NuoiThuMidlet;
+import org.microemu.MIDletBridge;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -34,8 +40,23 @@ public class FrameworkTest {
                 joined.append(i > 0 ? " " : "").append(lines[i]);
             }
             assertEquals(text, joined.toString());
+            lines = font.wrapText("Xin chào\nbạn", 200);
+            assertEquals("a line break ends a line and is not kept", "Xin chào|bạn", lines[0] + "|" + lines[1]);
         }
         BitmapFont.drawNumberText(g, "+120-5", 10, 10, 0xFFFFFF);
+    }
+
+    @Test
+    public void touchingTheScreenKeepsTheIdleCheckFromClosingTheApp() throws Exception {
+        Field lastInput = GameCanvas.class.getDeclaredField("lastInputTime");
+        lastInput.setAccessible(true);
+        lastInput.setLong(GameCanvas.instance, System.currentTimeMillis() - 400000);   // no key for over 5 minutes
+        AppDriver.tap(120, 300);
+        Field frames = GameCanvas.class.getDeclaredField("frameCount");
+        frames.setAccessible(true);
+        frames.setInt(null, 10000);   // the loop looks at the idle time every 10000 frames
+        Thread.sleep(500);
+        assertNotNull(MIDletBridge.getMIDletContext(NuoiThuMidlet.instance));
     }
 
     @Test

@@ -224,6 +224,8 @@ public class FriendsTest {
         assertEquals("Bao tri luc 22h", Screen.tickerText);
         server.dialog("alice", "Xin chao");
         expectDialog("Xin chao");
+        server.adminMoney("alice", 0, -3, "Tru 3 gold");   // fewer than the 5 steps the counter takes
+        AppDriver.waitUntil(() -> NuoiThuMidlet.settings.currency[0] == 5497, 5000);
     }
 
     @Test
@@ -265,10 +267,20 @@ public class FriendsTest {
         assertEquals(exp + 20, NuoiThuMidlet.settings.experience);
         assertEquals(2, server.player("alice").questNo);
         AppDriver.press(-6);
+        for (int i = 0; i < 9; i++) {
+            server.player("alice").diary.add("Ngày " + i);
+        }
         pick("Nhật ký");
-        awaitScreen(ItemListScreen.getInstance());
-        Vector lines = (Vector) field(ItemListScreen.getInstance(), "items");
+        ItemListScreen list = ItemListScreen.getInstance();
+        awaitScreen(list);
+        Vector lines = (Vector) field(list, "items");
         assertEquals(server.player("alice").diary.size(), lines.size());
         assertEquals("Bạn đã hoàn thành nhiệm vụ 1: Cho thú ăn 3 lần", ((Slot) lines.elementAt(0)).name);
+        for (int i = 1; i < lines.size(); i++) {
+            AppDriver.press(-2);
+        }
+        // scrolled to the oldest line: it is drawn, selected, on the 40-pixel rows the scroller counts
+        AppDriver.waitUntil(() -> AppDriver.pixel(list.x + list.width / 2,
+                list.y + 36 + 40 * (lines.size() - 1) + 18 - ListScroller.scrollX) == 0xFFE783, 5000);
     }
 }

@@ -157,6 +157,9 @@ public class GamesTest {
         game(GAMER, 3);
         keys(GAMER, "ItemListScreen");
         assertEquals(3, ItemListScreen.getInstance().getItemCount());
+        ItemListScreen areas = ItemListScreen.getInstance();   // the state dots: area 1 in use (yellow), 2 empty (green)
+        AppDriver.waitUntil(() -> AppDriver.pixel(areas.x + areas.width - 28, areas.y + 56) == 0xFFFF00
+                && AppDriver.pixel(areas.x + areas.width - 28, areas.y + 96) == 0x00FF00, 5000);
         press(-5);
         keys(GAMER, "AreaListScreen");
         assertEquals(1, AreaListScreen.getInstance().areaIndex);

@@ -114,6 +114,9 @@ public class ShopTest {
 
     @Test
     public void test2BuyRefusals() throws Exception {
+        ShopScreen shop = ShopScreen.getInstance();
+        AppDriver.tap(shop.x + 30, shop.y + 25 + 22 * 2 + 19);   // the lowest row of the third tab
+        assertEquals(2, shop.pageIndex);
         int before = buys();
         cell(3, 3);
         AppDriver.press(-7);

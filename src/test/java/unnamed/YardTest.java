@@ -107,6 +107,12 @@ public class YardTest {
         assertEquals(hen.ageMinutes, card.ageMinutes);
         AppDriver.press(-7);
         assertTrue(GameCanvas.currentScreen instanceof PetHomeScreen);
+        select(1);
+        menu(1);
+        home().onHealResult((short) 1, (short) 1, (short) 0, (short) 3);   // a cure's reply over the open details
+        assertTrue(popupIcon() instanceof HealedNotice);
+        AppDriver.press(-5);
+        assertTrue(GameCanvas.currentScreen instanceof PetHomeScreen);
     }
 
     @Test
