@@ -38,7 +38,7 @@ public final class AppDriver {
         out.close();
         Headless.main(new String[] {"--usesystemclassloader", "--rms", "memory", "--resizableDevice", "240", "320",
                 "--propertiesjad", jad.getPath(), "main.NuoiThuMidlet"});
-        waitUntil(() -> GameCanvas.currentScreen != null, 10000);
+        waitUntil(() -> GameCanvas.currentScreen != null && GameCanvas.instance.isShown(), 10000);
     }
 
     /** Presses and releases a key on the canvas, leaving the game loop a few frames for each. */

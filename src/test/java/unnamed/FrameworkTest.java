@@ -52,6 +52,7 @@ public class FrameworkTest {
         lastInput.setAccessible(true);
         lastInput.setLong(GameCanvas.instance, System.currentTimeMillis() - 400000);   // no key for over 5 minutes
         AppDriver.tap(120, 300);
+        AppDriver.waitUntil(() -> System.currentTimeMillis() - lastInput.getLong(GameCanvas.instance) < 300000, 5000);
         Field frames = GameCanvas.class.getDeclaredField("frameCount");
         frames.setAccessible(true);
         frames.setInt(null, 10000);   // the loop looks at the idle time every 10000 frames
