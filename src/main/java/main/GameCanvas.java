@@ -1,9 +1,8 @@
 package main;
 
-import com.alcatelonetouchx.CanvasPlus;
-
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
@@ -27,7 +26,7 @@ import unnamed.RewardDialog;
 import unnamed.Screen;
 import unnamed.TextLabel;
 
-public final class GameCanvas extends CanvasPlus implements Runnable , CommandListener
+public final class GameCanvas extends Canvas implements Runnable , CommandListener
 {
     public static boolean[] pressedKeys = new boolean[9 + 5];
     public static boolean[] releasedKeys = new boolean[9 + 5];
@@ -86,7 +85,7 @@ public final class GameCanvas extends CanvasPlus implements Runnable , CommandLi
         s.toString();
     }
     
-    public final void keyPressee( int key )
+    public final void keyPressed( int key )
     {
         lastInputTime = System.currentTimeMillis() ;
         if( gameKeysEnabled )
@@ -184,7 +183,7 @@ public final class GameCanvas extends CanvasPlus implements Runnable , CommandLi
         }
     }
 
-    public final void keyReleasee( int key )
+    public final void keyReleased( int key )
     {
         if( gameKeysEnabled )
         {

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.alcatelonetouchx.CanvasPlus;
-
 import main.GameCanvas;
 
 public final class ListScroller
@@ -120,7 +118,7 @@ public final class ListScroller
             GameCanvas.currentScreen.onKeyEvent(this.index);
             GameCanvas.pressedKeys[4] = false;
         }
-        if ((((CanvasPlus)GameCanvas.instance).hasPointerEvents()) &&
+        if ((GameCanvas.instance.hasPointerEvents()) &&
                 (GameCanvas.isPointerInside(this.originX, this.originY, this.contentHeight, this.viewWidth)))
         {
             if (GameCanvas.pointerDown)

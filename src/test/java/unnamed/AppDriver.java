@@ -43,9 +43,9 @@ public final class AppDriver {
 
     /** Presses and releases a key on the canvas, leaving the game loop a few frames for each. */
     public static void press(int key) throws InterruptedException {
-        GameCanvas.instance.keyPressee(key);
+        GameCanvas.instance.keyPressed(key);
         Thread.sleep(150);
-        GameCanvas.instance.keyReleasee(key);
+        GameCanvas.instance.keyReleased(key);
         Thread.sleep(150);
     }
 
