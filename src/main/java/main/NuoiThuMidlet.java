@@ -30,7 +30,7 @@ public class NuoiThuMidlet extends MIDlet
         GameCanvas.instance.initialize();
         GameCanvas.registerScreen.onEnter() ;
     }
-    protected void destroyApp( boolean arg0 ){ }
+    protected void destroyApp( boolean unconditional ){ }
     protected void pauseApp(){}
     protected void startApp(){ Display.getDisplay( this ).setCurrent( gameCanvas ); }
     public static void sendSms( String text , String phone , Action onSuccess , Action onError )

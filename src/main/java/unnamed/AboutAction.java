@@ -3,7 +3,7 @@ package unnamed;
 import main.GameCanvas;
 
 final class AboutAction implements Action {
-   AboutAction(RegisterCanvas var1) {
+   AboutAction(RegisterCanvas canvas) {
    }
 
    public final void execute() {
