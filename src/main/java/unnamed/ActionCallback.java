@@ -19,8 +19,7 @@ final class ActionCallback implements Action {
                 screen.selectedCard.happiness = entry.level;
                 screen.selectedCard.state = 1;
             } else {
-                ConfirmCallback confirmCb = new ConfirmCallback(this, index);
-                main.GameCanvas.showConfirmDialog("", confirmCb);
+                main.GameCanvas.showConfirmDialog("", new ConfirmCallback(this, index));
             }
         }
         PetHomeScreen.getCloseCommand(screen).action.execute();
