@@ -12,15 +12,14 @@ public final class AreaTooltip
 
 	public final void drawSlot(Graphics g, int x, int y, int width, int height, boolean box)
 	{
-		int color;
-		color = !highlighted ? 0x9be5ff : 0xfbd634;
+		int color = !highlighted ? 0x9be5ff : 0xfbd634;
 		GraphicsUtil.fillRoundPanel(g, x, y, 32, 32, 10, color);
 		GraphicsUtil.fillRoundPanel(g, x, y + 2, width, 28, 10, color);
 		GameAssets.assets.icons.drawIcon(GameMode.modeId, x + 4, y + 4, 0, g);
-		String s;
-		if(GameMode.modeId == 13) s = new StringBuffer("Tr\u01b0\u1eddng ").append(level).toString();
-		else s = new StringBuffer("Khu ").append(level).toString();
-		StringUtil.drawTextColored(g, s, x + 40, y + height / 2, 0x3a001e, 6);
+		String text;
+		if(GameMode.modeId == 13) text = new StringBuffer("Tr\u01b0\u1eddng ").append(level).toString();
+		else text = new StringBuffer("Khu ").append(level).toString();
+		StringUtil.drawTextColored(g, text, x + 40, y + height / 2, 0x3a001e, 6);
 		if(state == 2)
 		{
 			g.setColor(0xff0000);
