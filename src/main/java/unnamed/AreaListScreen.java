@@ -29,11 +29,11 @@ public final class AreaListScreen
         rightCommand = new DialogButton("Thoát", new ExitAction(this));
     }
 
-    public final void onKeyEvent(int eventId)
+    public final void onKeyEvent(int index)
     {
-        if (eventId != selectedIndex)
+        if (index != selectedIndex)
         {
-            super.onKeyEvent(eventId);
+            super.onKeyEvent(index);
             return;
         }
         centerCommand.action.execute();
@@ -41,13 +41,11 @@ public final class AreaListScreen
 
     public final void setItems(Vector items)
     {
-        AreaListScreen self = this;
         RandomUtil.release(this.items);
         this.items = items;
-        AreaListScreen self2 = this;
-        Painter.getInstance().setBounds(GameCanvas.screenHeight - 50, self2.items.size() * 40, ListScroller.scrollX);
-        GameCanvas.scroller.configure(20, 100, GameCanvas.screenWidth - 40, 40, GameCanvas.screenWidth - 40, self2.items.size() * 40, GameCanvas.screenWidth - 40,
-                GameCanvas.screenHeight - lineHeight * 3 - 100, self2.items.size());
+        Painter.getInstance().setBounds(GameCanvas.screenHeight - 50, this.items.size() * 40, ListScroller.scrollX);
+        GameCanvas.scroller.configure(20, 100, GameCanvas.screenWidth - 40, 40, GameCanvas.screenWidth - 40, this.items.size() * 40, GameCanvas.screenWidth - 40,
+                GameCanvas.screenHeight - lineHeight * 3 - 100, this.items.size());
     }
 
     public final void clearItems() {
@@ -58,7 +56,6 @@ public final class AreaListScreen
     {
         GameCanvas.showBusyDialog("Cập nhật nhiều hack crack games mới tại www.newgames.example");
         MessageSender.getInstance().sendSimpleOne();
-        AreaListScreen self = this;
         RandomUtil.release(items);
     }
 
