@@ -33,13 +33,11 @@ public final class Animal extends Tooltip {
 		super.clearLines();
 		this.lines.addElement(this.name);
 		String text = "";
-		String text2 = text;
 		if (this.currency[0] > 0) {
-			text2 = new StringBuffer().append(text2).append("Gold ").append(this.currency[0]).toString();
+			text = new StringBuffer().append(text).append("Gold ").append(this.currency[0]).toString();
 		}
-		text = text2;
 		if (this.currency[1] > 0) {
-			text = new StringBuffer().append(text2).append(" Dina ").append(this.currency[1]).toString();
+			text = new StringBuffer().append(text).append(" Dina ").append(this.currency[1]).toString();
 		}
 		this.lines.addElement(text);
 		text = new StringBuffer().append("Kinh nghiệm: ").append(this.experience).append(" Cấp độ: ").append(this.durability).toString();
@@ -139,61 +137,61 @@ public final class Animal extends Tooltip {
 		super.drawPopup(graphics, x, y);
 	}
 
-	public static void loadFrameInfo(final SpriteSheet spriteSheet, final String s) {
-		final String[] splitString = StringUtil.splitString(s, ",");
+	public static void loadFrameInfo(final SpriteSheet spriteSheet, final String data) {
+		final String[] parts = StringUtil.splitString(data, ",");
 		int n = 0;
-		spriteSheet.imageId = Integer.parseInt(splitString[n++]);
-		spriteSheet.sourceX = Integer.parseInt(splitString[n++]);
-		spriteSheet.sourceY = Integer.parseInt(splitString[n++]);
-		spriteSheet.frameWidth = Integer.parseInt(splitString[n++]);
-		spriteSheet.frameHeight = Integer.parseInt(splitString[n++]);
-		spriteSheet.frameCount = Integer.parseInt(splitString[n++]);
-		final int offsetCount = Integer.parseInt(splitString[n++]);
+		spriteSheet.imageId = Integer.parseInt(parts[n++]);
+		spriteSheet.sourceX = Integer.parseInt(parts[n++]);
+		spriteSheet.sourceY = Integer.parseInt(parts[n++]);
+		spriteSheet.frameWidth = Integer.parseInt(parts[n++]);
+		spriteSheet.frameHeight = Integer.parseInt(parts[n++]);
+		spriteSheet.frameCount = Integer.parseInt(parts[n++]);
+		final int offsetCount = Integer.parseInt(parts[n++]);
 		for (int i = 0; i < offsetCount; ++i) {
-			spriteSheet.xOffsets[i] = Byte.parseByte(splitString[n++]);
-			spriteSheet.yOffsets[i] = Byte.parseByte(splitString[n++]);
+			spriteSheet.xOffsets[i] = Byte.parseByte(parts[n++]);
+			spriteSheet.yOffsets[i] = Byte.parseByte(parts[n++]);
 		}
 	}
 
-	public static void loadFrameBrief(final SpriteSheet spriteSheet, final String s) {
-		final String[] splitString = StringUtil.splitString(s, ",");
+	public static void loadFrameBrief(final SpriteSheet spriteSheet, final String data) {
+		final String[] parts = StringUtil.splitString(data, ",");
 		int n = 0;
-		spriteSheet.imageId = Integer.parseInt(splitString[n++]);
-		spriteSheet.sourceX = Integer.parseInt(splitString[n++]);
-		spriteSheet.sourceY = Integer.parseInt(splitString[n++]);
-		spriteSheet.frameWidth = Integer.parseInt(splitString[n++]);
-		spriteSheet.frameHeight = Integer.parseInt(splitString[n++]);
-		spriteSheet.frameCount = Integer.parseInt(splitString[n++]);
+		spriteSheet.imageId = Integer.parseInt(parts[n++]);
+		spriteSheet.sourceX = Integer.parseInt(parts[n++]);
+		spriteSheet.sourceY = Integer.parseInt(parts[n++]);
+		spriteSheet.frameWidth = Integer.parseInt(parts[n++]);
+		spriteSheet.frameHeight = Integer.parseInt(parts[n++]);
+		spriteSheet.frameCount = Integer.parseInt(parts[n++]);
 		for (int i = 0; i < 5; ++i) {
-			spriteSheet.xOffsets[i] = Byte.parseByte(splitString[n++]);
-			spriteSheet.yOffsets[i] = Byte.parseByte(splitString[n++]);
+			spriteSheet.xOffsets[i] = Byte.parseByte(parts[n++]);
+			spriteSheet.yOffsets[i] = Byte.parseByte(parts[n++]);
 		}
 	}
 
 	// Comma-separated: sizes, speed, frame delay, an ignored value, then the animation cycle and extra data, each prefixed by its length.
 	public final void loadConfig(final String config) {
 		this.config = config;
-		final String[] splitString = StringUtil.splitString(config, ",");
-		this.spriteSizesX[1] = Short.parseShort(splitString[0]);
-		this.spriteSizesY[1] = Short.parseShort(splitString[1]);
-		this.spriteSizesX[0] = Short.parseShort(splitString[2]);
-		this.spriteSizesY[0] = Short.parseShort(splitString[3]);
+		final String[] parts = StringUtil.splitString(config, ",");
+		this.spriteSizesX[1] = Short.parseShort(parts[0]);
+		this.spriteSizesY[1] = Short.parseShort(parts[1]);
+		this.spriteSizesX[0] = Short.parseShort(parts[2]);
+		this.spriteSizesY[0] = Short.parseShort(parts[3]);
 		this.speeds[0] = 1.0f;
-		this.speeds[1] = Float.parseFloat(splitString[4]);
+		this.speeds[1] = Float.parseFloat(parts[4]);
 		this.frameDelays[0] = 2;
-		this.frameDelays[1] = Byte.parseByte(splitString[5]);
-		Integer.parseInt(splitString[6]);
-		final int cycleLength = Integer.parseInt(splitString[7]);
+		this.frameDelays[1] = Byte.parseByte(parts[5]);
+		Integer.parseInt(parts[6]);
+		final int cycleLength = Integer.parseInt(parts[7]);
 		this.animationCycle = new byte[cycleLength];
 		for (int i = 0; i < cycleLength; ++i) {
-			this.animationCycle[i] = Byte.parseByte(splitString[i + 8]);
+			this.animationCycle[i] = Byte.parseByte(parts[i + 8]);
 		}
 		int n = cycleLength + 8;
-		final int extraLength = Integer.parseInt(splitString[n]);
+		final int extraLength = Integer.parseInt(parts[n]);
 		this.extraData = new byte[extraLength];
 		++n;
 		for (int j = 0; j < extraLength; ++j) {
-			this.extraData[j] = Byte.parseByte(splitString[n + j]);
+			this.extraData[j] = Byte.parseByte(parts[n + j]);
 		}
 	}
 }
