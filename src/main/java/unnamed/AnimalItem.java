@@ -234,31 +234,31 @@ public class AnimalItem
 		}
 	}
 
-	public final void copyTo(AnimalItem p)
+	public final void copyTo(AnimalItem copy)
 	{
-		p.animal = animal;
-		p.tooltip = tooltip;
-		p.name = name;
-		p.level = level;
-		p.count = count;
-		p.slotState = slotState;
-		p.spriteIndex = spriteIndex;
-		p.ageMinutes = ageMinutes;
-		p.ageOffset = ageOffset;
-		p.fullness = fullness;
-		p.happiness = happiness;
-		p.cleanliness = cleanliness;
-		p.health = health;
-		p.illness = illness;
-		p.protection = protection;
-		p.maxHunger = maxHunger;
-		p.maxEnergy = maxEnergy;
-		p.survival = survival;
-		p.intelligence = intelligence;
-		p.sick = sick;
-		p.ready = ready;
-		p.waiting = waiting;
-		p.busy = busy;
-		p.gender = gender;
+		copy.animal = animal;
+		copy.tooltip = tooltip;
+		copy.name = name;
+		copy.level = level;
+		copy.count = count;
+		copy.slotState = slotState;
+		copy.spriteIndex = spriteIndex;
+		copy.ageMinutes = ageMinutes;
+		copy.ageOffset = ageOffset;
+		copy.fullness = fullness;
+		copy.happiness = happiness;
+		copy.cleanliness = cleanliness;
+		copy.health = health;
+		copy.illness = illness;
+		copy.protection = protection;
+		copy.maxHunger = maxHunger;
+		copy.maxEnergy = maxEnergy;
+		copy.survival = survival;
+		copy.intelligence = intelligence;
+		copy.sick = sick;
+		copy.ready = ready;
+		copy.waiting = waiting;
+		copy.busy = busy;
+		copy.gender = gender;
 	}
 }
