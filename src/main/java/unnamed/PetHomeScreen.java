@@ -98,7 +98,7 @@ public final class PetHomeScreen extends Screen {
 
 	public int category = -1;
 
-	private int spawnTimer = 1000;
+	private int chatTimer = 1000;
 
 	private static String chatMessages[] = {
 			"Chán wá, đi chơi game đi", "Hôm nay bạn có khỏe không?",
@@ -115,7 +115,7 @@ public final class PetHomeScreen extends Screen {
 
 	private Image background;
 
-	private int feedX;
+	private int nameBoardX;
 
 	public boolean transitionActive = false;
 
@@ -515,13 +515,13 @@ public final class PetHomeScreen extends Screen {
 		int i, count;
 		count = pets.size();
 		if (count > 0) {
-			spawnTimer--;
-			if (spawnTimer < 0) {
+			chatTimer--;
+			if (chatTimer < 0) {
 				i = RandomUtil.between(0, pets.size());
 				pet = (AnimalItem) pets.elementAt(i);
 				pet.say(chatMessages[RandomUtil.between(0,
 						chatMessages.length)]);
-				spawnTimer = 1000;
+				chatTimer = 1000;
 			}
 		}
 
@@ -582,30 +582,30 @@ public final class PetHomeScreen extends Screen {
 			frameCount++;
 
 			angle = angle % 360;
-			angle += avatarSpeed;
+			angle += spinSpeed;
 			if ((frameCount < spinDuration) && (frameCount % 10 == 0)) {
-				avatarSpeed += 20;
+				spinSpeed += 20;
 			}
-			if ((frameCount > spinDuration) && (avatarSpeed > 0)
+			if ((frameCount > spinDuration) && (spinSpeed > 0)
 					&& (frameCount % 10 == 0)) {
 
-				avatarSpeed -= 3;
+				spinSpeed -= 3;
 			}
-			if (avatarSpeed < 2) {
+			if (spinSpeed < 2) {
 				if ((angle % 45 != 22) || (angle % 45 != 23)) {
-					avatarSpeed = 1;
+					spinSpeed = 1;
 				}
 
 				// dừng khi kim chỉ vào giữa một ô (góc lệch 22 hoặc 23)
 				if ((angle % 45 == 22) || (angle % 45 == 23)) {
 
-					spinning = true;
+					showingResult = true;
 					resultPending = false;
 					frameCount = 100;
 					String msg = "";
 					switch (resultType) {
 						case 0: {
-							AnimalItem newPet = new AnimalItem(resultPetId);
+							AnimalItem newPet = new AnimalItem(resultId);
 							newPet.level = resultLevel;
 							newPet.name = new StringBuffer(
 									String.valueOf(newPet.animal.name)).append(" ").append(
@@ -650,7 +650,7 @@ public final class PetHomeScreen extends Screen {
 						case 1: {
 							// thức ăn
 							Element obj = ZooStorage.getInstance()
-									.getFood(resultPetId);
+									.getFood(resultId);
 							msg = new StringBuffer(
 									"Chúc mừng bạn trúng được ").append(
 									this.resultCount).append(" bịch ").append(
@@ -659,7 +659,7 @@ public final class PetHomeScreen extends Screen {
 							ZooStorage
 									.getInstance().addItem(
 											resultType,
-											resultPetId,
+											resultId,
 											resultCount);
 
 							break;
@@ -667,7 +667,7 @@ public final class PetHomeScreen extends Screen {
 						case 2: {
 							// thuốc
 							Element obj = ZooStorage.getInstance()
-									.getDrug(resultPetId);
+									.getDrug(resultId);
 							if (obj.level <= 3) {
 								msg = new StringBuffer(
 										"Chúc mừng bạn trúng được ").append(
@@ -683,13 +683,13 @@ public final class PetHomeScreen extends Screen {
 							ZooStorage
 									.getInstance().addItem(
 											resultType,
-											resultPetId,
+											resultId,
 											resultCount);
 
 							break;
 						}
 						case 3: {
-							TimedSlot s = new TimedSlot(resultPetId);
+							TimedSlot s = new TimedSlot(resultId);
 							s.level = resultLevel;
 							s.name = new StringBuffer(String.valueOf(s.tooltip.name)).append(
 									" ").append(s.level).toString();
@@ -702,9 +702,9 @@ public final class PetHomeScreen extends Screen {
 							break;
 						}
 						case 4: {
-							ItemTimerPopup av = new ItemTimerPopup(resultPetId);
+							ItemTimerPopup av = new ItemTimerPopup(resultId);
 							av.count = 1;
-							av.level = resultPetId;
+							av.level = resultId;
 							ZooStorage.getInstance().itemSlots.addElement(av);
 							msg = "Chúc mừng bạn trúng được avatar";
 							break;
@@ -769,7 +769,7 @@ public final class PetHomeScreen extends Screen {
 		g.drawImage(GameAssets.instance.centerTile, x - 3, y
 				+ GameAssets.instance.groundTile.getWidth(), Graphics.BOTTOM
 				| Graphics.LEFT);
-		feedX = (x + (GameAssets.instance.centerTile.getWidth() >> 1));
+		nameBoardX = (x + (GameAssets.instance.centerTile.getWidth() >> 1));
 
 		for (x += (GameAssets.instance.centerTile.getWidth() - 6); x < GameCanvas.screenWidth; x += GameAssets.instance.groundTile
 				.getWidth()) {
@@ -834,12 +834,12 @@ public final class PetHomeScreen extends Screen {
 		if (selectedPet != null) {
 			this.selectedPet.draw(g);
 			BitmapFont.drawText(g, selectedPet.name,
-					feedX, dy - (GameAssets.instance.centerTile.getHeight() >> 1) + 5,
+					nameBoardX, dy - (GameAssets.instance.centerTile.getHeight() >> 1) + 5,
 					0xfffefe, 3);
 		} else {
 			NuoiThuMidlet.settings.draw(g);
 			BitmapFont.drawText(g, NuoiThuMidlet.settings.name,
-					feedX, dy - (GameAssets.instance.centerTile.getHeight() >> 1) + 5,
+					nameBoardX, dy - (GameAssets.instance.centerTile.getHeight() >> 1) + 5,
 					0xfffefe, 3);
 		}
 
@@ -1441,7 +1441,7 @@ public final class PetHomeScreen extends Screen {
 
 	private int angle = 0;
 
-	private int avatarSpeed = 2;
+	private int spinSpeed = 2;
 
 	private int frameCount = 0;
 
@@ -1449,7 +1449,7 @@ public final class PetHomeScreen extends Screen {
 
 	short timer;
 
-	private boolean spinning = false;
+	private boolean showingResult = false;
 
 	boolean active = false;
 
@@ -1457,7 +1457,7 @@ public final class PetHomeScreen extends Screen {
 
 	private byte resultType;
 
-	private short resultPetId;
+	private short resultId;
 
 	private short resultCount;
 
@@ -1466,9 +1466,9 @@ public final class PetHomeScreen extends Screen {
 	private short resultExtra;
 
 	public final void reset() {
-		avatarSpeed = 2;
+		spinSpeed = 2;
 		frameCount = 0;
-		spinning = false;
+		showingResult = false;
 		active = true;
 		resultPending = false;
 		centerCommand = spinButton;
@@ -1490,7 +1490,7 @@ public final class PetHomeScreen extends Screen {
 
 			r -= 10;
 			int pos = (angle / 45) + 1;
-			if (spinning) {
+			if (showingResult) {
 				centerCommand = continueCommand;
 				rightCommand = noCommand;
 				if ((pos == 1) || (pos == 5)) {
@@ -1509,7 +1509,7 @@ public final class PetHomeScreen extends Screen {
 				int y = (int) (Math.cos(0.39269908169872414 + i * 45 * Math.PI / 180.0
 						+ angle * Math.PI / 180.0) * r + cY);
 
-				if (spinning && (pos == (i + 1))) {
+				if (showingResult && (pos == (i + 1))) {
 					frameCount++;
 					// hiệu ứng pháo hoa ở đây
 					if (frameCount % 100 == 0) {
@@ -1618,7 +1618,7 @@ public final class PetHomeScreen extends Screen {
 
 	public final void setSpinResult(byte type, short petId, short count, short level, short extra) {
 		resultType = type;
-		resultPetId = petId;
+		resultId = petId;
 		resultCount = count;
 		resultLevel = level;
 		resultExtra = extra;
