@@ -5,7 +5,6 @@ import java.util.Vector;
 import javax.microedition.io.ConnectionNotFoundException;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.midlet.MIDlet;
 
 import main.GameCanvas;
 import main.NuoiThuMidlet;
@@ -137,11 +136,11 @@ public final class PetHomeScreen extends Screen {
 	/**
 	 * Thiết lập danh sách Pet trong PetScreen
 	 * 
-	 * @param cat
-	 * @param pts
-	 * @param itms
+	 * @param ownerId
+	 * @param newPets
+	 * @param newItems
 	 */
-	public final void setupPets(int cat, Vector pts, Vector itms) {
+	public final void setupPets(int ownerId, Vector newPets, Vector newItems) {
 		// nội dung tin nhắn
 		PetHomeScreen.chatMessages[8] = new StringBuffer("Hôm nay, ")
 				.append(NuoiThuMidlet.settings.name).append(" khỏe không ?")
@@ -162,30 +161,30 @@ public final class PetHomeScreen extends Screen {
 				.append(NuoiThuMidlet.settings.name).append(" ngộ ghê !")
 				.toString();
 
-		mode = cat;
+		mode = ownerId;
 
 		GameCanvas.closeDialog();
 		RandomUtil.clearVector(pets);
 
 		// lưu danh sách pet gửi về (đơn vị là AnimalItem)
-		pets = pts;
+		pets = newPets;
 		sortPetsByLevel();
 		GameState.instance.setBackground(1);
-		int max = 24 * GameState.instance.map.rows;
+		int mapHeight = 24 * GameState.instance.map.rows;
 		int dx = 50;
-		int dy = GameCanvas.screenHeight - (max << 1) / 3 + 10 + 35;
+		int dy = GameCanvas.screenHeight - (mapHeight << 1) / 3 + 10 + 35;
 
 		for (int i = 0; i < pets.size(); i++) {
-			AnimalItem obj = (AnimalItem) pets.elementAt(i);
-			obj.originX = dx;
-			obj.originY = dy;
-			obj.maxRange = (max << 1) / 3 - GameCanvas.bottomMargin - 45;
-			obj.flipThreshold = GameCanvas.screenWidth - 70;
+			AnimalItem pet = (AnimalItem) pets.elementAt(i);
+			pet.originX = dx;
+			pet.originY = dy;
+			pet.maxRange = (mapHeight << 1) / 3 - GameCanvas.bottomMargin - 45;
+			pet.flipThreshold = GameCanvas.screenWidth - 70;
 		}
 
 		items = null;
 
-		items = sortItemsByY(itms);
+		items = sortItemsByY(newItems);
 		if (mode == NuoiThuMidlet.settings.level) {
 
 			if (pets.size() > 0) {
@@ -211,17 +210,17 @@ public final class PetHomeScreen extends Screen {
 				GameCanvas.screenHeight);
 		Graphics g = background.getGraphics();
 		g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-		int max = 24 * GameState.instance.map.rows;
+		int mapHeight = 24 * GameState.instance.map.rows;
 		g.setColor(0x42b4ff);
 		g.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-		GameState.instance.draw(g, 0, GameCanvas.screenHeight - max);
-		max = 24 * GameState.instance.map.rows;
-		int groundY = GameCanvas.screenHeight - (max << 1) / 3 + 10;
+		GameState.instance.draw(g, 0, GameCanvas.screenHeight - mapHeight);
+		mapHeight = 24 * GameState.instance.map.rows;
+		int groundY = GameCanvas.screenHeight - (mapHeight << 1) / 3 + 10;
 		paintGroundRow(g, 0, groundY);// tô màu đất
 
-		int dy = GameCanvas.screenHeight - GameCanvas.bottomMargin
+		int signY = GameCanvas.screenHeight - GameCanvas.bottomMargin
 				- GameAssets.instance.signImage.getHeight() - 50;
-		g.drawImage(GameAssets.instance.signImage, 5, dy, Graphics.TOP
+		g.drawImage(GameAssets.instance.signImage, 5, signY, Graphics.TOP
 				| Graphics.LEFT);
 		g.drawImage(GameAssets.instance.gateImage, GameCanvas.screenWidth - GameAssets.instance.gateImage.getWidth() - 5,
 				groundY + 40, Graphics.BOTTOM | Graphics.LEFT);
@@ -312,23 +311,23 @@ public final class PetHomeScreen extends Screen {
 		}
 	}
 
-	private static Vector sortItemsByY(Vector v1) {
-		int n = v1.size();
+	private static Vector sortItemsByY(Vector list) {
+		int n = list.size();
 		TimedSlot a, b;
 		for (int i = 0; i < n - 1; i++) {
-			a = (TimedSlot) v1.elementAt(i);
+			a = (TimedSlot) list.elementAt(i);
 			for (int j = i + 1; j < n; j++) {
-				b = (TimedSlot) v1.elementAt(j);
+				b = (TimedSlot) list.elementAt(j);
 				if (a.cost > b.cost) {
-					v1.setElementAt(a, j);
-					v1.setElementAt(b, i);
+					list.setElementAt(a, j);
+					list.setElementAt(b, i);
 
 					// đổi chỗ xong thì đặt a là phần tử sau
 					a = b;
 				}
 			}
 		}
-		return v1;
+		return list;
 	}
 
 	public final void openPetChooser(int page, int index) {
@@ -385,48 +384,46 @@ public final class PetHomeScreen extends Screen {
 
 	public final void breedPets() {
 		if (sortedPets.size() >= 2) {
-			TextLabel closeCommand = new TextLabel("Đóng", new CloseDialogAction(this));
+			TextLabel close = new TextLabel("Đóng", new CloseDialogAction(this));
 			sortPetsByLevel();
 			PopupManager.getInstance().setItems(sortedPets);
 			PopupManager.getInstance().show("Chọn thú", 160, 160, null, null,
-					closeCommand);
+					close);
 		} else {
 			GameCanvas.showMessage("Bạn phải có ít nhất 2 con thú cùng loài để lai thú!");
 		}
 	}
 
 	public final void showPetActions() {
-		Slot act = null;
-		Element obj = ShopScreen.getInstance().getSelectedItem();
-		act = (Slot) obj;
-		if (act == null) {
+		Slot slot = (Slot) ShopScreen.getInstance().getSelectedItem();
+		if (slot == null) {
 			return;
 		}
 
-		Vector vt = null;
-		if (act.slotState == 4) {
-			vt = new Vector();
-			vt.addElement(new TextLabel("Sử dụng", new SendRequestAction(this, act)));
-		} else if (act.slotState == 2) {
+		Vector options = null;
+		if (slot.slotState == 4) {
+			options = new Vector();
+			options.addElement(new TextLabel("Sử dụng", new SendRequestAction(this, slot)));
+		} else if (slot.slotState == 2) {
 
-			if (act.level >= 4) {
-				vt = new Vector();
-				vt.addElement(new TextLabel("Sử dụng", new ShowFriendChooserAction(this, act)));
+			if (slot.level >= 4) {
+				options = new Vector();
+				options.addElement(new TextLabel("Sử dụng", new ShowFriendChooserAction(this, slot)));
 			} else {
 				return;
 			}
-		} else if (act.slotState == 3) {
+		} else if (slot.slotState == 3) {
 			// thuốc chỉ được dùng trong nhà của mình
 			if (mode != NuoiThuMidlet.settings.level) {
 				return;
 			}
-			vt = new Vector();
-			vt.addElement(new TextLabel("Sử dụng", new StartPetAction(this, act)));
+			options = new Vector();
+			options.addElement(new TextLabel("Sử dụng", new StartPetAction(this, slot)));
 		}
 
-		if (vt != null) {
-			vt.addElement(new TextLabel("Đóng", new CloseMenuAction(this)));
-			GameCanvas.menu.open(vt, 0);
+		if (options != null) {
+			options.addElement(new TextLabel("Đóng", new CloseMenuAction(this)));
+			GameCanvas.menu.open(options, 0);
 			GameCanvas.menu.x = ShopScreen.getInstance().previewX;
 			GameCanvas.menu.y = ShopScreen.getInstance().previewY;
 			GameCanvas.menu.visible = true;
@@ -435,23 +432,21 @@ public final class PetHomeScreen extends Screen {
 	}
 
 	public final void showPetPicker(int level) {
-		TextLabel closeCommand = new TextLabel("Đóng", new HideDialogAction(this));
+		TextLabel close = new TextLabel("Đóng", new HideDialogAction(this));
 		TextLabel choose = new TextLabel("Chọn",
 				new UseItemAction(this, level));
 		sortPetsByLevel();
 		PopupManager.getInstance().setItems(sortedPets);
 		PopupManager.getInstance().show("Chọn thú", 160, 160, null, choose,
-				closeCommand);
+				close);
 	}
 
 	public final void buyItem() {
-		Element obj = ShopScreen.getInstance().getSelectedItem();
-		Tooltip item = null;
-		item = (Tooltip) obj;
+		Tooltip item = (Tooltip) ShopScreen.getInstance().getSelectedItem();
 		if (item == null) {
 			return;
 		}
-		int mode = ShopScreen.getInstance().quantity;
+		int quantity = ShopScreen.getInstance().quantity;
 		if (NuoiThuMidlet.settings.level3 < item.durability) {
 			GameCanvas
 					.showMessage(new StringBuffer(
@@ -470,10 +465,10 @@ public final class PetHomeScreen extends Screen {
 			return;
 		} else {
 			if (item instanceof ItemInfo) {
-				ItemInfo fi = (ItemInfo) item;
-				mode = 1;
+				ItemInfo info = (ItemInfo) item;
+				quantity = 1;
 
-				if (!fi.hasExpiry && fi.expiryPerDay > 0) {
+				if (!info.hasExpiry && info.expiryPerDay > 0) {
 					GameCanvas.showMessage("Hiện cửa hàng đã hết bán vật phẩm này");
 					return;
 				}
@@ -481,31 +476,31 @@ public final class PetHomeScreen extends Screen {
 			}
 
 			if (item instanceof RentalTooltip) {
-				RentalTooltip ri = (RentalTooltip) item;
-				mode = 1;
+				RentalTooltip rental = (RentalTooltip) item;
+				quantity = 1;
 
-				if (!ri.active && ri.days > 0) {
+				if (!rental.active && rental.days > 0) {
 					GameCanvas.showMessage("Hiện cửa hàng đã hết bán vật phẩm này");
 					return;
 				}
 
 			}
 			if (item instanceof Animal) {
-				mode = 1;
+				quantity = 1;
 			}
 
-			Vector vt = new Vector();
+			Vector options = new Vector();
 			if (item.currency[0] > 0)// bán bằng vàng
 			{
-				vt.addElement(new TextLabel("Gold", new BuyWithCoinAction(
-						this, item, mode)));
+				options.addElement(new TextLabel("Gold", new BuyWithCoinAction(
+						this, item, quantity)));
 			}
 			if (item.currency[1] > 0) {
-				vt.addElement(new TextLabel("Dina", new BuyWithGemAction(
-						this, item, mode)));
+				options.addElement(new TextLabel("Dina", new BuyWithGemAction(
+						this, item, quantity)));
 			}
-			vt.addElement(new TextLabel("Đóng", new CancelPurchaseAction(this)));
-			GameCanvas.showMenuDialog("Mua vật phẩm", vt);
+			options.addElement(new TextLabel("Đóng", new CancelPurchaseAction(this)));
+			GameCanvas.showMenuDialog("Mua vật phẩm", options);
 
 		}
 	}
@@ -533,11 +528,11 @@ public final class PetHomeScreen extends Screen {
 
 			pet.update();
 			if (pet.effectPending) {
-				int max = 24 * GameState.instance.map.rows;
-				int dy = GameCanvas.screenHeight - (max << 1) / 3 + 10;
+				int mapHeight = 24 * GameState.instance.map.rows;
+				int dy = GameCanvas.screenHeight - (mapHeight << 1) / 3 + 10;
 
-				ParticleEffect te = new ParticleEffect();
-				te.start(GameCanvas.screenWidth - 55, dy - 10, 3, 5);
+				ParticleEffect particles = new ParticleEffect();
+				particles.start(GameCanvas.screenWidth - 55, dy - 10, 3, 5);
 				pet.effectPending = false;
 			}
 			if (pet.requestPending) {
@@ -556,24 +551,21 @@ public final class PetHomeScreen extends Screen {
 		// sắp xếp thú cưng theo tọa độ y để vẽ
 		if (count > 0) {
 
-			Vector v1 = pets;
-			int n = v1.size();
+			int n = pets.size();
 			AnimalItem a, b;
 			for (i = 0; i < n - 1; i++) {
-				a = (AnimalItem) v1.elementAt(i);
+				a = (AnimalItem) pets.elementAt(i);
 				for (int j = i + 1; j < n; j++) {
-					b = (AnimalItem) v1.elementAt(j);
+					b = (AnimalItem) pets.elementAt(j);
 					if (a.position.y > b.position.y) {
-						v1.setElementAt(a, j);
-						v1.setElementAt(b, i);
+						pets.setElementAt(a, j);
+						pets.setElementAt(b, i);
 
 						// đổi chỗ xong thì đặt a là phần tử sau
 						a = b;
 					}
 				}
 			}
-
-			pets = v1;
 		}
 
 		NuoiThuMidlet.settings.update();
@@ -616,13 +608,13 @@ public final class PetHomeScreen extends Screen {
 							newPet.fullness = newPet.animal.maxFullness - 1;
 							newPet.cleanliness = 0;
 							GameState.instance.setBackground(1);
-							int max = 24 * GameState.instance.map.rows;
+							int mapHeight = 24 * GameState.instance.map.rows;
 							int dx = 50;
-							int dy = GameCanvas.screenHeight - (max << 1) / 3 + 10
+							int dy = GameCanvas.screenHeight - (mapHeight << 1) / 3 + 10
 									+ 35;
 							newPet.originX = dx;
 							newPet.originY = dy;
-							newPet.maxRange = (max << 1) / 3
+							newPet.maxRange = (mapHeight << 1) / 3
 									- GameCanvas.bottomMargin - 45;
 							newPet.flipThreshold = GameCanvas.screenWidth - 70;
 
@@ -649,12 +641,12 @@ public final class PetHomeScreen extends Screen {
 						}
 						case 1: {
 							// thức ăn
-							Element obj = ZooStorage.getInstance()
+							Element food = ZooStorage.getInstance()
 									.getFood(resultId);
 							msg = new StringBuffer(
 									"Chúc mừng bạn trúng được ").append(
 									this.resultCount).append(" bịch ").append(
-									obj.name).toString();
+									food.name).toString();
 
 							ZooStorage
 									.getInstance().addItem(
@@ -666,18 +658,18 @@ public final class PetHomeScreen extends Screen {
 						}
 						case 2: {
 							// thuốc
-							Element obj = ZooStorage.getInstance()
+							Element drug = ZooStorage.getInstance()
 									.getDrug(resultId);
-							if (obj.level <= 3) {
+							if (drug.level <= 3) {
 								msg = new StringBuffer(
 										"Chúc mừng bạn trúng được ").append(
 										resultCount)
 										.append(" bịch thuốc chữa ")
-										.append(obj.name).toString();
+										.append(drug.name).toString();
 							} else {
 								msg = new StringBuffer(
 										"Chúc mừng bạn trúng được ").append(
-										resultCount).append(" ").append(obj.name)
+										resultCount).append(" ").append(drug.name)
 										.toString();
 							}
 							ZooStorage
@@ -689,23 +681,23 @@ public final class PetHomeScreen extends Screen {
 							break;
 						}
 						case 3: {
-							TimedSlot s = new TimedSlot(resultId);
-							s.level = resultLevel;
-							s.name = new StringBuffer(String.valueOf(s.tooltip.name)).append(
-									" ").append(s.level).toString();
-							s.count = 1;
+							TimedSlot slot = new TimedSlot(resultId);
+							slot.level = resultLevel;
+							slot.name = new StringBuffer(String.valueOf(slot.tooltip.name)).append(
+									" ").append(slot.level).toString();
+							slot.count = 1;
 
-							ZooStorage.getInstance().addEffect(s);
+							ZooStorage.getInstance().addEffect(slot);
 
 							msg = "Chúc mừng bạn trúng được 1 "
-									+ s.tooltip.name;
+									+ slot.tooltip.name;
 							break;
 						}
 						case 4: {
-							ItemTimerPopup av = new ItemTimerPopup(resultId);
-							av.count = 1;
-							av.level = resultId;
-							ZooStorage.getInstance().itemSlots.addElement(av);
+							ItemTimerPopup avatar = new ItemTimerPopup(resultId);
+							avatar.count = 1;
+							avatar.level = resultId;
+							ZooStorage.getInstance().itemSlots.addElement(avatar);
 							msg = "Chúc mừng bạn trúng được avatar";
 							break;
 						}
@@ -718,40 +710,40 @@ public final class PetHomeScreen extends Screen {
 
 			if (frameCount % 10 == 0) {
 
-				int vt;
-				int dodai;
+				int side;
+				int distance;
 
-				vt = RandomUtil.between(0, 2);
-				dodai = RandomUtil.between((GameCanvas.twoThirdsX >> 1) - 50,
+				side = RandomUtil.between(0, 2);
+				distance = RandomUtil.between((GameCanvas.twoThirdsX >> 1) - 50,
 						(GameCanvas.twoThirdsX >> 1));
 				// nếu là bên trái thì phủ định, và ngược lại
-				int dox = dodai * (vt == 0 ? -1 : 1);
+				int offsetX = distance * (side == 0 ? -1 : 1);
 
-				vt = RandomUtil.between(0, 2);
-				dodai = RandomUtil.between((GameCanvas.twoThirdsX >> 1) - 50,
+				side = RandomUtil.between(0, 2);
+				distance = RandomUtil.between((GameCanvas.twoThirdsX >> 1) - 50,
 						(GameCanvas.twoThirdsX >> 1));
-				int doy = dodai * (vt == 0 ? -1 : 1);
+				int offsetY = distance * (side == 0 ? -1 : 1);
 				EffectSprite effect = new EffectSprite();
-				effect.start(GameCanvas.centerX + dox, GameCanvas.screenHeight
-						- GameCanvas.bottomMargin + doy, RandomUtil.between(0, 4),
+				effect.start(GameCanvas.centerX + offsetX, GameCanvas.screenHeight
+						- GameCanvas.bottomMargin + offsetY, RandomUtil.between(0, 4),
 						RandomUtil.between(0, 3), (byte) 10,
 						(byte) 9);
 
 				EffectSprite e2 = new EffectSprite();
-				e2.start(GameCanvas.centerX + dox, GameCanvas.screenHeight
-						- GameCanvas.bottomMargin + doy, RandomUtil.between(0, 4),
+				e2.start(GameCanvas.centerX + offsetX, GameCanvas.screenHeight
+						- GameCanvas.bottomMargin + offsetY, RandomUtil.between(0, 4),
 						RandomUtil.between(0, 3), (byte) 10,
 						(byte) 10);
 
 				EffectSprite e3 = new EffectSprite();
-				e3.start(GameCanvas.centerX + dox, GameCanvas.screenHeight
-						- GameCanvas.bottomMargin + doy, RandomUtil.between(0, 4),
+				e3.start(GameCanvas.centerX + offsetX, GameCanvas.screenHeight
+						- GameCanvas.bottomMargin + offsetY, RandomUtil.between(0, 4),
 						RandomUtil.between(0, 3), (byte) 10,
 						(byte) 11);
 
 				EffectSprite e4 = new EffectSprite();
-				e4.start(GameCanvas.centerX + dox, GameCanvas.screenHeight
-						- GameCanvas.bottomMargin + doy, RandomUtil.between(0, 4),
+				e4.start(GameCanvas.centerX + offsetX, GameCanvas.screenHeight
+						- GameCanvas.bottomMargin + offsetY, RandomUtil.between(0, 4),
 						RandomUtil.between(0, 3), (byte) 10,
 						(byte) 12);
 			}
@@ -783,9 +775,9 @@ public final class PetHomeScreen extends Screen {
 		g.translate(-g.getTranslateX(), -g.getTranslateY());
 
 		g.drawImage(background, 0, 0, 0);
-		int max = 24 * GameState.instance.map.rows;
-		int dy = GameCanvas.screenHeight - (max << 1) / 3 + 10;
-		int ip = 0;
+		int mapHeight = 24 * GameState.instance.map.rows;
+		int groundY = GameCanvas.screenHeight - (mapHeight << 1) / 3 + 10;
+		int itemIndex = 0;
 		for (int i = 0; i < this.pets.size(); i++) {
 			AnimalItem pet = (AnimalItem) this.pets.elementAt(i);
 
@@ -799,32 +791,32 @@ public final class PetHomeScreen extends Screen {
 		}
 
 		// vẽ xen kẽ thú và vật phẩm theo thứ tự tọa độ y
-		int index = 0;
-		AnimalItem dog = null;
-		TimedSlot egg = null;
-		while (index < this.pets.size() && ip < this.items.size()) {
-			dog = (AnimalItem) this.pets.elementAt(index);
-			egg = (TimedSlot) this.items.elementAt(ip);
-			if (dog.position.y < egg.cost
-					+ egg.tooltip.sprite.frameHeight) {
-				dog.draw(g);
-				index++;
+		int petIndex = 0;
+		AnimalItem pet = null;
+		TimedSlot item = null;
+		while (petIndex < this.pets.size() && itemIndex < this.items.size()) {
+			pet = (AnimalItem) this.pets.elementAt(petIndex);
+			item = (TimedSlot) this.items.elementAt(itemIndex);
+			if (pet.position.y < item.cost
+					+ item.tooltip.sprite.frameHeight) {
+				pet.draw(g);
+				petIndex++;
 			} else {
-				egg.draw(g);
-				ip++;
+				item.draw(g);
+				itemIndex++;
 			}
 		}
 
-		while (index < this.pets.size()) {
-			dog = (AnimalItem) this.pets.elementAt(index);
-			dog.draw(g);
-			index++;
+		while (petIndex < this.pets.size()) {
+			pet = (AnimalItem) this.pets.elementAt(petIndex);
+			pet.draw(g);
+			petIndex++;
 		}
 
-		while (ip < this.items.size()) {
-			egg = (TimedSlot) this.items.elementAt(ip);
-			egg.draw(g);
-			ip++;
+		while (itemIndex < this.items.size()) {
+			item = (TimedSlot) this.items.elementAt(itemIndex);
+			item.draw(g);
+			itemIndex++;
 		}
 
 		if (selectedItem != null) {
@@ -834,12 +826,12 @@ public final class PetHomeScreen extends Screen {
 		if (selectedPet != null) {
 			this.selectedPet.draw(g);
 			BitmapFont.drawText(g, selectedPet.name,
-					nameBoardX, dy - (GameAssets.instance.centerTile.getHeight() >> 1) + 5,
+					nameBoardX, groundY - (GameAssets.instance.centerTile.getHeight() >> 1) + 5,
 					0xfffefe, 3);
 		} else {
 			NuoiThuMidlet.settings.draw(g);
 			BitmapFont.drawText(g, NuoiThuMidlet.settings.name,
-					nameBoardX, dy - (GameAssets.instance.centerTile.getHeight() >> 1) + 5,
+					nameBoardX, groundY - (GameAssets.instance.centerTile.getHeight() >> 1) + 5,
 					0xfffefe, 3);
 		}
 
@@ -880,22 +872,22 @@ public final class PetHomeScreen extends Screen {
 				int px;
 				AnimalItem pet;
 				for (int i = 0; i < pets.size(); i++) {
-					AnimalItem animal = (AnimalItem) pets
+					AnimalItem candidate = (AnimalItem) pets
 							.elementAt(i);
-					if (animal.position.z == 1) {
-						px = animal.position.x - animal.animal.spriteSizesX[1];
+					if (candidate.position.z == 1) {
+						px = candidate.position.x - candidate.animal.spriteSizesX[1];
 					} else {
-						px = animal.position.x;
+						px = candidate.position.x;
 					}
 					if (GameCanvas.isPointerInside(px,
-							animal.position.y - animal.animal.spriteSizesY[1],
-							animal.animal.spriteSizesX[1], animal.animal.spriteSizesY[1])) {
-						if (animal.selected) {
+							candidate.position.y - candidate.animal.spriteSizesY[1],
+							candidate.animal.spriteSizesX[1], candidate.animal.spriteSizesY[1])) {
+						if (candidate.selected) {
 							selectCommand.action.execute();
 							break;
 						}
-						int index1 = pets.indexOf(animal);
-						pet = (AnimalItem) pets.elementAt(index1);
+						int petIndex = pets.indexOf(candidate);
+						pet = (AnimalItem) pets.elementAt(petIndex);
 						selectedCard.selected = false;
 						selectedCard = pet;
 						pet.selected = true;
@@ -907,11 +899,11 @@ public final class PetHomeScreen extends Screen {
 
 				int dy;
 				int dx;
-				int length;
+				int columns;
 
-				length = (GameCanvas.screenWidth / 24);
+				columns = (GameCanvas.screenWidth / 24);
 				for (int j = 1; j <= 8; j++) {
-					for (int i = 1; i <= length; i++) {
+					for (int i = 1; i <= columns; i++) {
 						dx = i * 24;
 						dy = GameCanvas.screenHeight - GameCanvas.bottomMargin - j
 								* 24;
@@ -1075,11 +1067,11 @@ public final class PetHomeScreen extends Screen {
 		NuoiThuMidlet.settings.currency[1] += dina;
 
 		if (type == 4) {
-			ItemTimerPopup av = new ItemTimerPopup(id);
-			av.count = 1;
-			av.level = id;
+			ItemTimerPopup avatar = new ItemTimerPopup(id);
+			avatar.count = 1;
+			avatar.level = id;
 
-			ZooStorage.getInstance().itemSlots.addElement(av);
+			ZooStorage.getInstance().itemSlots.addElement(avatar);
 			return;
 		}
 		if (type == 0) {
@@ -1094,15 +1086,15 @@ public final class PetHomeScreen extends Screen {
 		ZooStorage.getInstance().friendList = list;
 
 		ItemListScreen.getInstance().setItems(list);
-		TextLabel next = null, back = null;
+		TextLabel chat = null, visit = null;
 		if (list.size() > 0) {
-			next = new TextLabel("Chat", new OpenFriendListAction(this));
+			chat = new TextLabel("Chat", new OpenFriendListAction(this));
 
-			back = new TextLabel("Thăm nhà", new VisitFriendAction(this));
+			visit = new TextLabel("Thăm nhà", new VisitFriendAction(this));
 		}
-		TextLabel close = new TextLabel("Menu", new FriendMenuAction(this)); 
+		TextLabel menu = new TextLabel("Menu", new FriendMenuAction(this)); 
 
-		ItemListScreen.getInstance().show("Bạn bè", close, next, back);
+		ItemListScreen.getInstance().show("Bạn bè", menu, chat, visit);
 		GameCanvas.closeDialog();
 	}
 
@@ -1150,19 +1142,19 @@ public final class PetHomeScreen extends Screen {
 
 	public final void showRanking(Vector list) {
 		ItemListScreen.getInstance().setItems(list);
-		TextLabel menu = new TextLabel("Chat", new ResetFriendViewAction(this));
-		TextLabel request = new TextLabel("Xem thông tin", new ViewFriendInfoAction(this));
+		TextLabel chat = new TextLabel("Chat", new ResetFriendViewAction(this));
+		TextLabel info = new TextLabel("Xem thông tin", new ViewFriendInfoAction(this));
 		TextLabel close = new TextLabel("Đóng", new ResetSelectionAction(this));
 
 		if (category == 0) {
-			ItemListScreen.getInstance().show("Cấp độ", close, menu,
-					request);
+			ItemListScreen.getInstance().show("Cấp độ", close, chat,
+					info);
 		} else if (category == 1) {
-			ItemListScreen.getInstance().show("Top đại gia gold", close, menu,
-					request);
+			ItemListScreen.getInstance().show("Top đại gia gold", close, chat,
+					info);
 		} else if (category == 2) {
-			ItemListScreen.getInstance().show("Top đại gia dina", close, menu,
-					request);
+			ItemListScreen.getInstance().show("Top đại gia dina", close, chat,
+					info);
 
 		}
 		GameCanvas.closeDialog();
@@ -1181,17 +1173,17 @@ public final class PetHomeScreen extends Screen {
 	}
 
 	public final void showHarvestResult(short questId, short reward, short gold, short dina,
-			Vector msg) {
+			Vector prizes) {
 
-		Slot obj = null;
-		int n = msg.size();
+		Slot slot = null;
+		int n = prizes.size();
 		for (int i = 0; i < n; i++) {
-			obj = (Slot) msg.elementAt(i);
-			ZooStorage.getInstance().addItem(obj.slotState,
-					(short) obj.level, (short) obj.count);
+			slot = (Slot) prizes.elementAt(i);
+			ZooStorage.getInstance().addItem(slot.slotState,
+					(short) slot.level, (short) slot.count);
 		}
 
-		GameCanvas.showScrollableList(questId, reward, gold, dina, msg,
+		GameCanvas.showScrollableList(questId, reward, gold, dina, prizes,
 				new TextLabel("OK", new RewardAction(this, reward,
 						gold, dina)));
 	}
@@ -1248,26 +1240,25 @@ public final class PetHomeScreen extends Screen {
 			short amount) {
 
 		System.out.println(foodId);
-		AnimalItem animal = null;
-		animal = findPet(petId, level);
-		if (animal != null) {
-			animal.fullness = fullness;
-			animal.busy = false;
-			FloatingText te = new FloatingText();
-			te.show(new StringBuffer().append(fullness).toString(), animal.position.x,
-					animal.position.y, 65280, 0);
+		AnimalItem pet = findPet(petId, level);
+		if (pet != null) {
+			pet.fullness = fullness;
+			pet.busy = false;
+			FloatingText floatText = new FloatingText();
+			floatText.show(new StringBuffer().append(fullness).toString(), pet.position.x,
+					pet.position.y, 65280, 0);
 			ZooStorage.getInstance().removeItem(1, foodId, amount);
 		}
 
 	}
 
 	private AnimalItem findPet(short petId, short level) {
-		AnimalItem obj = null;
+		AnimalItem pet = null;
 		int n = pets.size();
 		for (int i = 0; i < n; i++) {
-			obj = (AnimalItem) pets.elementAt(i);
-			if ((obj.level == level) && (obj.animal.level == petId)) {
-				return obj;
+			pet = (AnimalItem) pets.elementAt(i);
+			if ((pet.level == level) && (pet.animal.level == petId)) {
+				return pet;
 			}
 		}
 		return null;
@@ -1290,9 +1281,9 @@ public final class PetHomeScreen extends Screen {
 		}
 
 		// kiếm pet có level đó
-		AnimalItem dest = findPet(petId, level);
-		if (dest != null) {
-			dest.waiting = false;
+		AnimalItem pet = findPet(petId, level);
+		if (pet != null) {
+			pet.waiting = false;
 		}
 	}
 
@@ -1308,8 +1299,8 @@ public final class PetHomeScreen extends Screen {
 								" gold. Bạn có muốn bán?").toString(),
 						new ItemAction(this, petId, level));
 			} else {
-				FloatingText te = new FloatingText();
-				te.show(new StringBuffer().append(price).toString(), pet.position.x, pet.position.y,
+				FloatingText floatText = new FloatingText();
+				floatText.show(new StringBuffer().append(price).toString(), pet.position.x, pet.position.y,
 						65280, 0);
 
 				NuoiThuMidlet.settings.addGold(price, 0);
@@ -1338,10 +1329,10 @@ public final class PetHomeScreen extends Screen {
 				GameCanvas.closeDialog();
 
 				for (int i = 0; i < this.sortedPets.size(); i++) {
-					AnimalItem anim = (AnimalItem) this.sortedPets
+					AnimalItem copy = (AnimalItem) this.sortedPets
 							.elementAt(i);
-					if (anim.animal.level == petId && anim.level == level) {
-						anim.protection = value;
+					if (copy.animal.level == petId && copy.level == level) {
+						copy.protection = value;
 					}
 				}
 			} else {
@@ -1367,8 +1358,8 @@ public final class PetHomeScreen extends Screen {
 		AnimalItem pet = findPet(id, level);
 		if (pet != null) {
 
-			FloatingText te = new FloatingText();
-			te.show(new StringBuffer("+").append(money).toString(), pet.position.x, pet.position.y,
+			FloatingText floatText = new FloatingText();
+			floatText.show(new StringBuffer("+").append(money).toString(), pet.position.x, pet.position.y,
 					65280, 0);
 
 			NuoiThuMidlet.settings.addGold(money, 0);
@@ -1382,27 +1373,27 @@ public final class PetHomeScreen extends Screen {
 
 		// avatar cũ được bỏ vô kho
 		Player player = NuoiThuMidlet.settings;
-		Slot av = new ItemTimerPopup(
+		Slot oldAvatar = new ItemTimerPopup(
 				(short) (player.avatar != null ? player.avatar.level : 1));
-		av.level = av.tooltip.level;
-		av.count = 1;
-		ZooStorage.getInstance().itemSlots.addElement(av);
+		oldAvatar.level = oldAvatar.tooltip.level;
+		oldAvatar.count = 1;
+		ZooStorage.getInstance().itemSlots.addElement(oldAvatar);
 
 		NuoiThuMidlet.settings.loadAvatar(avatarId);
 		GameCanvas.showMessage("Bạn đã đổi avatar thành công");
 
 	}
 
-	public static void applyPurchase(byte type, short petId, short level,
+	public static void applyPurchase(byte type, short id, short level,
 			byte count, int gold, int dina) {
 		if (type == 3) {
-			TimedSlot s = new TimedSlot(petId);
-			s.level = level;
-			s.name = new StringBuffer(String.valueOf(s.tooltip.name)).append(" ").append(
-					s.level).toString();
-			s.count = 1;
+			TimedSlot slot = new TimedSlot(id);
+			slot.level = level;
+			slot.name = new StringBuffer(String.valueOf(slot.tooltip.name)).append(" ").append(
+					slot.level).toString();
+			slot.count = 1;
 
-			ZooStorage.getInstance().addEffect(s);
+			ZooStorage.getInstance().addEffect(slot);
 
 			NuoiThuMidlet.settings.addReward(gold, count);
 			NuoiThuMidlet.settings.currency[1] += dina;
@@ -1420,8 +1411,6 @@ public final class PetHomeScreen extends Screen {
 			items.addElement(selectedItem);
 		}
 
-		TimedSlot slot = selectedItem;
-		short column = selectedItem.column;
 		selectedItem.cost = GameCanvas.screenHeight - GameCanvas.bottomMargin
 				- selectedItem.row * 24;
 
@@ -1570,7 +1559,6 @@ public final class PetHomeScreen extends Screen {
 		SpinningDotsEffect sp = new SpinningDotsEffect();
 		sp.start(x, y, RandomUtil.between(36, 72), 50);
 
-		new EffectSprite();
 		EffectSprite e2 = new EffectSprite();
 		e2.start(x, y, RandomUtil.nextInt(4), RandomUtil.between(
 				-8, -5), (byte) 20, (byte) 9);
@@ -1602,23 +1590,23 @@ public final class PetHomeScreen extends Screen {
 		GameCanvas.closeDialog();
 		spinPrices[0] = gold;
 		spinPrices[1] = dina;
-		Vector temp = new Vector();
-		temp.addElement(new TextLabel(new StringBuffer(String
+		Vector options = new Vector();
+		options.addElement(new TextLabel(new StringBuffer(String
 				.valueOf(gold)).append(" gold").toString(),
 				new BuyAnimalTypeOneAction(this, gold)));
-		temp.addElement(new TextLabel(new StringBuffer(String
+		options.addElement(new TextLabel(new StringBuffer(String
 				.valueOf(dina)).append(" dina").toString(),
 				new BuyAnimalTypeTwoAction(this, dina)));
-		GameCanvas.menu.open(temp, 1);
+		GameCanvas.menu.open(options, 1);
 	}
 
-	public final void onPetChanged(byte type, short petId, short count, short level, byte extra) { NuoiThuMidlet.settings.addGold(-spinPrices[timer], timer); setSpinResult(type, petId, count, level, extra); }
+	public final void onPetChanged(byte type, short id, short count, short level, byte extra) { NuoiThuMidlet.settings.addGold(-spinPrices[timer], timer); setSpinResult(type, id, count, level, extra); }
 
 	private final int[] spinPrices = new int[2];
 
-	public final void setSpinResult(byte type, short petId, short count, short level, short extra) {
+	public final void setSpinResult(byte type, short id, short count, short level, short extra) {
 		resultType = type;
-		resultId = petId;
+		resultId = id;
 		resultCount = count;
 		resultLevel = level;
 		resultExtra = extra;
@@ -1627,10 +1615,10 @@ public final class PetHomeScreen extends Screen {
 	public final void openUrl(String url) {
 		ZooStorage.getInstance().pendingKey = url;
 		try {
-			((MIDlet) NuoiThuMidlet.instance).platformRequest(url);
+			NuoiThuMidlet.instance.platformRequest(url);
 			PetHomeScreen.resetState();
 
-			((MIDlet) NuoiThuMidlet.instance).notifyDestroyed();
+			NuoiThuMidlet.instance.notifyDestroyed();
 		} catch (ConnectionNotFoundException ex) {
 			ex.printStackTrace();
 			GameCanvas.showMessage("Không mở được liên kết");
