@@ -3,20 +3,20 @@ package unnamed;
 final class BeginPlacementAction
 	implements Action
 {
-	private PetHomeScreen s;
+	private PetHomeScreen screen;
 
-	BeginPlacementAction(final PetHomeScreen s) {
+	BeginPlacementAction(final PetHomeScreen screen) {
 		super();
-		this.s = s;
+		this.screen = screen;
 	}
 
 	public final void execute() {
-		this.s.itemMode = false;
-		this.s.gridMode = true;
-		PetHomeScreen.setScrollX(this.s, this.s.selectedItem.column);
-		PetHomeScreen.setScrollY(this.s, this.s.selectedItem.row);
-		this.s.centerCommand = PetHomeScreen.getPlaceCommand(this.s);
-		this.s.rightCommand = PetHomeScreen.getExitCommand(this.s);
-		this.s.leftCommand = PetHomeScreen.getStoreCommand(this.s);
+		this.screen.itemMode = false;
+		this.screen.gridMode = true;
+		PetHomeScreen.setScrollX(this.screen, this.screen.selectedItem.column);
+		PetHomeScreen.setScrollY(this.screen, this.screen.selectedItem.row);
+		this.screen.centerCommand = PetHomeScreen.getPlaceCommand(this.screen);
+		this.screen.rightCommand = PetHomeScreen.getExitCommand(this.screen);
+		this.screen.leftCommand = PetHomeScreen.getStoreCommand(this.screen);
 	}
 }

@@ -5,12 +5,12 @@ import main.NuoiThuMidlet;
 
 final class BuyAnimalTypeOneAction implements Action
 {
-	private PetHomeScreen s;
+	private PetHomeScreen screen;
 	private final int cost;
 
-	BuyAnimalTypeOneAction(final PetHomeScreen s, final int cost) {
+	BuyAnimalTypeOneAction(final PetHomeScreen screen, final int cost) {
 		super();
-		this.s = s;
+		this.screen = screen;
 		this.cost = cost;
 	}
 
@@ -19,7 +19,7 @@ final class BuyAnimalTypeOneAction implements Action
 			GameCanvas.showMessage("Không đủ tiền");
 		}
 		else {
-			this.s.timer = 0;
+			this.screen.timer = 0;
 			PetHomeScreen.getInstance().reset();
 		}
 	}

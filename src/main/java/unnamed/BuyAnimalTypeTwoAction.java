@@ -5,12 +5,12 @@ import main.NuoiThuMidlet;
 
 final class BuyAnimalTypeTwoAction implements Action
 {
-	private PetHomeScreen s;
+	private PetHomeScreen screen;
 	private final int cost;
 
-	BuyAnimalTypeTwoAction(final PetHomeScreen s, final int cost) {
+	BuyAnimalTypeTwoAction(final PetHomeScreen screen, final int cost) {
 		super();
-		this.s = s;
+		this.screen = screen;
 		this.cost = cost;
 	}
 
@@ -19,7 +19,7 @@ final class BuyAnimalTypeTwoAction implements Action
 			GameCanvas.showMessage("Không đủ tiền");
 		}
 		else {
-			this.s.timer = 1;
+			this.screen.timer = 1;
 			PetHomeScreen.getInstance().reset();
 		}
 	}

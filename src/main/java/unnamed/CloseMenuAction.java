@@ -3,14 +3,14 @@ package unnamed;
 final class CloseMenuAction
 	implements Action
 {
-	private PetHomeScreen s;
+	private PetHomeScreen screen;
 
-	CloseMenuAction(final PetHomeScreen s) {
+	CloseMenuAction(final PetHomeScreen screen) {
 		super();
-		this.s = s;
+		this.screen = screen;
 	}
 
 	public final void execute() {
-		this.s.openSelectFromPets(0);
+		this.screen.openSelectFromPets(0);
 	}
 }
