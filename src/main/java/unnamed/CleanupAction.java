@@ -8,15 +8,12 @@ final class CleanupAction implements Action {
 
     private InviteFriendAction owner;
 
-    CleanupAction(InviteFriendAction mainMenuAction) {
-        this.owner = mainMenuAction;
+    CleanupAction(InviteFriendAction owner) {
+        this.owner = owner;
     }
 
     public final void execute() {
-		final InviteFriendAction parent = this.owner;
-		final MainMenuAction menu = parent.holder;
-		
-		PetHomeScreen pet = menu.owner;
+		PetHomeScreen pet = this.owner.holder.owner;
 		pet.resetState();
 		ZooStorage.getInstance().clearCaches();
 		System.gc();

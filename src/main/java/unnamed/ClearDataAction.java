@@ -1,11 +1,10 @@
 package unnamed;
 
 final class ClearDataAction implements Action {
-   ClearDataAction(RegisterCanvas var1) {
+   ClearDataAction(RegisterCanvas screen) {
    }
 
    public final void execute() {
-      ZooStorage.getInstance();
       ZooStorage.clearAllRecords();
    }
 }
