@@ -46,15 +46,8 @@ public final class BitmapFont {
 
     public static void drawTextDefault(Graphics g, String s, int x, int y, int color, int altColor) {
         g.setColor(color);
-        TextRenderer renderer = arialRenderer;
-        int extraOffset = y;
-        int textX = x;
-        String text = s;
-        Graphics ctx = g;
-        TextRenderer rendererInst = renderer;
-        int drawColor = ctx.getColor();
-        ctx.setColor(drawColor);
-        rendererInst.drawString(ctx, text, textX, extraOffset, 0);
+        g.setColor(g.getColor());
+        arialRenderer.drawString(g, s, x, y, 0);
     }
 
     public static void drawText(Graphics g, String s, int x, int y, int color, int anchor) {
@@ -104,7 +97,7 @@ public final class BitmapFont {
     private int[] charY;
     private int reserved;
     private int[] charPage;
-    private int bytesLeft;
+    private int pagesOffset;
 
     private int colorTick;
 
@@ -114,13 +107,9 @@ public final class BitmapFont {
     private Image[][] colorPages;
 
     static {
-        String BITMAP_FONT_PATH1 = "/arialNormalFont.fnt";
-        BitmapFont arial = new BitmapFont(BITMAP_FONT_PATH1);
-        normalFont = arial;
+        normalFont = new BitmapFont("/arialNormalFont.fnt");
 
-        String BITMAP_FONT_PATH2 = "/font_number.fnt";
-        new BitmapFont(BITMAP_FONT_PATH2);
-        BitmapFont numberFont = new BitmapFont(BITMAP_FONT_PATH2);
+        BitmapFont numberFont = new BitmapFont("/font_number.fnt");
         numberRenderer = new TextRenderer(numberFont);
     }
 
@@ -132,16 +121,14 @@ public final class BitmapFont {
         unusedFlag = 0;
         cachedColor = 0;
         try {
-            Class cls = getClass();
-            String resourcePath = path;
-            InputStream resource = cls.getResourceAsStream(resourcePath);
+            InputStream resource = getClass().getResourceAsStream(path);
             if (resource == null) {
                 throw new IOException();
             }
 
             DataInputStream in = new DataInputStream(resource);
 
-            bytesLeft = in.available() - 1;
+            pagesOffset = in.available() - 1;
             fontPath = path;
 
             in.readByte();
@@ -172,7 +159,7 @@ public final class BitmapFont {
                 byte[] pngData = new byte[length];
                 in.readFully(pngData, 0, length);
                 pages[p] = Image.createImage(pngData, 0, length);
-                bytesLeft -= length + 2;
+                pagesOffset -= length + 2;
             }
 
             activePages = pages;
@@ -181,8 +168,7 @@ public final class BitmapFont {
             int drawX = 0;
             int drawY = 0;
             int pageIndex = 0;
-            Image ref = activePages[0];
-            int imgWidth = ref.getWidth();
+            int imgWidth = activePages[0].getWidth();
             int imgHeight = activePages[pageIndex].getHeight();
 
             for (int idx = 0; idx < totalChars; idx++) {
@@ -199,10 +185,8 @@ public final class BitmapFont {
                         if (drawY > imgHeight) {
                             drawY = 0;
                             pageIndex++;
-                            Image refNext = activePages[pageIndex];
-                            imgWidth = refNext.getWidth();
-                            Image refHeight = activePages[pageIndex];
-                            imgHeight = refHeight.getHeight();
+                            imgWidth = activePages[pageIndex].getWidth();
+                            imgHeight = activePages[pageIndex].getHeight();
                         }
                     }
 
@@ -219,8 +203,7 @@ public final class BitmapFont {
             colorPages = new Image[COLOR_CACHE_SIZE][];
 
             if (instance == null) {
-                BitmapFont stored = this;
-                instance = stored;
+                instance = this;
             }
 
         } catch (IOException e) {
@@ -244,11 +227,7 @@ public final class BitmapFont {
     }
 
     public final int drawStringAligned(Graphics g, String str, int offset, int len, int x, int y, int anchor) {
-        int startOffset = offset;
-        String target = str;
-        Graphics destination = g;
-        int totalLen = len;
-        int totalWidth = getStringWidth(target, startOffset, totalLen);
+        int totalWidth = getStringWidth(str, offset, len);
         if ((anchor & 8) != 0) x -= totalWidth;
         else if ((anchor & 1) != 0) x -= totalWidth / 2;
         if ((anchor & 32) != 0) y -= lineHeight;
@@ -257,7 +236,7 @@ public final class BitmapFont {
 
         int drawBaseX = x;
         int drawBaseY = y;
-        int currentColor = destination.getColor();
+        int currentColor = g.getColor();
         int rgb = currentColor & 0x00FFFFFF;
 
         BitmapFont self = this;
@@ -267,7 +246,7 @@ public final class BitmapFont {
                 self.activePages = self.pages;
             } else {
                 int freeSlot = 0;
-                int lruIdx = Integer.MAX_VALUE;
+                int oldestUse = Integer.MAX_VALUE;
 
                 int cacheSize = self.colorKeys.length;
                 boolean found = false;
@@ -281,14 +260,14 @@ public final class BitmapFont {
                     } else if (self.colorKeys[ci] == 0) {
                         freeSlot = ci;
                         break;
-                    } else if (self.colorUse[ci] < lruIdx) {
-                        lruIdx = self.colorUse[ci];
+                    } else if (self.colorUse[ci] < oldestUse) {
+                        oldestUse = self.colorUse[ci];
                         freeSlot = ci;
                     }
                 }
 
                 if (!found) {
-                    Image[] newPages = self.loadColoredPages(self.fontPath, self.bytesLeft, rgb);
+                    Image[] newPages = self.loadColoredPages(self.fontPath, self.pagesOffset, rgb);
                     self.colorKeys[freeSlot] = rgb;
                     self.colorPages[freeSlot] = newPages;
                     self.colorUse[freeSlot] = self.colorTick++;
@@ -307,7 +286,7 @@ public final class BitmapFont {
 
                 if (charIdx < 0) {
                     int advance = spaceWidth + charSpacing;
-                    destination.drawRect(drawBaseX, drawBaseY, advance - 1, lineHeight - 1);
+                    g.drawRect(drawBaseX, drawBaseY, advance - 1, lineHeight - 1);
                     drawBaseX += advance;
                     continue;
                 }
@@ -319,16 +298,16 @@ public final class BitmapFont {
                 int yOff = drawBaseY + descent / 2;
                 Image img = activePages[page];
 
-                int clipX = destination.getClipX();
-                int clipY = destination.getClipY();
-                int clipW = destination.getClipWidth();
-                int clipH = destination.getClipHeight();
+                int clipX = g.getClipX();
+                int clipY = g.getClipY();
+                int clipW = g.getClipWidth();
+                int clipH = g.getClipHeight();
                 int drawX = drawBaseX - srcX;
                 int drawY = yOff - srcY;
 
-                destination.clipRect(drawBaseX, yOff, w, lineHeight);
-                destination.drawImage(img, drawX, drawY, 20);
-                destination.setClip(clipX, clipY, clipW, clipH);
+                g.clipRect(drawBaseX, yOff, w, lineHeight);
+                g.drawImage(img, drawX, drawY, 20);
+                g.setClip(clipX, clipY, clipW, clipH);
 
                 drawBaseX += w + charSpacing;
             }
@@ -356,15 +335,12 @@ public final class BitmapFont {
     }
 
     public final int getStringWidth(String s, int offset, int len) {
-        String text = s;
-        BitmapFont ctx = this;
-        int startIdx = offset;
         int endIdx = offset + len;
         int totalWidth = 0;
 
-        for (int i = startIdx; i < endIdx; i++) {
-            char c = text.charAt(i);
-            totalWidth += ctx.getCharAdvance(c);
+        for (int i = offset; i < endIdx; i++) {
+            char c = s.charAt(i);
+            totalWidth += getCharAdvance(c);
         }
 
         return totalWidth;
@@ -393,7 +369,7 @@ public final class BitmapFont {
                     coloredPages[p] = Image.createImage(pngData, 0, size);
                 }
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
             return coloredPages;
         } finally {
             try {
@@ -450,15 +426,13 @@ public final class BitmapFont {
         }
 
         int remaining;
-        byte[] bytes;
         int index;
         int crc = -1;
 
-        bytes = plteData;
         index = start + 4;
         remaining = length + 4;
         while (remaining-- != 0) {
-            int value = (crc ^ bytes[index++]) & 255;
+            int value = (crc ^ plteData[index++]) & 255;
 
             for (int j = 8; j > 0; j--) {
                 if ((value & 1) == 1) {
@@ -483,9 +457,7 @@ public final class BitmapFont {
         return wrapText(s, maxWidth);
     }
 
-    public final String[] wrapText(String s, int maxWidth) {
-        String text = s;
-        BitmapFont ctx = this;
+    public final String[] wrapText(String text, int maxWidth) {
         Vector lines = new Vector();
         int lineStart = 0;
         int i = 0;
@@ -496,7 +468,7 @@ public final class BitmapFont {
             if (c == ' ') {
                 lastSpace = i;
             }
-            lineWidth += ctx.getCharAdvance(c);
+            lineWidth += getCharAdvance(c);
             if ((lineWidth > maxWidth && i > lineStart) || c == '\n') {
                 int lineEndIdx = i;
                 if (c != '\n' && lastSpace != -1) {
@@ -514,15 +486,12 @@ public final class BitmapFont {
                 i++;
             }
         }
-        int i2 = i;
-        if (i2 > lineStart) {
-            String value = text.substring(lineStart, i2);
-            lines.addElement(value);
+        if (i > lineStart) {
+            lines.addElement(text.substring(lineStart, i));
         }
         String[] result = new String[lines.size()];
-        for (int i3 = 0; i3 < result.length; i3++) {
-            Object obj = lines.elementAt(i3);
-            result[i3] = (String) obj;
+        for (int j = 0; j < result.length; j++) {
+            result[j] = (String) lines.elementAt(j);
         }
         return result;
     }
