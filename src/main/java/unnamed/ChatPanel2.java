@@ -88,7 +88,6 @@ public final class ChatPanel2 extends Screen
 		if (chats.size() == 0)
 			return;
 		
-		getChat(currentIndex);
 		leftCommand = getChat(currentIndex).leftCommand;
 		rightCommand = getChat(currentIndex).rightCommand;
 		inputBox.setText(getChat(currentIndex).input);
