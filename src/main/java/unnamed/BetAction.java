@@ -15,7 +15,7 @@ final class BetAction implements Action {
 
         try {
             bet = Integer.parseInt(GameCanvas.resources.panel.getText());
-        } catch (Exception x) {
+        } catch (Exception e) {
             GameCanvas.showMessage("Tiền cược không hợp lệ");
             return;
         }
