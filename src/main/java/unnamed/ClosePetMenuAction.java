@@ -6,24 +6,24 @@ import main.NuoiThuMidlet;
 final class ClosePetMenuAction
 	implements Action
 {
-	private PetHomeScreen s;
+	private PetHomeScreen screen;
 
-	ClosePetMenuAction(final PetHomeScreen s) {
+	ClosePetMenuAction(final PetHomeScreen screen) {
 		super();
-		this.s = s;
+		this.screen = screen;
 	}
 
 	public final void execute() {
-		this.s.petMode = false;
+		this.screen.petMode = false;
 		GameCanvas.menu.open = false;
 		GameCanvas.menu.locked = false;
-		this.s.selectedCard.selected = false;
-		this.s.selectedCard = null;
-		if (this.s.mode != NuoiThuMidlet.settings.level) {
-			this.s.rightCommand = PetHomeScreen.getHomeCommand(this.s);
+		this.screen.selectedCard.selected = false;
+		this.screen.selectedCard = null;
+		if (this.screen.mode != NuoiThuMidlet.settings.level) {
+			this.screen.rightCommand = PetHomeScreen.getHomeCommand(this.screen);
 		}
 		else {
-			this.s.rightCommand = null;
+			this.screen.rightCommand = null;
 		}
 	}
 }

@@ -3,31 +3,30 @@ package unnamed;
 final class EndPlacementAction
 	implements Action
 {
-	private PetHomeScreen s;
+	private PetHomeScreen screen;
 
-	EndPlacementAction(final PetHomeScreen s) {
+	EndPlacementAction(final PetHomeScreen screen) {
 		super();
-		this.s = s;
+		this.screen = screen;
 	}
 
 	public final void execute() {
-		if (this.s.gridMode) {
-			this.s.selectedItem.column = (byte)PetHomeScreen.getScrollX(this.s);
-			this.s.selectedItem.row = (byte)PetHomeScreen.getScrollY(this.s);
+		if (this.screen.gridMode) {
+			this.screen.selectedItem.column = (byte)PetHomeScreen.getScrollX(this.screen);
+			this.screen.selectedItem.row = (byte)PetHomeScreen.getScrollY(this.screen);
 		}
-		this.s.gridMode = false;
-		this.s.itemMode = false;
-		this.s.selectedItem.selected = false;
-		if (ZooStorage.getInstance().effects.contains(this.s.selectedItem)) {
-			this.s.selectedItem.column = -1;
-			this.s.selectedItem.row = -1;
-			final TimedSlot selectedItem = this.s.selectedItem;
-			this.s.selectedItem.cost = 0;
+		this.screen.gridMode = false;
+		this.screen.itemMode = false;
+		this.screen.selectedItem.selected = false;
+		if (ZooStorage.getInstance().effects.contains(this.screen.selectedItem)) {
+			this.screen.selectedItem.column = -1;
+			this.screen.selectedItem.row = -1;
+			this.screen.selectedItem.cost = 0;
 		}
-		this.s.selectedItem = null;
-		this.s.centerCommand = null;
-		this.s.rightCommand = null;
-		this.s.leftCommand = PetHomeScreen.getMenuCommand(this.s);
-		this.s.centerCommand = PetHomeScreen.getSelectCommand(this.s);
+		this.screen.selectedItem = null;
+		this.screen.centerCommand = null;
+		this.screen.rightCommand = null;
+		this.screen.leftCommand = PetHomeScreen.getMenuCommand(this.screen);
+		this.screen.centerCommand = PetHomeScreen.getSelectCommand(this.screen);
 	}
 }

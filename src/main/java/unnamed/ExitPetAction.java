@@ -3,7 +3,7 @@ package unnamed;
 final class ExitPetAction
 	implements Action
 {
-	ExitPetAction(final PetHomeScreen s)
+	ExitPetAction(final PetHomeScreen screen)
 	{
 		super();
 	}

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 final class FeedButton extends TextLabel
 {
-	FeedButton(final PetHomeScreen s, final String text, final Action action) {
+	FeedButton(final PetHomeScreen screen, final String text, final Action action) {
 		super(text, action);
 	}
 
