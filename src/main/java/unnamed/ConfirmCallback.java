@@ -10,8 +10,7 @@ final class ConfirmCallback implements Action {
     }
 
     public final void execute() {
-        ActionCallback p = parent;
-        p.screen.openPetChooser(1, index);
+        parent.screen.openPetChooser(1, index);
         main.GameCanvas.closeDialog();
     }
 }

@@ -14,9 +14,9 @@ final class ConfirmChooserAction implements Action {
 
 	private final Slot target;
 
-	ConfirmChooserAction(ShowFriendChooserAction parent, Slot targetItem) {
-		this.owner = parent;
-		this.target = targetItem;
+	ConfirmChooserAction(ShowFriendChooserAction owner, Slot target) {
+		this.owner = owner;
+		this.target = target;
 	}
 
 	public final void execute() {
