@@ -1,8 +1,6 @@
 package unnamed;
 
 import javax.microedition.io.Connector;
-import javax.microedition.io.InputConnection;
-import javax.microedition.io.OutputConnection;
 import javax.microedition.io.SocketConnection;
 
 final class ConnectTask implements Runnable {
@@ -32,9 +30,9 @@ final class ConnectTask implements Runnable {
             try {
                QueueFactory.setConnection(client, (SocketConnection) Connector.open(this.url));
 
-               QueueFactory.setOutput(client, ((OutputConnection) QueueFactory.getConnection(client))
+               QueueFactory.setOutput(client, QueueFactory.getConnection(client)
                         .openDataOutputStream());
-               client.input = ((InputConnection) QueueFactory.getConnection(client)).openDataInputStream();
+               client.input = QueueFactory.getConnection(client).openDataInputStream();
 
                 // Start sending thread
                 client.connected = true;
