@@ -18,33 +18,33 @@ public final class CounterSlot
 
 	public final void drawSlot(Graphics g, int x, int y, int width, int height, boolean box)
 	{
-		int j = y + height / 2;
-		int k = box ? 2 : 1;
-		GraphicsUtil.drawCheckbox(g, x, y + 5, 11, 11, k, false);
+		int textY = y + height / 2;
+		int boxState = box ? 2 : 1;
+		GraphicsUtil.drawCheckbox(g, x, y + 5, 11, 11, boxState, false);
 		if(progress >= count)
 		{
-			GraphicsUtil.drawCheckbox(g, x, y + 5, 11, 11, k, true);
+			GraphicsUtil.drawCheckbox(g, x, y + 5, 11, 11, boxState, true);
 			progress = count;
 		}
-		String s = new StringBuffer(String.valueOf(progress)).append("/").append(count).toString();
-		StringUtil.drawTextColored(g, s, x + width, j - 10, 0xff3e45, 8);
-		width = width - StringUtil.arialRenderer.getStringWidth(s) - 30;
-		String as[] = StringUtil.arialFont.wrapText(name, width);
-		j -= 15;
-		if(as.length >= 2)
+		String countText = new StringBuffer(String.valueOf(progress)).append("/").append(count).toString();
+		StringUtil.drawTextColored(g, countText, x + width, textY - 10, 0xff3e45, 8);
+		width = width - StringUtil.arialRenderer.getStringWidth(countText) - 30;
+		String lines[] = StringUtil.arialFont.wrapText(name, width);
+		textY -= 15;
+		if(lines.length >= 2)
 		{
-			String s1;
-			for(int i = 0; i < as.length; i++)
+			String line;
+			for(int i = 0; i < lines.length; i++)
 			{
-				s1 = as[i];
-				StringUtil.drawTextAt(g, s1, x + 15, j, 0x3a001e, 20);
-				j += 15;
+				line = lines[i];
+				StringUtil.drawTextAt(g, line, x + 15, textY, 0x3a001e, 20);
+				textY += 15;
 			}
 
 		}
 		else
 		{
-			StringUtil.drawTextAt(g, name, x + 15, j, 0x3a001e, 20);
+			StringUtil.drawTextAt(g, name, x + 15, textY, 0x3a001e, 20);
 		}
 	}
 
