@@ -14,13 +14,8 @@ final class DetailCallback
         }
         DetailPanel detailPanel = new DetailPanel(this, screen.selectedCard.animal.level);
         screen.selectedCard.copyTo(detailPanel);
-        String exitLabel = "Tho\u00e1t";
-        CloseCallback closeCallback = new CloseCallback(this);
-        TextLabel exitButton = new TextLabel(exitLabel, closeCallback);
-        String title = "Th\u00f4ng tin chi ti\u1ebft";
-        int anchorX = 160;
-        int anchorY = 160;
-        NoticePopup.getInstance().show(title, anchorX, anchorY, detailPanel, null, null, exitButton);
+        TextLabel exitButton = new TextLabel("Tho\u00e1t", new CloseCallback(this));
+        NoticePopup.getInstance().show("Th\u00f4ng tin chi ti\u1ebft", 160, 160, detailPanel, null, null, exitButton);
         PetHomeScreen.getCloseCommand(screen).action.execute();
     }
 }

@@ -10,12 +10,11 @@ final class DetailPanel
 
     public final void drawPopup(Graphics g, int x, int y) {
         drawBase(g, x, y - 10);
-        String styledName = name;
-        int spriteWidth = x + animal.spriteSizesX[spriteIndex];
+        int spriteRight = x + animal.spriteSizesX[spriteIndex];
         int textColor = 0x003A001E;
         int anchorFlags = 20;
-        int textX = spriteWidth + 5;
-        BitmapFont.drawArialText(g, styledName, textX, y, textColor, anchorFlags);
+        int textX = spriteRight + 5;
+        BitmapFont.drawArialText(g, name, textX, y, textColor, anchorFlags);
         y += 25;
         int upkeepLabelX = x + 7;
         String upkeepLabel = "";
@@ -43,31 +42,28 @@ final class DetailPanel
                 growthStage = "";
             }
         }
-        String elementLine = "Ph\u00e1t Tri\u1ec3n: " + growthStage;
-        int elementY = intelligenceY + 15;
-        BitmapFont.drawNormalText(g, elementLine, upkeepLabelX, elementY, textColor, anchorFlags);
-        String elementName = "";
+        String growthLine = "Ph\u00e1t Tri\u1ec3n: " + growthStage;
+        int growthY = intelligenceY + 15;
+        BitmapFont.drawNormalText(g, growthLine, upkeepLabelX, growthY, textColor, anchorFlags);
+        String drugName = "";
         if (illness != 0 && illness != -1) {
-            ZooStorage storage = ZooStorage.getInstance();
-            Element element = storage.getDrug(illness);
+            Element element = ZooStorage.getInstance().getDrug(illness);
             if (element != null) {
-                elementName = "" + element.name;
+                drugName = "" + element.name;
             } else {
-                elementName = "";
+                drugName = "";
             }
         }
-        int ageLabelY = elementY + 15;
-        BitmapFont.drawNormalText(g, elementName, upkeepLabelX, ageLabelY, textColor, anchorFlags);
+        int ageLabelY = growthY + 15;
+        BitmapFont.drawNormalText(g, drugName, upkeepLabelX, ageLabelY, textColor, anchorFlags);
         ageLabelY += 15;
         String ageLabel = "Th\u1eddi Gian s\u1ed1ng: ";
         BitmapFont.drawNormalText(g, ageLabel, upkeepLabelX, ageLabelY, textColor, anchorFlags);
         ageLabelY += 7;
         int barFillX = upkeepLabelX + 80;
-        int barFillY = ageLabelY;
-        Animal data = animal;
         int barWidth = 60;
-        int lifeDays = data.lifespanDays + ageOffset;
+        int lifeDays = animal.lifespanDays + ageOffset;
         int barMax = lifeDays * 1440;
-        GraphicsUtil.drawBar(g, barFillX, barFillY, barWidth, barMax, ageMinutes, 0x0091C6E1, 0x003A001E);
+        GraphicsUtil.drawBar(g, barFillX, ageLabelY, barWidth, barMax, ageMinutes, 0x0091C6E1, 0x003A001E);
     }
 }
