@@ -17,10 +17,10 @@ extends Entity
 	private byte type;
 	private byte duration;
 
-	public final void init(final int aspriteX, final int aspriteY, final int aspriteXSpeed, final int aspriteYSpeed, final byte type) {
-		super.place(aspriteX, aspriteY);
-		this.velocityX = aspriteXSpeed;
-		this.velocityY = aspriteYSpeed;
+	public final void init(final int x, final int y, final int velocityX, final int velocityY, final byte type) {
+		super.place(x, y);
+		this.velocityX = velocityX;
+		this.velocityY = velocityY;
 		this.type = type;
 		this.frameIndex = 0;
 		this.frameTick = 0;
@@ -66,15 +66,15 @@ extends Entity
 		}
 	}
 
-	public final void start(final int aspriteX, final int aspriteY, final int aXSpeed, final int aYSpeed, final byte lifeSpan, final byte itemType) {
-		super.place(aspriteX, aspriteY);
-		this.velocityX = aXSpeed;
-		this.velocityY = aYSpeed;
-		this.type = itemType;
-		this.duration = lifeSpan;
+	public final void start(final int x, final int y, final int velocityX, final int velocityY, final byte duration, final byte type) {
+		super.place(x, y);
+		this.velocityX = velocityX;
+		this.velocityY = velocityY;
+		this.type = type;
+		this.duration = duration;
 		this.frameIndex = 0;
 		this.frameTick = 0;
-		switch (itemType) {
+		switch (type) {
 		case 2: {
 			break;
 		}
