@@ -7,17 +7,17 @@ import main.GameCanvas;
 public final class FloatingText extends Entity {
    private String text;
    private int color;
-   private int style;
+   private int outlineColor;
 
-   public final void show(String var1, int var2, int var3, int var4, int var5) {
-      super.place(var2, var3);
-      this.text = var1;
-      this.style = 0;
-      this.color = var4;
+   public final void show(String text, int x, int y, int color, int outlineColor) {
+      super.place(x, y);
+      this.text = text;
+      this.outlineColor = 0;
+      this.color = color;
    }
 
    public final void draw(Graphics g) {
-      BitmapFont.drawRenderedText(g, this.text, this.position.x, this.position.y, this.color, this.style, 2);
+      BitmapFont.drawRenderedText(g, this.text, this.position.x, this.position.y, this.color, this.outlineColor, 2);
    }
 
    public final void update() {
