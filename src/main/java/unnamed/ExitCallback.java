@@ -6,7 +6,6 @@ final class ExitCallback implements Action {
 
     public final void execute() {
         main.GameCanvas.showBusyDialog("");
-        MessageSender sender = MessageSender.getInstance();
-        sender.sendCommandEight();
+        MessageSender.getInstance().sendCommandEight();
     }
 }

@@ -8,7 +8,6 @@ final class FemaleAction implements Action {
 	}
 
 	public void execute() {
-		GenderMenuAction action = this.owner;
-		PasswordScreen.getItems(action.screen)[3].setText("Nữ");
+		PasswordScreen.getItems(this.owner.screen)[3].setText("Nữ");
 	}
 }
