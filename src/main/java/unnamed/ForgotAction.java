@@ -3,8 +3,8 @@ package unnamed;
 final class ForgotAction implements Action {
    private RegisterCanvas owner;
 
-   ForgotAction(RegisterCanvas var1) {
-      this.owner = var1;
+   ForgotAction(RegisterCanvas owner) {
+      this.owner = owner;
    }
 
    public final void execute() {

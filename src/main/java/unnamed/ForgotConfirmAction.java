@@ -6,8 +6,8 @@ import main.NuoiThuMidlet;
 final class ForgotConfirmAction implements Action {
    private RegisterCanvas owner;
 
-   ForgotConfirmAction(RegisterCanvas var1) {
-      this.owner = var1;
+   ForgotConfirmAction(RegisterCanvas owner) {
+      this.owner = owner;
    }
 
    public final void execute() {

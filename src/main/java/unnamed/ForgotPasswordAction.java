@@ -3,8 +3,8 @@ package unnamed;
 final class ForgotPasswordAction implements Action {
    private RegisterCanvas owner;
 
-   ForgotPasswordAction(RegisterCanvas var1) {
-      this.owner = var1;
+   ForgotPasswordAction(RegisterCanvas owner) {
+      this.owner = owner;
    }
 
    public final void execute() {

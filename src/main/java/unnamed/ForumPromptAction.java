@@ -5,8 +5,8 @@ import main.GameCanvas;
 final class ForumPromptAction implements Action {
    final RegisterCanvas owner;
 
-   ForumPromptAction(RegisterCanvas var1) {
-      this.owner = var1;
+   ForumPromptAction(RegisterCanvas owner) {
+      this.owner = owner;
    }
 
    public final void execute() {

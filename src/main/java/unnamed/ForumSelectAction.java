@@ -7,8 +7,8 @@ final class ForumSelectAction implements Action {
 
 	private ForumPromptAction2 owner;
 
-	ForumSelectAction(ForumPromptAction2 mainMenu) {
-		this.owner = mainMenu;
+	ForumSelectAction(ForumPromptAction2 owner) {
+		this.owner = owner;
 	}
 
 	public final void execute() {
@@ -17,8 +17,7 @@ final class ForumSelectAction implements Action {
 			return;
 		}
 
-		final ForumPromptAction2 prompt = this.owner;
-        prompt.holder.owner.openUrl(ZooStorage.getInstance().pendingKey);
+		this.owner.holder.owner.openUrl(ZooStorage.getInstance().pendingKey);
 
 	}
 }
