@@ -6,9 +6,9 @@ final class FriendInviteSentAction implements Action {
   private final int playerId;
   private final String playerName;
 
-  FriendInviteSentAction(Action animalMenuAction, int i, String str) {
-    this.playerId = i;
-    this.playerName = str;
+  FriendInviteSentAction(Action animalMenuAction, int playerId, String playerName) {
+    this.playerId = playerId;
+    this.playerName = playerName;
   }
 
 
