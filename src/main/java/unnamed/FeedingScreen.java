@@ -28,8 +28,8 @@ public final class FeedingScreen extends PenScreen {
 	boolean done = false;
 	private boolean showTimer = true;
 	private boolean timerActive = false;
-	private DialogButton menuCommand;
 	private DialogButton shakeCommand;
+	private DialogButton placeCommand;
 	DialogButton doneCommand;
 	private DialogButton continueCommand;
 	private DialogButton openCommand;
@@ -56,7 +56,6 @@ public final class FeedingScreen extends PenScreen {
 			instance.slotY = null;
 			instance.feedGrid = null;
 			instance.background = null;
-			FeedingScreen current = instance;
 			instance.animals = null;
 			instance.positions = null;
 		}
@@ -80,8 +79,8 @@ public final class FeedingScreen extends PenScreen {
 		this.slotX = new short[3];
 		this.slotY = new short[3];
 		this.feedGrid = new byte[4][6];
-		this.menuCommand = new DialogButton("Lắc", new ShakeAction(this));
-		this.shakeCommand = new DialogButton("Đặt", new PlaceFoodAction(this));
+		this.shakeCommand = new DialogButton("Lắc", new ShakeAction(this));
+		this.placeCommand = new DialogButton("Đặt", new PlaceFoodAction(this));
 		this.doneCommand = new DialogButton("Xong", new DoneAction(this));
 		this.continueCommand = new DialogButton("Tiếp tục", new ContinueAction(this));
 		this.openCommand = new DialogButton("Mở", new OpenAction(this));
@@ -124,7 +123,7 @@ public final class FeedingScreen extends PenScreen {
 
 		this.centerCommand = null;
 		if (this.ownerId == NuoiThuMidlet.settings.level) {
-			this.centerCommand = this.menuCommand;
+			this.centerCommand = this.shakeCommand;
 		}
 
 	}
@@ -262,7 +261,7 @@ public final class FeedingScreen extends PenScreen {
 					this.centerCommand = null;
 					this.showTimer = false;
 					if (this.ownerId != NuoiThuMidlet.settings.level) {
-						this.centerCommand = this.shakeCommand;
+						this.centerCommand = this.placeCommand;
 					}
 				}
 			} else {
