@@ -63,11 +63,11 @@ public final class PacketDispatcher implements Listener {
                     Vector itemTypes = new Vector();
 
                     for (int i = 0; i < itemCount; ++i) {
-                        Tooltip holder = new Tooltip();
-                        holder.rarity = message.input().readByte();
-                        holder.name = message.input().readUTF();
-                        holder.level2 = message.input().readInt();
-                        itemTypes.addElement(holder);
+                        Tooltip itemType = new Tooltip();
+                        itemType.rarity = message.input().readByte();
+                        itemType.name = message.input().readUTF();
+                        itemType.level2 = message.input().readInt();
+                        itemTypes.addElement(itemType);
                     }
 
                     ZooStorage.getInstance().syncItemTypes(itemTypes);
@@ -77,27 +77,27 @@ public final class PacketDispatcher implements Listener {
                 case -5:
                     switch (message.input().readByte()) {
                         case 0:
-                            readBuildingList(message);
+                            readAnimalList(message);
                             break;
                         case 1:
-                            readPlantList(message);
+                            readFoodList(message);
                             break;
                         case 2:
-                            readFlowerList(message);
+                            readDrugList(message);
                             break;
                         case 3:
-                            readBirdList(message);
+                            readToyList(message);
                             break;
                         case 4:
-                            readFishList(message);
+                            readAvatarList(message);
                     }
                     break;
                 
                 case -6: {
-                    short childCount = message.input().readShort();
-                    Vector children = new Vector();
+                    short friendCount = message.input().readShort();
+                    Vector friends = new Vector();
 
-                    for (int i = 0; i < childCount; ++i) {
+                    for (int i = 0; i < friendCount; ++i) {
                         Player friend = new Player();
                         friend.level = message.input().readInt();
                         friend.playerName = message.input().readUTF();
@@ -111,17 +111,17 @@ public final class PacketDispatcher implements Listener {
                         friend.status = message.input().readUTF();
                         friend.gender = message.input().readByte();
                         friend.phone = message.input().readUTF();
-                        children.addElement(friend);
+                        friends.addElement(friend);
                     }
 
-                    PetHomeScreen.getInstance().setFriends(children);
+                    PetHomeScreen.getInstance().setFriends(friends);
                     break;
                 }
 
                 case -7: {
-                    int levelOfYard = message.input().readInt();
+                    int ownerId = message.input().readInt();
                     // eggs and inventory are only sent when the yard is the player's own
-                    if (levelOfYard == NuoiThuMidlet.settings.level) {
+                    if (ownerId == NuoiThuMidlet.settings.level) {
                         if (NuoiThuMidlet.settings.avatar == null) {
                             NuoiThuMidlet.settings.loadAvatar(NuoiThuMidlet.settings.gold);
                         }
@@ -131,8 +131,8 @@ public final class PacketDispatcher implements Listener {
 
                         for (int i = 0; i < eggCount; ++i) {
                             short eggId = message.input().readShort();
-                            ItemTimerPopup egg;
-                            (egg = new ItemTimerPopup(eggId)).level = message.input().readShort();
+                            ItemTimerPopup egg = new ItemTimerPopup(eggId);
+                            egg.level = message.input().readShort();
                             egg.endTime = message.input().readShort();
                             egg.expired = message.input().readBoolean();
                             egg.count = 1;
@@ -146,8 +146,8 @@ public final class PacketDispatcher implements Listener {
                         Vector inventory = new Vector();
 
                         for (int i = 0; i < inventoryCount; ++i) {
-                            Slot item;
-                            (item = new Slot()).slotState = message.input().readByte();
+                            Slot item = new Slot();
+                            item.slotState = message.input().readByte();
                             item.level = message.input().readShort();
                             item.count = message.input().readShort();
                             if (item.level > 0) {
@@ -165,8 +165,8 @@ public final class PacketDispatcher implements Listener {
 
                     for (int i = 0; i < animalCount; ++i) {
                         short animalId = message.input().readShort();
-                        AnimalItem animal;
-                        (animal = new AnimalItem(animalId)).level = message.input().readShort();
+                        AnimalItem animal = new AnimalItem(animalId);
+                        animal.level = message.input().readShort();
                         animal.setAge(message.input().readShort());
                         animal.fullness = message.input().readShort();
                         animal.happiness = message.input().readShort();
@@ -193,11 +193,10 @@ public final class PacketDispatcher implements Listener {
 
                     for (int i = 0; i < decorationCount; ++i) {
                         short decorationId = message.input().readShort();
-                        TimedSlot decoration;
-                        (decoration = new TimedSlot(decorationId)).level = message.input().readShort();
+                        TimedSlot decoration = new TimedSlot(decorationId);
+                        decoration.level = message.input().readShort();
                         decoration.column = message.input().readShort();
                         decoration.row = message.input().readShort();
-                        short column = decoration.column;
                         decoration.cost = GameCanvas.screenHeight - GameCanvas.bottomMargin - decoration.row * 24;
                         decoration.remaining = message.input().readShort();
                         decoration.count = 1;
@@ -210,13 +209,13 @@ public final class PacketDispatcher implements Listener {
                         }
                     }
 
-                    if (NuoiThuMidlet.settings.level == levelOfYard) {
+                    if (NuoiThuMidlet.settings.level == ownerId) {
                         ZooStorage.getInstance().effects = stored;
                     } else {
                         RandomUtil.releaseList(stored);
                     }
 
-                    GameCanvas.petHome.setupPets(levelOfYard, animals, placed);
+                    GameCanvas.petHome.setupPets(ownerId, animals, placed);
                     GameCanvas.petHome.onShow();
                     GameCanvas.petHome.transitionActive = true;
                     break;
@@ -224,9 +223,9 @@ public final class PacketDispatcher implements Listener {
 
                 case -8: {
                     short questId = message.input().readShort();
-                    short questType = message.input().readShort();
-                    short questGoal = message.input().readShort();
-                    short questProgress = message.input().readShort();
+                    short gold = message.input().readShort();
+                    short dina = message.input().readShort();
+                    short exp = message.input().readShort();
                     short count = message.input().readShort();
                     Vector items = new Vector();
 
@@ -264,12 +263,11 @@ public final class PacketDispatcher implements Listener {
                     Vector slots = new Vector();
 
                     for (int i = 0; i < slotCount; ++i) {
-                        CounterSlot slot;
-                        (slot = new CounterSlot()).slotState = message.input().readByte();
+                        CounterSlot slot = new CounterSlot();
+                        slot.slotState = message.input().readByte();
                         slot.name = message.input().readUTF();
                         slot.progress = message.input().readShort();
                         String slotValue = message.input().readUTF();
-                        Slot slotObject = slot;
                         // leading fields are parsed but their values are not used
                         switch (slot.slotState) {
                             case 1:
@@ -277,7 +275,7 @@ public final class PacketDispatcher implements Listener {
                             case 7: {
                                 String[] parts = StringUtil.split(slotValue, ",");
                                 Integer.parseInt(parts[0]);
-                                slotObject.count = Integer.parseInt(parts[1]);
+                                slot.count = Integer.parseInt(parts[1]);
                                 break;
                             }
                             case 3:
@@ -285,12 +283,12 @@ public final class PacketDispatcher implements Listener {
                                 String[] parts = StringUtil.split(slotValue, ",");
                                 Integer.parseInt(parts[0]);
                                 Integer.parseInt(parts[1]);
-                                slotObject.count = Integer.parseInt(parts[2]);
+                                slot.count = Integer.parseInt(parts[2]);
                                 break;
                             }
                             case 4:
                             case 5:
-                                slotObject.count = Integer.parseInt(slotValue);
+                                slot.count = Integer.parseInt(slotValue);
                                 break;
                             default:
                                 break;
@@ -300,15 +298,15 @@ public final class PacketDispatcher implements Listener {
                     }
 
                     PetHomeScreen.getInstance();
-                    PetHomeScreen.showQuest(questId, slots, questType, questGoal, questProgress, items);
+                    PetHomeScreen.showQuest(questId, slots, gold, dina, exp, items);
                     break;
                 }
 
                 case -9: {
-                    short expS = message.input().readShort();
-                    short libraryExpBase = message.input().readShort();
-                    short birdExpS = message.input().readShort();
-                    short zooExpS = message.input().readShort();
+                    short questId = message.input().readShort();
+                    short gold = message.input().readShort();
+                    short dina = message.input().readShort();
+                    short exp = message.input().readShort();
                     message.input().readInt();
                     short count = message.input().readShort();
                     Vector items = new Vector();
@@ -344,7 +342,7 @@ public final class PacketDispatcher implements Listener {
                     }
 
                     PetHomeScreen.getInstance().showHarvestResult(
-                            expS, libraryExpBase, birdExpS, zooExpS, items);
+                            questId, gold, dina, exp, items);
                     break;
                 }
 
@@ -357,47 +355,47 @@ public final class PacketDispatcher implements Listener {
 
                 case -11: {
                     message.input().readInt();
-                    short goldGainedS = message.input().readShort();
-                    short exVal = message.input().readShort();
-                    short typeByte = message.input().readShort();
-                    PetHomeScreen.getInstance().onGoldGained(goldGainedS, exVal, typeByte);
+                    short species = message.input().readShort();
+                    short petId = message.input().readShort();
+                    short gold = message.input().readShort();
+                    PetHomeScreen.getInstance().onGoldGained(species, petId, gold);
                     break;
                 }
 
                 case -12: {
-                    int eventId = message.input().readInt();
-                    short goldEvent = message.input().readShort();
-                    short exEvent = message.input().readShort();
-                    PetHomeScreen.getInstance().onEventResult(eventId, goldEvent, exEvent);
+                    int ownerId = message.input().readInt();
+                    short species = message.input().readShort();
+                    short petId = message.input().readShort();
+                    PetHomeScreen.getInstance().onEventResult(ownerId, species, petId);
                     break;
                 }
 
                 case -14: {
-                    byte typeEv = message.input().readByte();
-                    if (typeEv == 0) {
-                        short adoptId = message.input().readShort();
-                        short adoptIdRaw = message.input().readShort();
-                        byte typeRaw = message.input().readByte();
-                        byte levelRaw = message.input().readByte();
-                        int costRaw = message.input().readInt();
-                        short levelRaw2 = message.input().readShort();
-                        PetHomeScreen.getInstance().adoptPet(typeEv, adoptId, adoptIdRaw, typeRaw, levelRaw, costRaw, levelRaw2);
-                    } else if (typeEv == 3) {
-                        short id3 = message.input().readShort();
-                        short system = message.input().readShort();
-                        byte duration = message.input().readByte();
-                        int minLevel = message.input().readInt();
-                        short qtyAvatar = message.input().readShort();
+                    byte kind = message.input().readByte();
+                    if (kind == 0) {
+                        short species = message.input().readShort();
+                        short petId = message.input().readShort();
+                        byte survival = message.input().readByte();
+                        byte exp = message.input().readByte();
+                        int gold = message.input().readInt();
+                        short dina = message.input().readShort();
+                        PetHomeScreen.getInstance().adoptPet(kind, species, petId, survival, exp, gold, dina);
+                    } else if (kind == 3) {
+                        short itemId = message.input().readShort();
+                        short instanceId = message.input().readShort();
+                        byte exp = message.input().readByte();
+                        int gold = message.input().readInt();
+                        short dina = message.input().readShort();
                         PetHomeScreen.getInstance();
-                        PetHomeScreen.applyPurchase(typeEv, id3, system, duration, minLevel, qtyAvatar);
+                        PetHomeScreen.applyPurchase(kind, itemId, instanceId, exp, gold, dina);
                     } else {
-                        short id2 = message.input().readShort();
-                        short qtyEgg = message.input().readShort();
-                        byte land = message.input().readByte();
-                        int playerId = message.input().readInt();
-                        short petLv = message.input().readShort();
+                        short itemId = message.input().readShort();
+                        short quantity = message.input().readShort();
+                        byte exp = message.input().readByte();
+                        int gold = message.input().readInt();
+                        short dina = message.input().readShort();
                         PetHomeScreen.getInstance();
-                        PetHomeScreen.applyLootResult(typeEv, id2, qtyEgg, land, playerId, petLv);
+                        PetHomeScreen.applyLootResult(kind, itemId, quantity, exp, gold, dina);
                     }
                     break;
                 }
@@ -406,20 +404,20 @@ public final class PacketDispatcher implements Listener {
                     message.input().readInt();
                     message.input().readShort();
                     message.input().readShort();
-                    short typeByte2 = message.input().readShort();
-                    short mood2 = message.input().readShort();
-                    PetHomeScreen.getInstance().onPetRemoved(typeByte2, mood2);
+                    short column = message.input().readShort();
+                    short row = message.input().readShort();
+                    PetHomeScreen.getInstance().onPetRemoved(column, row);
                     break;
                 }
 
                 case -25: {
                     message.input().readInt();
-                    short animalAge = message.input().readShort();
-                    short military = message.input().readShort();
-                    short env = message.input().readShort();
-                    short social = message.input().readShort();
-                    short special = message.input().readShort();
-                    PetHomeScreen.getInstance().setSpinResult(animalAge, military, env, social, special);
+                    short species = message.input().readShort();
+                    short petId = message.input().readShort();
+                    short fullness = message.input().readShort();
+                    short foodId = message.input().readShort();
+                    short amount = message.input().readShort();
+                    PetHomeScreen.getInstance().setSpinResult(species, petId, fullness, foodId, amount);
                     break;
                 }
 
@@ -432,8 +430,8 @@ public final class PacketDispatcher implements Listener {
                     responder.currency[0] = message.input().readInt();
                     responder.currency[1] = message.input().readInt();
                     responder.loadAvatar(message.input().readShort());
-                    boolean successRemove = message.input().readBoolean();
-                    if (successRemove) {
+                    boolean accepted = message.input().readBoolean();
+                    if (accepted) {
                         GameCanvas.showMessage(new StringBuffer(String.valueOf(responder.playerName)).append(" \u0111\u00e3 nh\u1eadn l\u1eddi k\u1ebft b\u1ea1n").toString());
                         if (ZooStorage.getInstance().friendList != null)
                             ZooStorage.getInstance().friendList.removeAllElements();
@@ -445,11 +443,11 @@ public final class PacketDispatcher implements Listener {
                 }
 
                 case -34: {
-                    int targetId = message.input().readInt();
-                    String gpNameS = message.input().readUTF();
-                    String title = message.input().readUTF();
+                    int senderId = message.input().readInt();
+                    String senderName = message.input().readUTF();
+                    String text = message.input().readUTF();
                     PetHomeScreen.getInstance();
-                    PetHomeScreen.sendMessage(targetId, gpNameS, title);
+                    PetHomeScreen.sendMessage(senderId, senderName, text);
                     break;
                 }
 
@@ -481,10 +479,10 @@ public final class PacketDispatcher implements Listener {
                 }
 
                 case -35: {
-                    short ct = message.input().readShort();
+                    short count = message.input().readShort();
                     Vector matches = new Vector();
 
-                    for (int i = 0; i < ct; ++i) {
+                    for (int i = 0; i < count; ++i) {
                         Player player = new Player();
                         player.level = message.input().readInt();
                         player.playerName = message.input().readUTF();
@@ -537,24 +535,24 @@ public final class PacketDispatcher implements Listener {
                 }
 
                 case -38: {
-                    String qMsg = message.input().readUTF();
-                    ChatPanel2.getInstance().addMessage(-9999, "Admin", qMsg);
+                    String text = message.input().readUTF();
+                    ChatPanel2.getInstance().addMessage(-9999, "Admin", text);
                     Screen.unreadCount++;
                     break;
                 }
 
                 case -39: {
-                    short unit = message.input().readShort();
-                    Vector health = new Vector();
+                    short count = message.input().readShort();
+                    Vector diary = new Vector();
 
-                    for (int i = 0; i < unit; ++i) {
-                        Slot e = new Slot();
-                        e.name = message.input().readUTF();
-                        health.addElement(e);
+                    for (int i = 0; i < count; ++i) {
+                        Slot entry = new Slot();
+                        entry.name = message.input().readUTF();
+                        diary.addElement(entry);
                     }
 
                     PetHomeScreen.getInstance();
-                    PetHomeScreen.showDiary(health);
+                    PetHomeScreen.showDiary(diary);
                     break;
                 }
 
@@ -579,23 +577,23 @@ public final class PacketDispatcher implements Listener {
 
                 case -52: {
                     short category = message.input().readShort();
-                    short roomConfigId = message.input().readShort();
+                    short count = message.input().readShort();
                     Vector masters = new Vector();
 
-                    for (int spec = 0; spec < roomConfigId; ++spec) {
-                        Player ui = new Player();
-                        ui.level = message.input().readInt();
-                        ui.playerName = message.input().readUTF();
-                        ui.loadByName(ui.playerName);
-                        ui.level3 = message.input().readInt();
-                        ui.currency[0] = message.input().readInt();
-                        ui.currency[1] = message.input().readInt();
-                        ui.loadAvatar(message.input().readInt());
-                        ui.selected = message.input().readBoolean();
-                        ui.status = message.input().readUTF();
-                        ui.experience = message.input().readInt();
-                        ui.online = true;
-                        masters.addElement(ui);
+                    for (int i = 0; i < count; ++i) {
+                        Player player = new Player();
+                        player.level = message.input().readInt();
+                        player.playerName = message.input().readUTF();
+                        player.loadByName(player.playerName);
+                        player.level3 = message.input().readInt();
+                        player.currency[0] = message.input().readInt();
+                        player.currency[1] = message.input().readInt();
+                        player.loadAvatar(message.input().readInt());
+                        player.selected = message.input().readBoolean();
+                        player.status = message.input().readUTF();
+                        player.experience = message.input().readInt();
+                        player.online = true;
+                        masters.addElement(player);
                     }
 
                     PetHomeScreen.getInstance().category = category;
@@ -612,12 +610,12 @@ public final class PacketDispatcher implements Listener {
                 }
 
                 case -60: {
-                    byte energyMax = message.input().readByte();
+                    byte step = message.input().readByte();
                     message.input().readInt();
-                    short bald = message.input().readShort();
-                    short mana = message.input().readShort();
-                    short tendency = message.input().readShort();
-                    PetHomeScreen.getInstance().onSellResult(energyMax, bald, mana, tendency);
+                    short species = message.input().readShort();
+                    short petId = message.input().readShort();
+                    short price = message.input().readShort();
+                    PetHomeScreen.getInstance().onSellResult(step, species, petId, price);
                     break;
                 }
 
@@ -669,11 +667,11 @@ public final class PacketDispatcher implements Listener {
 
                 case -62: {
                     message.input().readInt();
-                    short type = message.input().readShort();
-                    short exMinus = message.input().readShort();
-                    short time = message.input().readShort();
-                    short apply = message.input().readShort();
-                    PetHomeScreen.getInstance().onTrainResult(type, exMinus, time, apply);
+                    short species = message.input().readShort();
+                    short petId = message.input().readShort();
+                    short value = message.input().readShort();
+                    short drugId = message.input().readShort();
+                    PetHomeScreen.getInstance().onTrainResult(species, petId, value, drugId);
                     break;
                 }
 
@@ -688,10 +686,10 @@ public final class PacketDispatcher implements Listener {
                     Vector imageSets = new Vector();
 
                     for (int i = 0; i < countImages; ++i) {
-                        SpriteFrame rb = new SpriteFrame();
-                        rb.width = message.input().readShort();
-                        rb.height = message.input().readShort();
-                        imageSets.addElement(rb);
+                        SpriteFrame size = new SpriteFrame();
+                        size.width = message.input().readShort();
+                        size.height = message.input().readShort();
+                        imageSets.addElement(size);
                     }
 
                     ZooStorage.getInstance().loadBigImages(imageSets);
@@ -717,43 +715,43 @@ public final class PacketDispatcher implements Listener {
                     message.input().readShort();
                     message.input().readShort();
                     message.input().readInt();
-                    short firstType = message.input().readShort();
-                    MessageSender.getInstance().sendByteValue(firstType);
+                    short gameType = message.input().readShort();
+                    MessageSender.getInstance().sendByteValue(gameType);
                     break;
                 }
 
                 case -67: {
-                    int h = message.input().readInt();
-                    int l = message.input().readInt();
-                    PetHomeScreen.getInstance().showCurrencyPurchase(h, l);
+                    int gold = message.input().readInt();
+                    int dina = message.input().readInt();
+                    PetHomeScreen.getInstance().showCurrencyPurchase(gold, dina);
                     break;
                 }
 
                 case -68: {
-                    byte eventChunks = message.input().readByte();
-                    short cntPacket = message.input().readShort();
-                    short yOffset = message.input().readShort();
-                    short eventScale = 0;
-                    byte auxField = 0;
-                    if (eventChunks == 0) {
-                        eventScale = message.input().readShort();
-                        auxField = message.input().readByte();
-                    } else if (eventChunks == 3) {
-                        eventScale = message.input().readShort();
+                    byte kind = message.input().readByte();
+                    short itemId = message.input().readShort();
+                    short count = message.input().readShort();
+                    short instanceId = 0;
+                    byte survival = 0;
+                    if (kind == 0) {
+                        instanceId = message.input().readShort();
+                        survival = message.input().readByte();
+                    } else if (kind == 3) {
+                        instanceId = message.input().readShort();
                     }
 
-                    PetHomeScreen.getInstance().onPetChanged(eventChunks, cntPacket, yOffset, eventScale, auxField);
+                    PetHomeScreen.getInstance().onPetChanged(kind, itemId, count, instanceId, survival);
                     break;
                 }
 
                 case -69: {
-                    boolean adoptionFlag = message.input().readBoolean();
-                    short mode = message.input().readShort();
-                    short xVal = message.input().readShort();
-                    byte id1 = message.input().readByte();
-                    byte id2 = message.input().readByte();
+                    boolean success = message.input().readBoolean();
+                    short species = message.input().readShort();
+                    short petId = message.input().readShort();
+                    byte survival = message.input().readByte();
+                    byte exp = message.input().readByte();
                     WorldController.getInstance().load(PopupManager.getInstance().getSelectedItems());
-                    WorldController.getInstance().enter(adoptionFlag, mode, xVal, id2, id1);
+                    WorldController.getInstance().enter(success, species, petId, exp, survival);
                     PopupManager.getInstance().reset();
                     GameCanvas.closeDialog();
                     WorldController.getInstance().onShow();
@@ -777,7 +775,7 @@ public final class PacketDispatcher implements Listener {
 
     }
 
-    private static void readFlowerList(NetMessage message) throws IOException {
+    private static void readDrugList(NetMessage message) throws IOException {
         short count = message.input().readShort();
         Vector items = new Vector();
 
@@ -798,7 +796,7 @@ public final class PacketDispatcher implements Listener {
         ZooStorage.getInstance().saveDrugs(items);
     }
 
-    private static void readPlantList(NetMessage message) throws IOException {
+    private static void readFoodList(NetMessage message) throws IOException {
         short count = message.input().readShort();
         Vector items = new Vector();
 
@@ -820,7 +818,7 @@ public final class PacketDispatcher implements Listener {
         ZooStorage.getInstance().saveFoods(items);
     }
 
-    private static void readFishList(NetMessage message) throws IOException {
+    private static void readAvatarList(NetMessage message) throws IOException {
         short count = message.input().readShort();
         Vector items = new Vector();
 
@@ -842,7 +840,7 @@ public final class PacketDispatcher implements Listener {
         ZooStorage.getInstance().saveAvatars(items);
     }
 
-    private static void readBirdList(NetMessage message) throws IOException {
+    private static void readToyList(NetMessage message) throws IOException {
         short count = message.input().readShort();
         Vector items = new Vector();
 
@@ -864,7 +862,7 @@ public final class PacketDispatcher implements Listener {
         ZooStorage.getInstance().saveToys(items);
     }
 
-    private static void readBuildingList(NetMessage message) throws IOException {
+    private static void readAnimalList(NetMessage message) throws IOException {
         short count = message.input().readShort();
         Vector items = new Vector();
 
