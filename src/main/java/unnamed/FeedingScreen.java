@@ -24,7 +24,7 @@ public final class FeedingScreen extends PenScreen {
 	private boolean shaking;
 	boolean placing = false;
 	private boolean finishing = false;
-	private boolean showingSlots = false;
+	private boolean showingResult = false;
 	boolean done = false;
 	private boolean showTimer = true;
 	private boolean timerActive = false;
@@ -34,9 +34,9 @@ public final class FeedingScreen extends PenScreen {
 	private DialogButton continueCommand;
 	private DialogButton openCommand;
 	private boolean initialized = false;
-	private byte[] slotTypes;
-	private short[] slotX;
-	private short[] slotY;
+	private byte[] diceFaces;
+	private short[] diceX;
+	private short[] diceY;
 	byte[][] feedGrid;
 	private int blinkCounter = 0;
 	private int frameCount;
@@ -51,9 +51,9 @@ public final class FeedingScreen extends PenScreen {
 
 	public static void release() {
 		if (instance != null) {
-			instance.slotTypes = null;
-			instance.slotX = null;
-			instance.slotY = null;
+			instance.diceFaces = null;
+			instance.diceX = null;
+			instance.diceY = null;
 			instance.feedGrid = null;
 			instance.background = null;
 			instance.animals = null;
@@ -75,9 +75,9 @@ public final class FeedingScreen extends PenScreen {
 		this.positions[2].z = 1;
 		this.positions[3] = new Point(this.positions[0].x, this.positions[2].y);
 		this.positions[3].z = 0;
-		this.slotTypes = new byte[3];
-		this.slotX = new short[3];
-		this.slotY = new short[3];
+		this.diceFaces = new byte[3];
+		this.diceX = new short[3];
+		this.diceY = new short[3];
 		this.feedGrid = new byte[4][6];
 		this.shakeCommand = new DialogButton("Lắc", new ShakeAction(this));
 		this.placeCommand = new DialogButton("Đặt", new PlaceFoodAction(this));
@@ -104,7 +104,7 @@ public final class FeedingScreen extends PenScreen {
 		this.timeLeft = seconds;
 		this.placing = false;
 		this.finishing = false;
-		this.showingSlots = false;
+		this.showingResult = false;
 		this.done = false;
 		this.showTimer = true;
 		this.timerActive = false;
@@ -116,9 +116,9 @@ public final class FeedingScreen extends PenScreen {
 			}
 		}
 
-		for(int slot = 0; slot < this.slotX.length; ++slot) {
-			this.slotX[slot] = (short)(this.originX + 80);
-			this.slotY[slot] = (short)(this.originY + 160);
+		for(int die = 0; die < this.diceX.length; ++die) {
+			this.diceX[die] = (short)(this.originX + 80);
+			this.diceY[die] = (short)(this.originY + 160);
 		}
 
 		this.centerCommand = null;
@@ -149,7 +149,7 @@ public final class FeedingScreen extends PenScreen {
 				GraphicsUtil.drawCell(g, this.originX + 10 + col * 50, this.originY + 70, 40, 40, 6201585, 14675197);
 			}
 
-			if (this.showingSlots) {
+			if (this.showingResult) {
 				++this.blinkCounter;
 				g.setColor(255);
 				if (this.blinkCounter > 2) {
@@ -159,7 +159,7 @@ public final class FeedingScreen extends PenScreen {
 
 				// outline the cells matching the rolled results
 				for(int cell = 0; cell < 6; ++cell) {
-					if (cell == this.slotTypes[0] || cell == this.slotTypes[1] || cell == this.slotTypes[2]) {
+					if (cell == this.diceFaces[0] || cell == this.diceFaces[1] || cell == this.diceFaces[2]) {
 						int cellX = this.originX + 10 + 50 * (cell % 3);
 						int cellY = this.originY + 20 + 50 * (cell / 3);
 						g.drawRect(cellX, cellY, 40, 40);
@@ -211,8 +211,8 @@ public final class FeedingScreen extends PenScreen {
 			GraphicsUtil.drawPanel(g, this.originX + 40, this.originY + 120, 80, 80, 2, 16575940, 15879244);
 			GraphicsUtil.drawBowl(g, this.originX + 47 + this.shakeOffsetX, this.originY + 127 + this.shakeOffsetY, 65, 65, 100, 100);
 
-			for(int slot = 0; slot < 3; ++slot) {
-				GraphicsUtil.drawDie(g, this.slotX[slot], this.slotY[slot], this.slotTypes[slot]);
+			for(int die = 0; die < 3; ++die) {
+				GraphicsUtil.drawDie(g, this.diceX[die], this.diceY[die], this.diceFaces[die]);
 			}
 
 			GraphicsUtil.drawBowl(g, this.originX + 47 + this.shakeOffsetX, this.originY + 127 + this.shakeOffsetY + this.slideY, 65, 65, 100, 100);
@@ -339,17 +339,17 @@ public final class FeedingScreen extends PenScreen {
 	}
 
 	public final void setSlots(boolean skipAnimation, byte first, byte second, byte third, String message) {
-		this.slotX[0] = (short)RandomUtil.randomRange(this.originX + 60, this.originX + 75);
-		this.slotY[0] = (short)RandomUtil.randomRange(this.originY + 140, this.originY + 155);
-		this.slotX[1] = (short)RandomUtil.randomRange(this.originX + 85, this.originX + 100);
-		this.slotY[1] = (short)RandomUtil.randomRange(this.originY + 140, this.originY + 155);
-		this.slotX[2] = (short)RandomUtil.randomRange(this.originX + 60, this.originX + 100);
-		this.slotY[2] = (short)RandomUtil.randomRange(this.originY + 165, this.originY + 175);
-		this.slotTypes[0] = first;
-		this.slotTypes[1] = second;
-		this.slotTypes[2] = third;
+		this.diceX[0] = (short)RandomUtil.randomRange(this.originX + 60, this.originX + 75);
+		this.diceY[0] = (short)RandomUtil.randomRange(this.originY + 140, this.originY + 155);
+		this.diceX[1] = (short)RandomUtil.randomRange(this.originX + 85, this.originX + 100);
+		this.diceY[1] = (short)RandomUtil.randomRange(this.originY + 140, this.originY + 155);
+		this.diceX[2] = (short)RandomUtil.randomRange(this.originX + 60, this.originX + 100);
+		this.diceY[2] = (short)RandomUtil.randomRange(this.originY + 165, this.originY + 175);
+		this.diceFaces[0] = first;
+		this.diceFaces[1] = second;
+		this.diceFaces[2] = third;
 		this.finishing = true;
-		this.showingSlots = true;
+		this.showingResult = true;
 		if (this.totalPoints > 0 && message.length() > 0) {
 			GameCanvas.showAlertDialog(message, new RefreshAfterMessageAction(this), (byte)1);
 		}
@@ -363,7 +363,7 @@ public final class FeedingScreen extends PenScreen {
 		if (!this.initialized || skipAnimation) {
 			this.centerCommand = this.continueCommand;
 			this.finishing = false;
-			this.showingSlots = false;
+			this.showingResult = false;
 			this.shaking = false;
 			this.initialized = false;
 		}
