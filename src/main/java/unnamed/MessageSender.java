@@ -5,15 +5,15 @@ import java.util.Vector;
 
 public final class MessageSender {
     private NetMessage msg;
-    private Handler ds;
+    private Handler connection;
 
     public MessageSender() {
-        ds = QueueFactory.create();
+        connection = QueueFactory.create();
     }
     private static MessageSender instance = null;
 
     private void send() {
-        ds.onAction(msg);
+        connection.onAction(msg);
         msg.send();
     }
 
@@ -24,12 +24,12 @@ public final class MessageSender {
         return instance;
     }
 
-    public final void sendPlayerInfo(String school, String className, String chatText) {
+    public final void sendPlayerInfo(String userName, String password, String version) {
         msg = new NetMessage((byte) -1);
         try {
-            msg.output().writeUTF(school);
-            msg.output().writeUTF(className);
-            msg.output().writeUTF(chatText);
+            msg.output().writeUTF(userName);
+            msg.output().writeUTF(password);
+            msg.output().writeUTF(version);
         } catch (IOException ex) {
         }
         send();
@@ -71,20 +71,20 @@ public final class MessageSender {
         send();
     }
 
-    public final void buyItem(int i1, int i2, int i3, int i4) {
+    public final void buyItem(int rarity, int itemId, int count, int currency) {
         msg = new NetMessage((byte) -14);
         try {
-            msg.output().writeByte(i1);
-            msg.output().writeShort(i2);
-            msg.output().writeShort(i3);
-            msg.output().writeByte(i4);
+            msg.output().writeByte(rarity);
+            msg.output().writeShort(itemId);
+            msg.output().writeShort(count);
+            msg.output().writeByte(currency);
         } catch (IOException ex) {
         }
         send();
     }
 
     public final void flushQueue() {
-        ds.onCancel();
+        connection.onCancel();
     }
 
     public final void sendCancel() {
@@ -92,58 +92,58 @@ public final class MessageSender {
         send();
     }
 
-    public final void sendSelection(int type, String text, int i1, int i2, int i3) {
+    public final void sendSelection(int type, String name, int level, int gold, int gender) {
         msg = new NetMessage((byte) -35);
         try {
             msg.output().writeByte(type);
             if (type == 0) {
-                msg.output().writeUTF(text);
+                msg.output().writeUTF(name);
             } else if (type == 1) {
-                msg.output().writeInt(i1);
+                msg.output().writeInt(level);
             } else if (type == 2) {
-                msg.output().writeInt(i2);
+                msg.output().writeInt(gold);
             } else if (type == 3) {
-                msg.output().writeByte(i3);
+                msg.output().writeByte(gender);
             }
         } catch (IOException ex) {
         }
         send();
     }
 
-    public final void sendToggle(int i1, boolean flag) {
+    public final void sendToggle(int requesterId, boolean accept) {
         msg = new NetMessage((byte) -30);
         try {
-            msg.output().writeInt(i1);
-            msg.output().writeBoolean(flag);
+            msg.output().writeInt(requesterId);
+            msg.output().writeBoolean(accept);
         } catch (IOException ex) {
         }
         send();
     }
 
-    public final void sendInt32(int i) {
+    public final void sendInt32(int playerId) {
         msg = new NetMessage((byte) -32);
         try {
-            msg.output().writeInt(i);
+            msg.output().writeInt(playerId);
         } catch (IOException ex) {
         }
         send();
     }
 
-    public final void sendFriendRequest(int i) { sendInt32(i); }
+    public final void sendFriendRequest(int playerId) { sendInt32(playerId); }
 
-    public final void removeFriend(int i) {
+    public final void removeFriend(int friendId) {
         msg = new NetMessage((byte) -31);
         try {
-            msg.output().writeInt(i);
+            msg.output().writeInt(friendId);
         } catch (IOException ex) {
         }
         send();
     }
 
-    public final void sendIntAndString(int i1, String text) {
+    public final void sendIntAndString(int playerId, String text) {
         msg = new NetMessage((byte) -34);
         try {
-            msg.output().writeInt(i1);
+            msg.output().writeInt(playerId);
             msg.output().writeUTF(text);
         } catch (IOException ex) {
         }
@@ -241,95 +241,95 @@ public final class MessageSender {
         send();
     }
 
-    public final void sendByteTwo(byte value) {
+    public final void sendByteTwo(byte zone) {
         msg = new NetMessage((byte) 2);
         try {
-            msg.output().writeByte(value);
+            msg.output().writeByte(zone);
         } catch (IOException ex) {
         }
         send();
     }
 
-    public final void sendByteIntString(int i1, int type, String text) {
+    public final void sendByteIntString(int areaIndex, int type, String password) {
         msg = new NetMessage((byte) 3);
         try {
-            msg.output().writeByte(i1);
+            msg.output().writeByte(areaIndex);
             msg.output().writeByte(type);
-            msg.output().writeUTF(text);
+            msg.output().writeUTF(password);
         } catch (IOException ex) {
         }
         send();
     }
 
-    public final void sendBytePairBool(byte id, byte level, boolean flag) {
+    public final void sendBytePairBool(byte zone, byte pen, boolean ready) {
         msg = new NetMessage((byte) 6);
         try {
-            msg.output().writeByte(id);
-            msg.output().writeByte(level);
-            msg.output().writeBoolean(flag);
+            msg.output().writeByte(zone);
+            msg.output().writeByte(pen);
+            msg.output().writeBoolean(ready);
         } catch (IOException ex) {
         }
         send();
     }
 
-    public final void sendBytePairInt(byte x, byte y, int id) {
+    public final void sendBytePairInt(byte zone, byte pen, int bet) {
         msg = new NetMessage((byte) 5);
         try {
-            msg.output().writeByte(x);
-            msg.output().writeByte(y);
-            msg.output().writeInt(id);
+            msg.output().writeByte(zone);
+            msg.output().writeByte(pen);
+            msg.output().writeInt(bet);
         } catch (IOException ex) {
         }
         send();
     }
 
-    public final void sendBytePairString(byte x, byte y, String text) {
+    public final void sendBytePairString(byte zone, byte pen, String password) {
         msg = new NetMessage((byte) 10);
         try {
-            msg.output().writeByte(x);
-            msg.output().writeByte(y);
-            msg.output().writeUTF(text);
+            msg.output().writeByte(zone);
+            msg.output().writeByte(pen);
+            msg.output().writeUTF(password);
         } catch (IOException ex) {
         }
         send();
     }
 
-    public final void sendBytePairIntAlt(byte x, byte y, int id) {
+    public final void sendBytePairIntAlt(byte zone, byte pen, int slotIndex) {
         msg = new NetMessage((byte) 8);
         try {
-            msg.output().writeByte(x);
-            msg.output().writeByte(y);
-            msg.output().writeInt(id);
+            msg.output().writeByte(zone);
+            msg.output().writeByte(pen);
+            msg.output().writeInt(slotIndex);
         } catch (IOException ex) {
         }
         send();
     }
 
-    public final void sendBytePair(byte x, byte y) {
+    public final void sendBytePair(byte zone, byte pen) {
         msg = new NetMessage((byte) 7);
         try {
-            msg.output().writeByte(x);
-            msg.output().writeByte(y);
+            msg.output().writeByte(zone);
+            msg.output().writeByte(pen);
         } catch (IOException ex) {
         }
         send();
     }
 
-    public final void sendBytePairAlt(byte x, byte y) {
+    public final void sendBytePairAlt(byte zone, byte pen) {
         msg = new NetMessage((byte) 4);
         try {
-            msg.output().writeByte(x);
-            msg.output().writeByte(y);
+            msg.output().writeByte(zone);
+            msg.output().writeByte(pen);
         } catch (IOException ex) {
         }
         send();
     }
 
-    public final void sendGridCells(byte x, byte y, byte[][] grid, int size) {
+    public final void sendGridCells(byte zone, byte pen, byte[][] grid, int size) {
         msg = new NetMessage((byte) 18);
         try {
-            msg.output().writeByte(x);
-            msg.output().writeByte(y);
+            msg.output().writeByte(zone);
+            msg.output().writeByte(pen);
             for (int i = 0; i < size; i++) {
                 for (int j = 0; j < size; j++) {
                     if (grid[i][j] == 1) {
@@ -343,23 +343,23 @@ public final class MessageSender {
         send();
     }
 
-    public final void sendBytePairQuad(byte x, byte y, int i1, int i2) {
+    public final void sendBytePairQuad(byte zone, byte pen, int row, int col) {
         msg = new NetMessage((byte) 20);
         try {
-            msg.output().writeByte(x);
-            msg.output().writeByte(y);
-            msg.output().writeByte(i1);
-            msg.output().writeByte(i2);
+            msg.output().writeByte(zone);
+            msg.output().writeByte(pen);
+            msg.output().writeByte(row);
+            msg.output().writeByte(col);
         } catch (IOException ex) {
         }
         send();
     }
 
-    public final void sendBytePairStringAlt(byte x, byte y, String text) {
+    public final void sendBytePairStringAlt(byte zone, byte pen, String text) {
         msg = new NetMessage((byte) 9);
         try {
-            msg.output().writeByte(x);
-            msg.output().writeByte(y);
+            msg.output().writeByte(zone);
+            msg.output().writeByte(pen);
             msg.output().writeUTF(text);
         } catch (IOException ex) {
         }
@@ -397,89 +397,89 @@ public final class MessageSender {
         send();
     }
 
-    public final void sendThreeStringsAlt(String s1, String s2, String s3) {
+    public final void sendThreeStringsAlt(String playerName, String oldPassword, String newPassword) {
         msg = new NetMessage((byte) -44);
         try {
-            msg.output().writeUTF(s1);
-            msg.output().writeUTF(s2);
-            msg.output().writeUTF(s3);
+            msg.output().writeUTF(playerName);
+            msg.output().writeUTF(oldPassword);
+            msg.output().writeUTF(newPassword);
         } catch (IOException ex) {
         }
         send();
     }
 
-    public final void sendThreeStringsWithByte(String s1, String s2, String s3, int value) {
+    public final void sendThreeStringsWithByte(String title, String status, String phone, int gender) {
         msg = new NetMessage((byte) -53);
         try {
-            msg.output().writeUTF(s1);
-            msg.output().writeUTF(s2);
-            msg.output().writeUTF(s3);
-            msg.output().writeByte(value);
+            msg.output().writeUTF(title);
+            msg.output().writeUTF(status);
+            msg.output().writeUTF(phone);
+            msg.output().writeByte(gender);
         } catch (IOException ex) {
         }
         send();
     }
 
-    public final void sendIntsAndShorts(int id, int i2, int i3, short s1, short s2) {
+    public final void sendIntsAndShorts(int id, int i2, int i3, short column, short row) {
         msg = new NetMessage((byte) -18);
         try {
             msg.output().writeInt(id);
             msg.output().writeShort(i2);
             msg.output().writeShort(i3);
-            msg.output().writeShort(s1);
-            msg.output().writeShort(s2);
+            msg.output().writeShort(column);
+            msg.output().writeShort(row);
         } catch (IOException ex) {
         }
         send();
     }
 
-    public final void useItemOnPet(int i1, int i2, int id, int i3) {
+    public final void useItemOnPet(int i1, int i2, int playerId, int itemId) {
         msg = new NetMessage((byte) -66);
         try {
             msg.output().writeShort(i1);
             msg.output().writeShort(i2);
-            msg.output().writeInt(id);
-            msg.output().writeShort(i3);
+            msg.output().writeInt(playerId);
+            msg.output().writeShort(itemId);
         } catch (IOException ex) {
         }
         send();
     }
 
-    public final void sendBytePairThree(byte x, byte y) {
+    public final void sendBytePairThree(byte zone, byte pen) {
         msg = new NetMessage((byte) 20);
         try {
-            msg.output().writeByte(x);
-            msg.output().writeByte(y);
+            msg.output().writeByte(zone);
+            msg.output().writeByte(pen);
         } catch (IOException ex) {
         }
         send();
     }
 
-    public final void sendBytePairFour(byte x, byte y) {
+    public final void sendBytePairFour(byte zone, byte pen) {
         msg = new NetMessage((byte) 19);
         try {
-            msg.output().writeByte(x);
-            msg.output().writeByte(y);
+            msg.output().writeByte(zone);
+            msg.output().writeByte(pen);
         } catch (IOException ex) {
         }
         send();
     }
 
-    public final void sendBytePairFive(byte x, byte y) {
+    public final void sendBytePairFive(byte zone, byte pen) {
         msg = new NetMessage((byte) 16);
         try {
-            msg.output().writeByte(x);
-            msg.output().writeByte(y);
+            msg.output().writeByte(zone);
+            msg.output().writeByte(pen);
         } catch (IOException ex) {
         }
         send();
     }
 
-    public final void sendByteArray(byte x, byte y, byte[] arr) {
+    public final void sendByteArray(byte zone, byte pen, byte[] arr) {
         msg = new NetMessage((byte) 18);
         try {
-            msg.output().writeByte(x);
-            msg.output().writeByte(y);
+            msg.output().writeByte(zone);
+            msg.output().writeByte(pen);
             for (int i = 0; i < arr.length; i++) {
                 if (arr[i] > 0) {
                     msg.output().writeByte(i);
@@ -491,11 +491,11 @@ public final class MessageSender {
         send();
     }
 
-    public final void sendBytePairStringThree(byte x, byte y, String text) {
+    public final void sendBytePairStringThree(byte zone, byte pen, String text) {
         msg = new NetMessage((byte) 16);
         try {
-            msg.output().writeByte(x);
-            msg.output().writeByte(y);
+            msg.output().writeByte(zone);
+            msg.output().writeByte(pen);
             msg.output().writeUTF(text);
         } catch (IOException ex) {
         }
