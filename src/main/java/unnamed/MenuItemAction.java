@@ -10,12 +10,6 @@ final class MenuItemAction
 
     public final void paintLabel(Graphics g, int x, int y) {
         GraphicsUtil.drawFrame(g, x - 15, y - 14);
-        Sprite tiled = GameAssets.assets.icons;
-        int frame = 6;
-        int off = 0;
-        int posX = x - 10;
-        int posY = y - 10;
-        Graphics graphics = g;
-        tiled.drawSprite(frame, posX, posY, off, graphics);
+        GameAssets.assets.icons.drawSprite(6, x - 10, y - 10, 0, g);
     }
 }
