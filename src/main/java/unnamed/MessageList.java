@@ -35,13 +35,13 @@ public final class MessageList {
 	}
 
 	public final void addMessage(String message) {
-		String[] lines = BitmapFont.normalFont.splitLines(message,
+		String[] wrapped = BitmapFont.normalFont.splitLines(message,
 				GameCanvas.screenWidth
 						- ((ChatPanel2.marginX << 1) + 30));
 
 		int i = 0;
-		for (int len = lines.length; i < len; i++) {
-			this.lines.addElement(lines[i]);
+		for (int len = wrapped.length; i < len; i++) {
+			this.lines.addElement(wrapped[i]);
 			// keep only the latest 100 lines
 			if (this.lines.size() > 100) {
 				this.lines.removeElementAt(0);

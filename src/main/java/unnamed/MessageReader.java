@@ -23,11 +23,11 @@ final class MessageReader implements Runnable {
                 int size;
                 if (conn.encrypted) {
                     // two bytes length
-                    byte bt1 = conn.input.readByte();
-                    byte bt2 = conn.input.readByte();
+                    byte high = conn.input.readByte();
+                    byte low = conn.input.readByte();
                     // decrypt both bytes
-                    size = (QueueFactory.decrypt(conn, bt1) & 0xFF) << 8
-                            | (QueueFactory.decrypt(conn, bt2) & 0xFF);
+                    size = (QueueFactory.decrypt(conn, high) & 0xFF) << 8
+                            | (QueueFactory.decrypt(conn, low) & 0xFF);
                 } else {
                     // two bytes length
                     size = conn.input.readUnsignedShort();
@@ -48,12 +48,12 @@ final class MessageReader implements Runnable {
                 }
 
                 conn.bytesReceived += (offset + 5);
-                int bs = QueueFactory.getInstance().bytesReceived + QueueFactory.getInstance().bytesSent;
-                conn.status = bs / 1024 + "." + (bs % 1024) * 10 / 1024 + "Kb";
+                int total = QueueFactory.getInstance().bytesReceived + QueueFactory.getInstance().bytesSent;
+                conn.status = total / 1024 + "." + (total % 1024) * 10 / 1024 + "Kb";
 
                 if (conn.encrypted) {
-                    int dl = data.length;
-                    for (int i = 0; i < dl; i++) {
+                    int len = data.length;
+                    for (int i = 0; i < len; i++) {
                         data[i] = QueueFactory.decrypt(conn, data[i]);
                     }
                 }

@@ -14,11 +14,11 @@ public final class MessageScreen extends ButtonScreen
         thirdButton = panel.command;
     }
 
-    public final void showMessage(String s, Action action, int i)
+    public final void showMessage(String message, Action action, int style)
     {
         panel.setText("");
-        panel.setStyle(i);
-        lines = StringUtil.normalFont.wrapText(s, GameCanvas.screenWidth - 40);
+        panel.setStyle(style);
+        lines = StringUtil.normalFont.wrapText(message, GameCanvas.screenWidth - 40);
         onConfirm = action;
         onClose = new CloseAction2(this);
         firstButton = new DialogButton("\u0110\u00F3ng", onClose);
@@ -32,11 +32,11 @@ public final class MessageScreen extends ButtonScreen
     public final void paint(Graphics g)
     {
         GraphicsUtil.drawPanel(g, GameCanvas.centerX - 55, GameCanvas.screenHeight - 87, 120, 69);
-        int i = (GameCanvas.screenHeight - 35 - 50) - (lines.length >> 1) * StringUtil.normalFont.getLineHeight();
+        int lineY = (GameCanvas.screenHeight - 35 - 50) - (lines.length >> 1) * StringUtil.normalFont.getLineHeight();
         for(int j = 0; j < lines.length; j++)
         {
-            StringUtil.drawLabel(g, lines[j], GameCanvas.centerX, i + 15, 0xffff00, 3);
-            i += StringUtil.normalFont.getLineHeight();
+            StringUtil.drawLabel(g, lines[j], GameCanvas.centerX, lineY + 15, 0xffff00, 3);
+            lineY += StringUtil.normalFont.getLineHeight();
         }
 
         panel.y = GameCanvas.screenHeight - 48;
@@ -44,10 +44,10 @@ public final class MessageScreen extends ButtonScreen
         super.paint(g);
     }
 
-    public final void onKey(int i)
+    public final void onKey(int keyCode)
     {
-        panel.onKey(i);
-        super.onKey(i);
+        panel.onKey(keyCode);
+        super.onKey(keyCode);
     }
 
     public final void update()
