@@ -26,8 +26,8 @@ public final class NetMessage {
         dataIn = new DataInputStream(byteIn);
     }
 
-    public NetMessage(byte t) {
-        this.type = t;
+    public NetMessage(byte type) {
+        this.type = type;
         this.outBuffer = new ByteArrayOutputStream();
         this.dataOut = new DataOutputStream(outBuffer);
     }

@@ -14,15 +14,15 @@ public final class NoticePopup extends Screen
         return instance;
     }
 
-    public final void show(String s, int i, int j, Element guiobject, TextLabel button, TextLabel button1, TextLabel button2)
+    public final void show(String title, int popupWidth, int popupHeight, Element content, TextLabel leftButton, TextLabel centerButton, TextLabel rightButton)
     {
-        text = s;
+        text = title;
         leftCommand = null;
-        rightCommand = button2;
-        centerCommand = button1;
-        icon = guiobject;
+        rightCommand = rightButton;
+        centerCommand = centerButton;
+        icon = content;
         width = 160;
-        height = j;
+        height = popupHeight;
         x = (GameCanvas.screenWidth - width) / 2;
         y = (GameCanvas.screenHeight - height) / 2;
         if(GameCanvas.currentScreen != this)
