@@ -13,10 +13,10 @@ final class OpenFriendListAction implements Action {
 
 	public final void execute() {
 		ItemListScreen.getInstance().close();
-		Player opponent = (Player) ItemListScreen.getInstance().getSelectedItem();
-		if (opponent != null) {
+		Player friend = (Player) ItemListScreen.getInstance().getSelectedItem();
+		if (friend != null) {
 			ChatPanel2.getInstance().activate(GameCanvas.currentScreen);
-			ChatPanel2.getInstance().openChat(opponent.level, opponent.name);
+			ChatPanel2.getInstance().openChat(friend.level, friend.name);
 		}
 		Screen.unreadCount = 0;
 	}

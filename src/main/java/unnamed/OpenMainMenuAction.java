@@ -4,7 +4,7 @@ import main.NuoiThuMidlet;
 
 final class OpenMainMenuAction implements Action
 {
-	OpenMainMenuAction(final MainMenuAction a) {
+	OpenMainMenuAction(final MainMenuAction menuAction) {
 		super();
 	}
 

@@ -4,7 +4,7 @@ import main.GameCanvas;
 
 final class OpenShopAction implements Action
 {
-	OpenShopAction(final MainMenuAction a) {
+	OpenShopAction(final MainMenuAction menuAction) {
 		super();
 	}
 

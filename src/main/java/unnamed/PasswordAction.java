@@ -5,8 +5,8 @@ import main.GameCanvas;
 final class PasswordAction implements Action {
     final PlayerMenuAction owner;
 
-    PasswordAction(PlayerMenuAction menuAction) {
-        this.owner = menuAction;
+    PasswordAction(PlayerMenuAction owner) {
+        this.owner = owner;
     }
 
     public final void execute() {
@@ -19,7 +19,6 @@ final class PasswordAction implements Action {
                 GameCanvas.closeDialog();
             }
         }, 3);
-        MessageScreen screen = GameCanvas.resources;
-        GameCanvas.activeOverlay = screen;
+        GameCanvas.activeOverlay = GameCanvas.resources;
     }
 }

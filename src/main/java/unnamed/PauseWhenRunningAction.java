@@ -3,16 +3,16 @@ package unnamed;
 final class PauseWhenRunningAction
 	implements Action
 {
-	private PetHomeScreen s;
+	private PetHomeScreen screen;
 
-	PauseWhenRunningAction(final PetHomeScreen s) {
+	PauseWhenRunningAction(final PetHomeScreen screen) {
 		super();
-		this.s = s;
+		this.screen = screen;
 	}
 
 	public final void execute() {
 		if (ShopScreen.getInstance().storageMode) {
-			this.s.showPetActions();
+			this.screen.showPetActions();
 		}
 	}
 }
