@@ -4,11 +4,11 @@ public final class PacketHandler2 extends BaseMessageHandler {
     private static PacketHandler2 instance = null;
 
     public static void register() {
-        PacketDispatcher ds = PacketDispatcher.getInstance();
+        PacketDispatcher dispatcher = PacketDispatcher.getInstance();
         if (instance == null) {
             instance = new PacketHandler2();
         }
-        ds.handler = instance;
+        dispatcher.handler = instance;
     }
 
     public final void handlePacket(NetMessage incomingMessage) {

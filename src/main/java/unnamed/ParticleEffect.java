@@ -12,9 +12,9 @@ public final class ParticleEffect extends Entity {
 		super.place(x, y);
 		children.removeAllElements();
 		for (int i = 0; i < particleCount; i++) {
-			Point coin = new Point(x + RandomUtil.random(10), y);
-			coin.speed = 4 - RandomUtil.random(3);
-			children.addElement(coin);
+			Point particle = new Point(x + RandomUtil.random(10), y);
+			particle.speed = 4 - RandomUtil.random(3);
+			children.addElement(particle);
 		}
 		this.sprites = new Sprite[4];
 		for (int j = 0; j < 4; j++)
@@ -25,10 +25,10 @@ public final class ParticleEffect extends Entity {
 		super.place(x, y);
 		children.removeAllElements();
 		for (int i = 0; i < particleCount; i++) {
-			Point coin = new Point(x + RandomUtil.random(5), y);
+			Point particle = new Point(x + RandomUtil.random(5), y);
 
-			coin.speed = 4 - RandomUtil.random(3);
-			children.addElement(coin);
+			particle.speed = 4 - RandomUtil.random(3);
+			children.addElement(particle);
 		}
 		sprites = new Sprite[1];
 		this.sprites[0] = new Sprite(GameAssets.instance.effectImages[3], 7, 7);
@@ -50,16 +50,16 @@ public final class ParticleEffect extends Entity {
 			// a particle that fell 50px below the origin respawns at the top
 			if (p.y > position.y + 50) {
 				children.removeElementAt(i);
-				Point pp = new Point(position.x
+				Point respawned = new Point(position.x
 						+ RandomUtil.random(10), position.y);
-				pp.speed = 4 - RandomUtil.random(3);
-				children.insertElementAt(pp, i);
+				respawned.speed = 4 - RandomUtil.random(3);
+				children.insertElementAt(respawned, i);
 			}
 		}
 		ticks++;
 		if (ticks > lifetime) {
 			RandomUtil.clearVector(children);
-			for (int i = 0, ls = sprites.length; i < ls; i++) {
+			for (int i = 0, count = sprites.length; i < count; i++) {
 				sprites[i] = null;
 			}
 			sprites = null;

@@ -9,7 +9,7 @@ public final class PasswordScreen extends Screen {
 	private int selectedIndex = 0;
 	private static PasswordScreen instance;
 	private DialogButton closeCommand, changeCommand;
-	private int itemX, targetX;
+	private int itemWidth, targetX;
 
 	private Screen parent;
 
@@ -40,14 +40,14 @@ public final class PasswordScreen extends Screen {
 		panelHeight = (lineHeight + 2) * 4 + 10;
 		panelHeight = panelHeight + 30;
 		panelY = (GameCanvas.screenHeight - panelHeight) / 2;
-		itemX = panelWidth - 100;
+		itemWidth = panelWidth - 100;
 		targetX = panelX + 70;
 		int y = panelY + 15 + (lineHeight + 2) / 2;
 		items = new MenuItem[3];
 		for (int i = 0; i < 3; i++) {
 			MenuItem field = items[i] = new MenuItem();
 			field.y = y;
-			field.width = itemX;
+			field.width = itemWidth;
 			field.height = lineHeight + 2;
 			field.setStyle(2);
 			field.focused = false;
