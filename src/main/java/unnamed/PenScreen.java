@@ -67,8 +67,8 @@ public abstract class PenScreen extends Screen implements TextCallback {
         this.busy = false;
         GameState.viewport.setRow(0);
         this.background = Image.createImage(GameCanvas.screenWidth, GameCanvas.screenHeight);
-        Graphics g;
-        (g = this.background.getGraphics()).setColor(9167615);
+        Graphics g = this.background.getGraphics();
+        g.setColor(9167615);
         g.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         int groundHeight = 24 * GameState.viewport.tileSet.tileHeight;
         int groundY = GameCanvas.screenHeight - groundHeight;
@@ -141,10 +141,9 @@ public abstract class PenScreen extends Screen implements TextCallback {
 
     public final void onKeyPressed(int key) {
         ChatPanel chat = ChatPanel.getInstance();
-        PenScreen screen = this;
         chat.input.onKey(key);
         if (!chat.input.getText().equals("")) {
-            chat.channel = screen;
+            chat.channel = this;
             chat.inputOpen = true;
         }
 
@@ -393,18 +392,17 @@ public abstract class PenScreen extends Screen implements TextCallback {
     public void showHit(int playerId, int amount, String label) {
         int index = this.indexOfAnimal(playerId);
         Tooltip target = this.findAnimal(playerId);
-        FloatingText floating;
         if (index != -1) {
             if (this.pendingHit) {
                 if (playerId == NuoiThuMidlet.settings.level && playerId == this.targetId) {
-                    (floating = new FloatingText()).show(label, this.positions[index].x, this.positions[index].y, 16776960, 0);
-                    (floating = new FloatingText()).show("" + amount, this.positions[index].x, this.positions[index].y + 10, 16776960, 0);
+                    new FloatingText().show(label, this.positions[index].x, this.positions[index].y, 16776960, 0);
+                    new FloatingText().show("" + amount, this.positions[index].x, this.positions[index].y + 10, 16776960, 0);
                 }
 
                 this.pendingHit = false;
             } else {
-                (floating = new FloatingText()).show(label, this.positions[index].x, this.positions[index].y, 16776960, 0);
-                (floating = new FloatingText()).show("" + amount, this.positions[index].x, this.positions[index].y + 10, 16776960, 0);
+                new FloatingText().show(label, this.positions[index].x, this.positions[index].y, 16776960, 0);
+                new FloatingText().show("" + amount, this.positions[index].x, this.positions[index].y + 10, 16776960, 0);
             }
         }
 
