@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 final class PetImageButton
 	extends TextLabel
 {
-	PetImageButton(final PetHomeScreen s, final String text, final Action action) {
+	PetImageButton(final PetHomeScreen screen, final String text, final Action action) {
 		super(text, action);
 	}
 

@@ -5,23 +5,23 @@ import main.GameCanvas;
 final class PlaceObjectAction
 	implements Action
 {
-	private PetHomeScreen s;
+	private PetHomeScreen screen;
 
-	PlaceObjectAction(final PetHomeScreen s) {
+	PlaceObjectAction(final PetHomeScreen screen) {
 		super();
-		this.s = s;
+		this.screen = screen;
 	}
 
 	public final void execute() {
-		this.s.leftCommand = PetHomeScreen.getMenuCommand(this.s);
-		for (int i = 0; i < this.s.items.size(); ++i) {
-			final TimedSlot item;
-			if ((item = (TimedSlot)this.s.items.elementAt(i)) != this.s.selectedItem && item.column == this.s.selectedItem.column && item.row == this.s.selectedItem.row) {
+		this.screen.leftCommand = PetHomeScreen.getMenuCommand(this.screen);
+		for (int i = 0; i < this.screen.items.size(); ++i) {
+			final TimedSlot item = (TimedSlot)this.screen.items.elementAt(i);
+			if (item != this.screen.selectedItem && item.column == this.screen.selectedItem.column && item.row == this.screen.selectedItem.row) {
 				GameCanvas.showMessage("Vị trí này đã có vật phẩm");
 				return;
 			}
 		}
 		GameCanvas.showBusyDialog("Cập nhật nhiều hack crack games mới tại www.newgames.example");
-		MessageSender.getInstance().sendIntsAndShorts(this.s.mode, this.s.selectedItem.tooltip.level, this.s.selectedItem.level, this.s.selectedItem.column, this.s.selectedItem.row);
+		MessageSender.getInstance().sendIntsAndShorts(this.screen.mode, this.screen.selectedItem.tooltip.level, this.screen.selectedItem.level, this.screen.selectedItem.column, this.screen.selectedItem.row);
 	}
 }

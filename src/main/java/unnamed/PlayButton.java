@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 final class PlayButton extends TextLabel
 {
-	PlayButton(final PetHomeScreen s, final String text, final Action action) {
+	PlayButton(final PetHomeScreen screen, final String text, final Action action) {
 		super(text, action);
 	}
 

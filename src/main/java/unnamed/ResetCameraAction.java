@@ -3,14 +3,14 @@ package unnamed;
 final class ResetCameraAction
 	implements Action
 {
-	private PetHomeScreen s;
+	private PetHomeScreen screen;
 
-	ResetCameraAction(final PetHomeScreen s) {
+	ResetCameraAction(final PetHomeScreen screen) {
 		super();
-		this.s = s;
+		this.screen = screen;
 	}
 
 	public final void execute() {
-		this.s.openPetChooser(0, 0);
+		this.screen.openPetChooser(0, 0);
 	}
 }
