@@ -5,8 +5,8 @@ import main.GameCanvas;
 final class PromoAction implements Action {
     private PopupManager menu;
 
-    PromoAction(PopupManager menu1) {
-        menu = menu1;
+    PromoAction(PopupManager menu) {
+        this.menu = menu;
     }
 
     public final void execute() {

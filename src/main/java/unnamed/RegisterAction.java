@@ -3,8 +3,8 @@ package unnamed;
 final class RegisterAction implements Action {
    private RegisterCanvas owner;
 
-   RegisterAction(RegisterCanvas var1) {
-      this.owner = var1;
+   RegisterAction(RegisterCanvas owner) {
+      this.owner = owner;
    }
 
    public final void execute() {

@@ -3,8 +3,8 @@ package unnamed;
 final class RememberToggleAction implements Action {
    private RegisterCanvas owner;
 
-   RememberToggleAction(RegisterCanvas var1) {
-      this.owner = var1;
+   RememberToggleAction(RegisterCanvas owner) {
+      this.owner = owner;
    }
 
    public final void execute() {

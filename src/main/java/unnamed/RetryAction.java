@@ -3,8 +3,8 @@ package unnamed;
 final class RetryAction implements Action {
     private PopupManager menu;
 
-    RetryAction(PopupManager menu1) {
-        menu = menu1;
+    RetryAction(PopupManager menu) {
+        this.menu = menu;
     }
 
     public final void execute() {

@@ -3,8 +3,8 @@ package unnamed;
 final class SaveAccountAction implements Action {
    private RegisterCanvas owner;
 
-   SaveAccountAction(RegisterCanvas var1) {
-      this.owner = var1;
+   SaveAccountAction(RegisterCanvas owner) {
+      this.owner = owner;
    }
 
    public final void execute() {
