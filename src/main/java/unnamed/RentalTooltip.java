@@ -24,39 +24,36 @@ public final class RentalTooltip
 	{
 		super.clearLines();
 		lines.addElement(name);
-		String s = "";
+		String price = "";
 		if(currency[0] > 0)
 		{
-			s = (new StringBuffer(String.valueOf(s))).append("Gold ").append(currency[0]).toString();
+			price = (new StringBuffer(String.valueOf(price))).append("Gold ").append(currency[0]).toString();
 		}
 		if(currency[1] > 0)
 		{
-			s = (new StringBuffer(String.valueOf(s))).append(" Dina ").append(currency[1]).toString();
+			price = (new StringBuffer(String.valueOf(price))).append(" Dina ").append(currency[1]).toString();
 		}
-		lines.addElement(s);
-		StringBuffer s1 = new StringBuffer("Kinh nghiệm ");
-		s1.append(experience);
-		String s3 = s1.toString();
-		lines.addElement(s3);
-		s1 = new StringBuffer("Thời gian hết hạn ");
-		s1.append(days).append(" ngày");
-		String s4 = s1.toString();
-		lines.addElement(s4);
-		s1 = new StringBuffer("Cấp độ: ");
-		s1.append(durability);
-		s4 = s1.toString();
-		lines.addElement(s4);
-		int i = -999;
+		lines.addElement(price);
+		StringBuffer line = new StringBuffer("Kinh nghiệm ");
+		line.append(experience);
+		lines.addElement(line.toString());
+		line = new StringBuffer("Thời gian hết hạn ");
+		line.append(days).append(" ngày");
+		lines.addElement(line.toString());
+		line = new StringBuffer("Cấp độ: ");
+		line.append(durability);
+		lines.addElement(line.toString());
+		int maxWidth = -999;
 		for(int j = lines.size(); --j >= 0;)
 		{
-			String s5 = (String)lines.elementAt(j);
-			int k;
-			if((k = StringUtil.arialRenderer.getStringWidth(s5)) > i)
+			String text = (String)lines.elementAt(j);
+			int width = StringUtil.arialRenderer.getStringWidth(text);
+			if(width > maxWidth)
 			{
-				i = k;
+				maxWidth = width;
 			}
 		}
-		popupWidth = i + 20;
+		popupWidth = maxWidth + 20;
 		popupHeight = 85;
 	}
 }
