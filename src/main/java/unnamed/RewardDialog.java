@@ -49,28 +49,28 @@ public final class RewardDialog extends ButtonScreen {
     int rewardY = textY + 15 + 20;
     int rewardX = this.x + 10;
 
-    String g = "Gold:";
-    StringUtil.drawString(graphics, g, rewardX, rewardY, 3801118, 4);
-    StringUtil.drawAligned(graphics, new StringBuffer(String.valueOf(this.gold)).toString(), rewardX + StringUtil.arialRenderer.measureString(g), rewardY, 3801118, 4);
-    String gd = new StringBuffer("Gold:").append(this.gold).toString();
-    StringUtil.drawString(graphics, " Dina:", rewardX + StringUtil.arialRenderer.measureString(gd), rewardY, 3801118, 4);
-    String gdl = new StringBuffer("Gold:").append(this.gold).append(" Dina").append(":").toString();
-    StringUtil.drawAligned(graphics, new StringBuffer().append(this.dina).toString(), rewardX + StringUtil.arialRenderer.measureString(gdl), rewardY, 3801118, 4);
-    int rewardY2 = rewardY + 15;
-    String exp = "Kinh nghiệm:";
-    StringUtil.drawString(graphics, exp, rewardX, rewardY2, 3801118, 4);
-    StringUtil.drawAligned(graphics, new StringBuffer(String.valueOf(this.exp)).toString(), rewardX + StringUtil.arialRenderer.measureString(exp), rewardY2, 3801118, 4);
-    int rewardY3 = rewardY2 + 30;
+    String goldLabel = "Gold:";
+    StringUtil.drawString(graphics, goldLabel, rewardX, rewardY, 3801118, 4);
+    StringUtil.drawAligned(graphics, new StringBuffer(String.valueOf(this.gold)).toString(), rewardX + StringUtil.arialRenderer.measureString(goldLabel), rewardY, 3801118, 4);
+    String goldText = new StringBuffer("Gold:").append(this.gold).toString();
+    StringUtil.drawString(graphics, " Dina:", rewardX + StringUtil.arialRenderer.measureString(goldText), rewardY, 3801118, 4);
+    String goldDinaText = new StringBuffer("Gold:").append(this.gold).append(" Dina").append(":").toString();
+    StringUtil.drawAligned(graphics, new StringBuffer().append(this.dina).toString(), rewardX + StringUtil.arialRenderer.measureString(goldDinaText), rewardY, 3801118, 4);
+    int expY = rewardY + 15;
+    String expLabel = "Kinh nghiệm:";
+    StringUtil.drawString(graphics, expLabel, rewardX, expY, 3801118, 4);
+    StringUtil.drawAligned(graphics, new StringBuffer(String.valueOf(this.exp)).toString(), rewardX + StringUtil.arialRenderer.measureString(expLabel), expY, 3801118, 4);
+    int itemsY = expY + 30;
     int iconX = this.x + 15;
     if (this.items != null) {
       int count = this.items.size();
       for (int i = 0; i < count; i++) {
         Slot slot = (Slot) this.items.elementAt(i);
-        slot.drawIcon(graphics, iconX, rewardY3);
-        int iconX2 = iconX + 15;
-        String str = new StringBuffer(" ").append(slot.count).toString();
-        StringUtil.drawAligned(graphics, str, iconX2, rewardY3, 3801118, 4);
-        iconX = iconX2 + StringUtil.arialRenderer.measureString(str) + 20;
+        slot.drawIcon(graphics, iconX, itemsY);
+        int countX = iconX + 15;
+        String countText = new StringBuffer(" ").append(slot.count).toString();
+        StringUtil.drawAligned(graphics, countText, countX, itemsY, 3801118, 4);
+        iconX = countX + StringUtil.arialRenderer.measureString(countText) + 20;
       }
     }
     StringUtil.drawAligned(graphics, this.secondButton.text, GameCanvas.centerX, (this.y + this.height) - 20, 3801118, 1);
