@@ -55,13 +55,13 @@ public final class PlayerInfoScreen extends Screen {
     this.panelY = (GameCanvas.screenHeight - this.panelHeight) / 2;
     this.slotWidth = this.panelWidth - 100;
     this.slotX = this.panelX + 70;
-    int slotRight = ((this.panelY + 15) + ((lineHeight + 2) / 2));
+    int slotY = ((this.panelY + 15) + ((lineHeight + 2) / 2));
 
     this.slots = new MenuItem[3];
     for (int i = 0; i < this.slots.length; i++) {
 
       this.slots[i] = new MenuItem();
-      this.slots[i].y = slotRight;
+      this.slots[i].y = slotY;
       this.slots[i].x = this.slotX;
       this.slots[i].width = this.slotWidth;
       this.slots[i].height = lineHeight + 2;
@@ -71,7 +71,7 @@ public final class PlayerInfoScreen extends Screen {
         this.slots[i].setStyle(0);
       }
       this.slots[i].focused = false;
-      slotRight += lineHeight + 4;
+      slotY += lineHeight + 4;
     }
     this.slots[0].focused = true;
     this.slots[0].setLabelWidth(40);
@@ -152,12 +152,12 @@ public final class PlayerInfoScreen extends Screen {
       GameCanvas.pressedKeys[8] = false;
     }
     if (hit) {
-      for (int i2 = 0; i2 < this.slots.length; i2++) {
-        MenuItem slot2 = this.slots[i2];
-        if (GameCanvas.isPointerInside(slot2.x, slot2.y, slot2.width, slot2.height)) {
-          slot2.focused = true;
+      for (int i = 0; i < this.slots.length; i++) {
+        MenuItem slot = this.slots[i];
+        if (GameCanvas.isPointerInside(slot.x, slot.y, slot.width, slot.height)) {
+          slot.focused = true;
         } else {
-          slot2.focused = false;
+          slot.focused = false;
         }
       }
     }
@@ -187,12 +187,12 @@ public final class PlayerInfoScreen extends Screen {
       i++;
     }
     StringUtil.drawString(graphics, this.labels[i], this.panelX + 10, this.slots[i - 1].y + 4 + lineHeight, 3801118, 4);
-    for (int i2 = 0; i2 < this.slots.length; i2++) {
-      this.slots[i2].draw(graphics);
+    for (int j = 0; j < this.slots.length; j++) {
+      this.slots[j].draw(graphics);
     }
     int avatarTextX = this.panelX + 10;
-    int headerY = this.slots[this.slots.length - 1].y;
-    int avatarY = headerY + 40;
+    int lastSlotY = this.slots[this.slots.length - 1].y;
+    int avatarY = lastSlotY + 40;
     graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
 
     GraphicsUtil.drawBox(graphics, this.slots[0].x, avatarY - 15, 32, 32, 1, 5334430, 2844041);
