@@ -131,20 +131,20 @@ public final class PopupManager extends Screen {
 
 		Painter.getInstance().draw(g, x + this.width - 5, 20);
 
-		Point temp = GameCanvas.computeListPosition(ListScroller.scrollX - 20,
+		Point range = GameCanvas.computeListPosition(ListScroller.scrollX - 20,
 				40, items.size(), 1, GameCanvas.screenHeight - 60);
-		int yy = 0 + temp.x * 40;
+		int rowY = 0 + range.x * 40;
 		g.setClip(0, 0, GameCanvas.screenWidth, height - 10);
 		g.translate(0, -ListScroller.scrollX);
-		for (int h = temp.x; h < temp.y; h++) {
-			AnimalItem pet = (AnimalItem) items.elementAt(h);
+		for (int i = range.x; i < range.y; i++) {
+			AnimalItem pet = (AnimalItem) items.elementAt(i);
 			if (this.focusIndex < 0) {
-				pet.draw(g, x + 5, yy, h == selectedIndex ? 0 : 1);
+				pet.draw(g, x + 5, rowY, i == selectedIndex ? 0 : 1);
 			} else {
-				pet.draw(g, x + 5, yy,
-						h == selectedIndex ? 0 : h == focusIndex ? 2 : 1);
+				pet.draw(g, x + 5, rowY,
+						i == selectedIndex ? 0 : i == focusIndex ? 2 : 1);
 			}
-			yy += 40;
+			rowY += 40;
 		}
 
 		super.paint(g);
@@ -164,26 +164,26 @@ public final class PopupManager extends Screen {
 	public final void handleInput() {
 		if ((GameCanvas.pressedKeys[4] || GameCanvas.pressedKeys[2])
 				&& focusIndex >= 0) {
-			int i2 = selectedIndex - 1;
-			if (i2 < 0) {
-				i2 = items.size() - 1;
+			int prevIndex = selectedIndex - 1;
+			if (prevIndex < 0) {
+				prevIndex = items.size() - 1;
 			}
-			if (i2 == focusIndex) {
-				this.setFocus(i2);
-				GameCanvas.scroller.setIndex(i2);
+			if (prevIndex == focusIndex) {
+				this.setFocus(prevIndex);
+				GameCanvas.scroller.setIndex(prevIndex);
 			}
 		}
 		if ((GameCanvas.pressedKeys[6] || GameCanvas.pressedKeys[8])
 				&& focusIndex >= 0) {
-			int i2 = (selectedIndex + 1) % items.size();
-			if (i2 == focusIndex) {
-				i2 = (focusIndex + 1) % items.size();
+			int nextIndex = (selectedIndex + 1) % items.size();
+			if (nextIndex == focusIndex) {
+				nextIndex = (focusIndex + 1) % items.size();
 				this.setFocus(focusIndex);
-				int i3 = i2 - 1;
-				if (i3 < 0) {
-					i3 = items.size() - 1;
+				int scrollIndex = nextIndex - 1;
+				if (scrollIndex < 0) {
+					scrollIndex = items.size() - 1;
 				}
-				GameCanvas.scroller.setIndex(i3);
+				GameCanvas.scroller.setIndex(scrollIndex);
 			}
 		}
 		super.handleInput();
