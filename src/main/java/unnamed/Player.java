@@ -100,7 +100,7 @@ public final class Player
 
 	public final void drawSlot(Graphics g, int x, int y, int width, int height, boolean box)
 	{
-		int i = height / 2;
+		int halfHeight = height / 2;
 		int iconY = y + (height - 32) / 2;
 		g.setColor(0xFFFFFF);
 		g.fillRect(x, iconY, 32, 32);
@@ -112,19 +112,19 @@ public final class Player
 			g.setColor(0x3C8DC0);
 		else
 			g.setColor(0xF84135);		
-		g.fillRoundRect(x + width - 30, y + i - 12, 10, 10, 10, 10);
+		g.fillRoundRect(x + width - 30, y + halfHeight - 12, 10, 10, 10, 10);
 		
 		x += height;
-		StringUtil.drawTextColored(g, name, x, y + i - 12, 0x3a001e, 6);
+		StringUtil.drawTextColored(g, name, x, y + halfHeight - 12, 0x3a001e, 6);
 		if(showGold == true)
 		{
-			StringUtil.drawTextAt(g, new StringBuffer("Gold: ").append(currency[0]).toString(), x, y + i + 3, 0x3a001e, 6);
+			StringUtil.drawTextAt(g, new StringBuffer("Gold: ").append(currency[0]).toString(), x, y + halfHeight + 3, 0x3a001e, 6);
 		}
 		else
 		{
-			GraphicsUtil.drawLabel(g, x, (y + i) - 5, (new StringBuffer()).append(level3).toString());
+			GraphicsUtil.drawLabel(g, x, (y + halfHeight) - 5, (new StringBuffer()).append(level3).toString());
 			if(status==null) status = "";
-			StringUtil.drawTextAt(g, new StringBuffer("Status: ").append(status).toString(),	x, y + i + 12, 0x3a001e, 6);
+			StringUtil.drawTextAt(g, new StringBuffer("Status: ").append(status).toString(),	x, y + halfHeight + 12, 0x3a001e, 6);
 		}
 	}
 
@@ -156,15 +156,15 @@ public final class Player
 
 		int x = 40;
 		int y = 3;
-		int poleWidth = StringUtil.arialFont.getStringWidth(name);
-		int popwidth = poleWidth + 8;
+		int nameWidth = StringUtil.arialFont.getStringWidth(name);
+		int popwidth = nameWidth + 8;
 		int popheight = 13;
 			
 		g.setColor(0xDEECF5);
 		g.fillRect(x, y, popwidth, popheight);
 		g.drawLine( x + 1, y - 1, x + popwidth - 2, y - 1);
 		g.drawLine( x + 1, y + popheight, x + popwidth - 2, y + popheight);
-		StringUtil.drawTextColored(g, name, x + (poleWidth + 8)/2, y + 6, 0x555759, 3);
+		StringUtil.drawTextColored(g, name, x + (nameWidth + 8)/2, y + 6, 0x555759, 3);
 	
 		GraphicsUtil.drawCurrency(g, GameCanvas.screenWidth - 105, 3, currency);
 		GraphicsUtil.drawLabel(g, 39,20,
@@ -184,13 +184,13 @@ public final class Player
 		// Long status text scrolls back and forth inside a clipped area
 		if(status.length() > 20) 
 		{
-			int wh = StringUtil.arialFont.getStringWidth(status);
+			int statusWidth = StringUtil.arialFont.getStringWidth(status);
 			g.setClip(x + 45, y + 50, 105, 25);		
 			StringUtil.drawTextAt(g, status, x + 45 + scrollOffset, y + 50, 0x3a001e, 4);
 				
 			scrollOffset -= 1 * scrollDirection;
 				
-			if(scrollOffset < 105 - wh)
+			if(scrollOffset < 105 - statusWidth)
 				scrollDirection = -1;
 			if(scrollOffset == 5)
 				scrollDirection = 1;
