@@ -4,7 +4,6 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.midlet.MIDlet;
 
 import main.GameCanvas;
 import main.NuoiThuMidlet;
@@ -40,7 +39,7 @@ public final class RegisterCanvas extends Screen {
    }
 
    public static void exitApp() {
-      ((MIDlet)NuoiThuMidlet.instance).notifyDestroyed();
+      NuoiThuMidlet.instance.notifyDestroyed();
    }
 
    public RegisterCanvas() {
@@ -51,20 +50,20 @@ public final class RegisterCanvas extends Screen {
       g.setColor(9167615);
       g.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
       int tileWidth = GameAssets.instance.groundTile.getWidth();
-      int y = 0;
+      int x = 0;
 
-      while(y < GameCanvas.screenWidth) {
-         g.drawImage(GameAssets.instance.groundTile, y, 20, 20);
-         y += tileWidth;
+      while(x < GameCanvas.screenWidth) {
+         g.drawImage(GameAssets.instance.groundTile, x, 20, 20);
+         x += tileWidth;
       }
 
       screenHeight = GameAssets.instance.groundTile.getHeight();
       GameState.instance.drawTiles(g, 0, screenHeight);
-      y = GameState.instance.groundInfo.tileCount * 24;
-      if (y < GameCanvas.screenWidth) {
-         int rowCount = (GameCanvas.screenWidth - y) / 24 + 1;
+      x = GameState.instance.groundInfo.tileCount * 24;
+      if (x < GameCanvas.screenWidth) {
+         int rowCount = (GameCanvas.screenWidth - x) / 24 + 1;
          screenHeight = GameAssets.instance.groundTile.getHeight();
-         GameState.instance.drawTileRow(g, y, screenHeight, rowCount, GameState.instance.groundInfo.tileType);
+         GameState.instance.drawTileRow(g, x, screenHeight, rowCount, GameState.instance.groundInfo.tileType);
       }
 
       screenHeight = GameAssets.instance.groundTile.getHeight() - 38;
