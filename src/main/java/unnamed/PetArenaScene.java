@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
 
 import main.GameCanvas;
 import main.NuoiThuMidlet;
@@ -60,8 +61,8 @@ public final class PetArenaScene extends PenScreen {
         Graphics g = background.getGraphics();
         g.setColor( 12642788);
         g.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-        int bgH = GameCanvas.screenHeight - 192;
-        int groundY2 = bgH - 12;
+        int bgY = GameCanvas.screenHeight - 192;
+        int groundY2 = bgY - 12;
          g.setColor( 6595792);
         g.fillRect(0, groundY2, GameCanvas.screenWidth, 50);
          g.setColor( 5081738);
@@ -174,8 +175,8 @@ public final class PetArenaScene extends PenScreen {
         if (bubbleText == null) {
             bubbleText = "";
         }
-        int bgH = groundY - 192;
-        int groundY2 = bgH - 12;
+        int bgY = groundY - 192;
+        int groundY2 = bgY - 12;
 
         String[] lines = BitmapFont.arialFont.wrapText(bubbleText, GameCanvas.centerX - 18);
         int textH = (lines.length - 1) * BitmapFont.arialFont.getLineHeight();
@@ -191,9 +192,9 @@ public final class PetArenaScene extends PenScreen {
 
         // the tail is mirrored on the right half of the bubble
         if (px < GameCanvas.centerX) {
-            g.drawRegion(GameAssets.instance.bubbleTail, 0, 0, 10, 10, 0, px, groundY2 - 26, 0);
+            g.drawRegion(GameAssets.instance.bubbleTail, 0, 0, 10, 10, Sprite.TRANS_NONE, px, groundY2 - 26, 0);
         } else {
-            g.drawRegion(GameAssets.instance.bubbleTail, 0, 0, 10, 10, 2, px, groundY2 - 26, 0);
+            g.drawRegion(GameAssets.instance.bubbleTail, 0, 0, 10, 10, Sprite.TRANS_MIRROR, px, groundY2 - 26, 0);
         }
         for (int i = 0; i < lines.length; i++) {
             BitmapFont.drawPlainText(g, lines[i], (GameCanvas.centerX / 2) + 10, groundY2 - 39 - textH + (i * BitmapFont.arialFont.getLineHeight()), 0, 0);
