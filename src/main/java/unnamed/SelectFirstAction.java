@@ -5,8 +5,8 @@ import main.GameCanvas;
 final class SelectFirstAction implements Action {
     private PopupManager menu;
 
-    SelectFirstAction(PopupManager menu1) {
-        menu = menu1;
+    SelectFirstAction(PopupManager menu) {
+        this.menu = menu;
     }
 
     public final void execute() {
@@ -17,8 +17,8 @@ final class SelectFirstAction implements Action {
             menu.setFocus(1);
             GameCanvas.scroller.setIndex(1);
         }
-        AnimalItem i = (AnimalItem) PopupManager.getItems(menu).elementAt(menu.focusIndex);
-        menu.selectedItems.addElement(i);
+        AnimalItem pet = (AnimalItem) PopupManager.getItems(menu).elementAt(menu.focusIndex);
+        menu.selectedItems.addElement(pet);
         menu.centerCommand = menu.option2;
         menu.leftCommand = menu.retryOption;
     }

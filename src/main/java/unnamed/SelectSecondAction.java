@@ -3,8 +3,8 @@ package unnamed;
 final class SelectSecondAction implements Action {
     private PopupManager menu;
 
-    SelectSecondAction(PopupManager menu1) {
-        menu = menu1;
+    SelectSecondAction(PopupManager menu) {
+        this.menu = menu;
     }
 
     public final void execute() {
