@@ -3,8 +3,8 @@ package unnamed;
 final class ShowMenuAction implements Action {
    private RegisterCanvas owner;
 
-   ShowMenuAction(RegisterCanvas var1) {
-      this.owner = var1;
+   ShowMenuAction(RegisterCanvas owner) {
+      this.owner = owner;
    }
 
    public final void execute() {

@@ -3,7 +3,7 @@ package unnamed;
 import main.GameCanvas;
 
 final class SmsFailAction implements Action {
-   SmsFailAction(RegisterCanvas var1) {
+   SmsFailAction(RegisterCanvas canvas) {
    }
 
    public final void execute() {

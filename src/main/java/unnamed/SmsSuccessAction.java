@@ -3,7 +3,7 @@ package unnamed;
 import main.GameCanvas;
 
 final class SmsSuccessAction implements Action {
-   SmsSuccessAction(RegisterCanvas var1) {
+   SmsSuccessAction(RegisterCanvas canvas) {
    }
 
    public final void execute() {

@@ -3,8 +3,8 @@ package unnamed;
 final class SubmitAction implements Action {
    private RegisterCanvas owner;
 
-   SubmitAction(RegisterCanvas var1) {
-      this.owner = var1;
+   SubmitAction(RegisterCanvas owner) {
+      this.owner = owner;
    }
 
    public final void execute() {

@@ -9,8 +9,8 @@ import main.NuoiThuMidlet;
 final class UpdateOpenAction implements Action {
    private UpdatePromptAction owner;
 
-   UpdateOpenAction(UpdatePromptAction var1) {
-      this.owner = var1;
+   UpdateOpenAction(UpdatePromptAction owner) {
+      this.owner = owner;
    }
 
    public final void execute() {

@@ -5,8 +5,8 @@ import main.GameCanvas;
 final class UpdatePromptAction implements Action {
    final RegisterCanvas owner;
 
-   UpdatePromptAction(RegisterCanvas var1) {
-      this.owner = var1;
+   UpdatePromptAction(RegisterCanvas owner) {
+      this.owner = owner;
    }
 
    public final void execute() {
