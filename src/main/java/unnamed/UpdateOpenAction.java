@@ -1,7 +1,6 @@
 package unnamed;
 
 import javax.microedition.io.ConnectionNotFoundException;
-import javax.microedition.midlet.MIDlet;
 
 import main.GameCanvas;
 import main.NuoiThuMidlet;
@@ -16,9 +15,9 @@ final class UpdateOpenAction implements Action {
    public final void execute() {
       try {
          GameCanvas.closeDialog();
-         ((MIDlet)NuoiThuMidlet.instance).platformRequest("http://update.example/app/sk/up.jsp");
+         NuoiThuMidlet.instance.platformRequest("http://update.example/app/sk/up.jsp");
          RegisterCanvas.exitApp();
-         ((MIDlet)NuoiThuMidlet.instance).notifyDestroyed();
+         NuoiThuMidlet.instance.notifyDestroyed();
       } catch (ConnectionNotFoundException e) {
          e.printStackTrace();
          GameCanvas.showMessage("Không mở được liên kết");
