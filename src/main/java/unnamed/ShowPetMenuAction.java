@@ -7,45 +7,45 @@ import main.NuoiThuMidlet;
 
 final class ShowPetMenuAction implements Action
 {
-	private PetHomeScreen s;
+	private PetHomeScreen screen;
 
-	ShowPetMenuAction(final PetHomeScreen s) {
+	ShowPetMenuAction(final PetHomeScreen screen) {
 		super();
-		this.s = s;
+		this.screen = screen;
 	}
 
 	public final void execute() {
-		if (!this.s.gridMode && !this.s.itemMode) {
+		if (!this.screen.gridMode && !this.screen.itemMode) {
 			final Vector commands = new Vector();
-			if (this.s.petMode) {
-				commands.addElement(PetHomeScreen.getFeedCommand(this.s));
-				commands.addElement(PetHomeScreen.getInfoCommand(this.s));
-				commands.addElement(PetHomeScreen.getBathCommand(this.s));
-				commands.addElement(PetHomeScreen.getHealCommand(this.s));
-				if (this.s.selectedCard != null && this.s.selectedCard.ready) {
-					commands.addElement(PetHomeScreen.getHarvestCommand(this.s));
+			if (this.screen.petMode) {
+				commands.addElement(PetHomeScreen.getFeedCommand(this.screen));
+				commands.addElement(PetHomeScreen.getInfoCommand(this.screen));
+				commands.addElement(PetHomeScreen.getBathCommand(this.screen));
+				commands.addElement(PetHomeScreen.getHealCommand(this.screen));
+				if (this.screen.selectedCard != null && this.screen.selectedCard.ready) {
+					commands.addElement(PetHomeScreen.getHarvestCommand(this.screen));
 				}
-				if (this.s.mode == NuoiThuMidlet.settings.level) {
-					commands.addElement(PetHomeScreen.getSellCommand(this.s));
+				if (this.screen.mode == NuoiThuMidlet.settings.level) {
+					commands.addElement(PetHomeScreen.getSellCommand(this.screen));
 				}
 			}
 			else {
-				if (this.s.mode == NuoiThuMidlet.settings.level) {
-					commands.addElement(this.s.shopCommand);
-					commands.addElement(this.s.storageCommand);
-					commands.addElement(PetHomeScreen.getDecorCommand(this.s));
+				if (this.screen.mode == NuoiThuMidlet.settings.level) {
+					commands.addElement(this.screen.shopCommand);
+					commands.addElement(this.screen.storageCommand);
+					commands.addElement(PetHomeScreen.getDecorCommand(this.screen));
 				}
-				commands.addElement(PetHomeScreen.getPetCommand(this.s));
-				if (this.s.mode == NuoiThuMidlet.settings.level) {
-					commands.addElement(PetHomeScreen.getGameCommand(this.s));
+				commands.addElement(PetHomeScreen.getPetCommand(this.screen));
+				if (this.screen.mode == NuoiThuMidlet.settings.level) {
+					commands.addElement(PetHomeScreen.getGameCommand(this.screen));
 				}
-				commands.addElement(PetHomeScreen.getFriendsCommand(this.s));
-				commands.addElement(PetHomeScreen.getQuestCommand(this.s));
+				commands.addElement(PetHomeScreen.getFriendsCommand(this.screen));
+				commands.addElement(PetHomeScreen.getQuestCommand(this.screen));
 			}
 			GameCanvas.menu.show(commands, GameCanvas.centerX, GameCanvas.screenHeight - 65, 32);
 		}
 		else {
-			this.s.centerCommand.action.execute();
+			this.screen.centerCommand.action.execute();
 		}
 	}
 }

@@ -4,11 +4,11 @@ import main.GameCanvas;
 
 final class ShowSelectedItemAction implements Action
 {
-	private PetHomeScreen s;
+	private PetHomeScreen screen;
 
-	ShowSelectedItemAction(final PetHomeScreen s) {
+	ShowSelectedItemAction(final PetHomeScreen screen) {
 		super();
-		this.s = s;
+		this.screen = screen;
 	}
 
 	public final void execute() {
@@ -17,7 +17,7 @@ final class ShowSelectedItemAction implements Action
 			MessageSender.getInstance().sendCancel();
 		}
 		else {
-			this.s.setFriends(ZooStorage.getInstance().friendList);
+			this.screen.setFriends(ZooStorage.getInstance().friendList);
 		}
 	}
 }

@@ -3,19 +3,19 @@ package unnamed;
 final class TogglePauseAction
 	implements Action
 {
-	private PetHomeScreen s;
+	private PetHomeScreen screen;
 
-	TogglePauseAction(final PetHomeScreen s) {
+	TogglePauseAction(final PetHomeScreen screen) {
 		super();
-		this.s = s;
+		this.screen = screen;
 	}
 
 	public final void execute() {
 		if (ShopScreen.getInstance().storageMode) {
-			this.s.showPetActions();
+			this.screen.showPetActions();
 		}
 		else {
-			this.s.buyItem();
+			this.screen.buyItem();
 		}
 	}
 }
