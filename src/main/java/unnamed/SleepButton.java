@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 final class SleepButton extends TextLabel
 {
-	SleepButton(final PetHomeScreen s, final String text, final Action action) {
+	SleepButton(final PetHomeScreen screen, final String text, final Action action) {
 		super(text, action);
 	}
 

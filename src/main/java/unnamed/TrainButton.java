@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 final class TrainButton extends TextLabel
 {
-	TrainButton(final PetHomeScreen s, final String text, final Action action) {
+	TrainButton(final PetHomeScreen screen, final String text, final Action action) {
 		super(text, action);
 	}
 

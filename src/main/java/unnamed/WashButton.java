@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 final class WashButton extends TextLabel
 {
-	WashButton(final PetHomeScreen s, final String text, final Action action) {
+	WashButton(final PetHomeScreen screen, final String text, final Action action) {
 		super(text, action);
 	}
 	
