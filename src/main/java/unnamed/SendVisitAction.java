@@ -6,20 +6,18 @@ package unnamed;
  */
 final class SendVisitAction implements Action {
 
-	private ShopCallback screen;
+	private ShopCallback callback;
 	private final AnimalItem panel;
-	private final ItemTooltip pet;
+	private final ItemTooltip drug;
 
-	SendVisitAction(ShopCallback screen, AnimalItem panel, ItemTooltip pet) {
-		this.screen = screen;
+	SendVisitAction(ShopCallback callback, AnimalItem panel, ItemTooltip drug) {
+		this.callback = callback;
 		this.panel = panel;
-		this.pet = pet;
+		this.drug = drug;
 	}
 
 	public final void execute() {
-		final ShopCallback callback = this.screen;
-		
-		MessageSender.getInstance().sendPetInteraction(callback.screen.mode, panel.animal.level, panel.level, pet.level);
+		MessageSender.getInstance().sendPetInteraction(callback.screen.mode, panel.animal.level, panel.level, drug.level);
 		NoticePopup.getInstance().dismiss();
 	}
 }

@@ -3,16 +3,16 @@ package unnamed;
 final class ShakeAction
   implements Action
 {
-  private FeedingScreen shakeCommandPtr;
+  private FeedingScreen screen;
   
-  ShakeAction(FeedingScreen shakingScreen)
+  ShakeAction(FeedingScreen screen)
   {
-    this.shakeCommandPtr = shakingScreen;
+    this.screen = screen;
   }
   
   public final void execute()
   {
-    MessageSender.getInstance().sendBytePairFour(this.shakeCommandPtr.zone, this.shakeCommandPtr.pen);
-    this.shakeCommandPtr.centerCommand = null;
+    MessageSender.getInstance().sendBytePairFour(this.screen.zone, this.screen.pen);
+    this.screen.centerCommand = null;
   }
 }
