@@ -22,11 +22,11 @@ final class ShowFriendChooserAction implements Action {
 		if (target.level == 4) {
 			TextLabel closeLabel = new TextLabel("\u0110\u00f3ng", new CloseChooserAction(this));
 			TextLabel chooseLabel = new TextLabel("Ch\u1ecdn", new ConfirmChooserAction(this, target));
-			Vector vector = new Vector();
+			Vector pets = new Vector();
 			for (int i = 0; i < screen.pets.size(); i++) {
-				vector.addElement(screen.pets.elementAt(i));
+				pets.addElement(screen.pets.elementAt(i));
 			}
-			PopupManager.getInstance().setItems(vector);
+			PopupManager.getInstance().setItems(pets);
 			PopupManager.getInstance().show("Ch\u1ecdn th\u00fa", 160, 160, null, chooseLabel, closeLabel);
 		} else if (target.level == 5) {
 			screen.breedPets();

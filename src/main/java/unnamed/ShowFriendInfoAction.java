@@ -11,7 +11,7 @@ final class ShowFriendInfoAction implements Action {
 	public final void execute() {
 		ItemListScreen.getInstance().close();
 		Player friend = (Player) ItemListScreen.getInstance().getSelectedItem();
-		TextLabel y = new TextLabel("\u0110\u00f3ng", new CloseInfoAction(this));
-		NoticePopup.getInstance().show("Xem th\u00f4ng tin", 160, 180, friend, null, null, y);
+		TextLabel closeLabel = new TextLabel("\u0110\u00f3ng", new CloseInfoAction(this));
+		NoticePopup.getInstance().show("Xem th\u00f4ng tin", 160, 180, friend, null, null, closeLabel);
 	}
 }

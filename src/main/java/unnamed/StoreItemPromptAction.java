@@ -7,9 +7,9 @@ final class StoreItemPromptAction
 {
 	final PetHomeScreen pet;
 	
-	StoreItemPromptAction(final PetHomeScreen p) {
+	StoreItemPromptAction(final PetHomeScreen pet) {
 		super();
-		this.pet = p;
+		this.pet = pet;
 	}
 	
 	public final void execute() {

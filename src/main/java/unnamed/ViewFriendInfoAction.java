@@ -15,8 +15,8 @@ final class ViewFriendInfoAction implements Action {
 			ItemListScreen.getInstance().close();
 			Player friend = (Player) ItemListScreen.getInstance().getSelectedItem();
 			if (friend != null) {
-				TextLabel y = new TextLabel("\u0110\u00f3ng", new CloseFriendInfoAction(this));
-				NoticePopup.getInstance().show("Xem th\u00f4ng tin", 160, 180, friend, null, null, y);
+				TextLabel closeLabel = new TextLabel("\u0110\u00f3ng", new CloseFriendInfoAction(this));
+				NoticePopup.getInstance().show("Xem th\u00f4ng tin", 160, 180, friend, null, null, closeLabel);
 			} else {
 				GameCanvas.showMessage("Kh\u00f4ng c\u00f3 th\u00f4ng tin");
 			}
