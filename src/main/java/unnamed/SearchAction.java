@@ -20,7 +20,7 @@ final class SearchAction implements Action {
         if ((value = FriendSearchMenu.getItems(this.screen)[2].getValue().trim())
                 .compareTo("") != 0)
             gold = Integer.parseInt(value);
-        final int male = ((value = FriendSearchMenu.getItems(this.screen)[3].getValue())
+        final int male = (FriendSearchMenu.getItems(this.screen)[3].getValue()
                 .compareTo("Nam") == 0) ? 1 : 0;
         final String searchName = FriendSearchMenu.getItems(this.screen)[0].getValue().toLowerCase();
         if (searchName.compareTo(NuoiThuMidlet.settings.playerName.toLowerCase()) == 0) {

@@ -9,7 +9,6 @@ final class ShopCloseCallback implements Action {
 
     public final void execute() {
         NoticePopup.getInstance().dismiss();
-        ShopCallback p = parent;
-        p.screen.openPetChooser(2, 0);
+        parent.screen.openPetChooser(2, 0);
     }
 }

@@ -17,7 +17,6 @@ final class StoreItemConfirmedAction
 		if (this.owner.pet.gridMode) {
 			this.owner.pet.selectedItem.column = -1;
 			this.owner.pet.selectedItem.row = -1;
-			final TimedSlot selectedItem = this.owner.pet.selectedItem;
 			this.owner.pet.selectedItem.cost = 0;
 		}
 		this.owner.pet.gridMode = false;
