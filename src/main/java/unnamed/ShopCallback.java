@@ -10,33 +10,24 @@ final class ShopCallback implements Action {
     public final void execute() {
         if (screen.selectedCard != null) {
             if (screen.selectedCard.illness == -1 || screen.selectedCard.illness == 0) {
-                String shopMessage = "";
-                main.GameCanvas.showMessage(shopMessage);
+                main.GameCanvas.showMessage("");
             } else {
-                ZooStorage storage = ZooStorage.getInstance();
-                int inventoryCount = storage.getDrugQuantity(2, screen.selectedCard.illness);
+                int inventoryCount = ZooStorage.getInstance().getDrugQuantity(2, screen.selectedCard.illness);
                 ItemTooltip tooltip = ZooStorage.getInstance().getDrug(screen.selectedCard.illness);
                 AnimalItem shopItem;
-                TextLabel screenAction;
+                TextLabel actionLabel;
 
                 if (inventoryCount == 0) {
                     shopItem = new ShopPanel(this, screen.selectedCard.animal.level, tooltip);
-                    screenAction = new TextLabel("", new ShopCloseCallback(this));
+                    actionLabel = new TextLabel("", new ShopCloseCallback(this));
                 } else {
                     shopItem = new DiseaseInfoPanel(this, screen.selectedCard.animal.level, tooltip, inventoryCount);
-                    screenAction = new TextLabel("", new SendVisitAction(this, shopItem, tooltip));
+                    actionLabel = new TextLabel("", new SendVisitAction(this, shopItem, tooltip));
                 }
 
                 screen.selectedCard.copyTo(shopItem);
 
-                NoticePopup popup = NoticePopup.getInstance();
-                String popupTitle = "";
-                int startX = 160;
-                int startY = 180;
-                AnimalItem popupItem = shopItem;
-                TextLabel cancelLabel = screenAction;
-                TextLabel closeLabel = new TextLabel("Tho\u00e1t", new CloseScreenAction(this));
-                popup.show(popupTitle, startX, startY, popupItem, null, cancelLabel, closeLabel);
+                NoticePopup.getInstance().show("", 160, 180, shopItem, null, actionLabel, new TextLabel("Tho\u00e1t", new CloseScreenAction(this)));
             }
         }
 
