@@ -6,17 +6,16 @@ final class ShopPanel
         extends AnimalItem {
     private final ItemTooltip tooltip;
 
-    ShopPanel(ShopCallback callback, int itemType, ItemTooltip tooltip) {
-        super(itemType);
+    ShopPanel(ShopCallback callback, int speciesId, ItemTooltip tooltip) {
+        super(speciesId);
         this.tooltip = tooltip;
     }
 
     public final void drawPopup(Graphics g, int x, int y) {
         drawBase(g, x, y);
         BitmapFont font = BitmapFont.normalFont;
-        String styledName = tooltip.name;
         int maxWidth = main.GameCanvas.screenWidth - 120;
-        String[] lines = font.wrapText(styledName, maxWidth);
+        String[] lines = font.wrapText(tooltip.name, maxWidth);
         int nameY = y + 35;
         int nameX = x + 3;
         int textColor = 0x003A001E;
