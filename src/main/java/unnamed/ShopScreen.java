@@ -124,79 +124,73 @@ public final class ShopScreen extends Screen {
 
     public final void handleInput() {
         if (this.quantityMode) {
-            final ShopScreen shopScreen = this;
             if (GameCanvas.pointerReleased) {
                 final int buttonY = GameCanvas.screenHeight - 140;
-                final int buttonX = shopScreen.x + (shopScreen.width >> 1) + 10;
+                final int buttonX = this.x + (this.width >> 1) + 10;
                 if (GameCanvas.isPointerInside(buttonX - 40, buttonY, 40, 10)) {
-                    shopScreen.changeQuantity(-1);
+                    this.changeQuantity(-1);
                     super.handleInput();
                     return;
                 }
                 if (GameCanvas.isPointerInside(buttonX, buttonY, 40, 10)) {
-                    shopScreen.changeQuantity(1);
+                    this.changeQuantity(1);
                     super.handleInput();
                     return;
                 }
             } else {
                 if (GameCanvas.pressedKeys[4]) {
                     GameCanvas.pressedKeys[4] = false;
-                    shopScreen.changeQuantity(-1);
+                    this.changeQuantity(-1);
                     super.handleInput();
                     return;
                 }
                 if (GameCanvas.pressedKeys[6]) {
                     GameCanvas.pressedKeys[6] = false;
-                    shopScreen.changeQuantity(1);
+                    this.changeQuantity(1);
                     super.handleInput();
                     return;
                 }
             }
         } else {
-            final ShopScreen shopScreen2 = this;
             if (GameCanvas.pointerReleased) {
-                final int x = shopScreen2.x;
-                final int y = shopScreen2.y;
-                final int width = shopScreen2.width;
-                final int height = shopScreen2.height;
-                if (GameCanvas.isPointerInside(x, y, width, height)) {
-                    if (GameCanvas.isPointerInside(55 + shopScreen2.x, 5 + shopScreen2.y,
+                if (GameCanvas.isPointerInside(this.x, this.y, this.width, this.height)) {
+                    if (GameCanvas.isPointerInside(55 + this.x, 5 + this.y,
                             70, 25)) {
-                        shopScreen2.layoutGrid();
+                        this.layoutGrid();
                     } else {
-                        for (int tabY = 25, i = 0; i < shopScreen2.pageCount; ++i) {
-                            if (GameCanvas.isPointerInside(5 + shopScreen2.x, tabY + shopScreen2.y, 60, 20)) {
-                                shopScreen2.setPageIndex(i);
+                        for (int tabY = 25, i = 0; i < this.pageCount; ++i) {
+                            if (GameCanvas.isPointerInside(5 + this.x, tabY + this.y, 60, 20)) {
+                                this.setPageIndex(i);
                                 super.handleInput();
                                 return;
                             }
                             tabY += 22;
                         }
-                        for (int j = 0; j < shopScreen2.rowCount << 2; ++j) {
+                        for (int j = 0; j < this.rowCount << 2; ++j) {
                             final int column = j % 4;
                             final int row = j / 4;
-                            final int cellX = 80 + column * (shopScreen2.cellSize + 1)
+                            final int cellX = 80 + column * (this.cellSize + 1)
                                     - ListScroller.dragStartX;
-                            final int cellY = shopScreen2.y + 30 + row * (shopScreen2.cellSize + 2)
+                            final int cellY = this.y + 30 + row * (this.cellSize + 2)
                                     - ListScroller.scrollX;
                             if (GameCanvas.screenWidth > 240) {
-                                if (GameCanvas.isPointerInside(cellX + shopScreen2.cellSize, cellY,
-                                        shopScreen2.cellSize, shopScreen2.cellSize)) {
-                                    if (shopScreen2.itemIndex == j)
+                                if (GameCanvas.isPointerInside(cellX + this.cellSize, cellY,
+                                        this.cellSize, this.cellSize)) {
+                                    if (this.itemIndex == j)
                                         GameCanvas.pressedKeys[5] = true;
                                     else
-                                        shopScreen2.itemIndex = j;
-                                    GameCanvas.scroller.setIndex(shopScreen2.itemIndex);
+                                        this.itemIndex = j;
+                                    GameCanvas.scroller.setIndex(this.itemIndex);
                                     super.handleInput();
                                     return;
                                 }
-                            } else if (GameCanvas.isPointerInside(cellX, cellY, shopScreen2.cellSize,
-                                    shopScreen2.cellSize)) {
-                                if (shopScreen2.itemIndex == j)
+                            } else if (GameCanvas.isPointerInside(cellX, cellY, this.cellSize,
+                                    this.cellSize)) {
+                                if (this.itemIndex == j)
                                     GameCanvas.pressedKeys[5] = true;
                                 else
-                                    shopScreen2.itemIndex = j;
-                                GameCanvas.scroller.setIndex(shopScreen2.itemIndex);
+                                    this.itemIndex = j;
+                                GameCanvas.scroller.setIndex(this.itemIndex);
                                 super.handleInput();
                                 return;
                             }
@@ -341,16 +335,15 @@ public final class ShopScreen extends Screen {
                     final int x = this.x;
                     final int panelY = GameCanvas.screenHeight - 140;
                     final int panelX = x + (this.width >> 2);
-                    final int clipY = panelY;
-                    graphics.setClip(x, clipY, this.width, 60);
-                    GraphicsUtil.drawPanel(graphics, panelX + 25, clipY, this.width / 3, 60);
-                    final int textY = clipY + 30;
+                    graphics.setClip(x, panelY, this.width, 60);
+                    GraphicsUtil.drawPanel(graphics, panelX + 25, panelY, this.width / 3, 60);
+                    final int textY = panelY + 30;
                     final Tooltip tooltip = (Tooltip) selectedItem2;
-                    final String string = new StringBuffer(String.valueOf(this.quantity)).toString();
+                    final String quantityText = new StringBuffer(String.valueOf(this.quantity)).toString();
                     final int textX = x + (this.width >> 1) + 10;
-                    final int width = StringUtil.measure.measureWidth(string);
-                    this.quantityField.drawInput(graphics, textX - 8, textY - 28, this.dirty, string);
-                    GraphicsUtil.drawCursor(graphics, textX - 10 - (width >> 1), textY - 25, width + 20,
+                    final int textWidth = StringUtil.measure.measureWidth(quantityText);
+                    this.quantityField.drawInput(graphics, textX - 8, textY - 28, this.dirty, quantityText);
+                    GraphicsUtil.drawCursor(graphics, textX - 10 - (textWidth >> 1), textY - 25, textWidth + 20,
                             this.blink);
                     this.blink = 2 - this.blink;
                     if (tooltip.currency[0] > 0 && this.pageIndex != 6)
