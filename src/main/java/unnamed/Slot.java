@@ -27,17 +27,15 @@ public class Slot
 
 	public void drawSlot(Graphics g, int x, int y, int width, int height, boolean box)
 	{
-		String as[] = StringUtil.arialFont.wrapText(name, width - 4);
+		String lines[] = StringUtil.arialFont.wrapText(name, width - 4);
 		height >>= 1;
 		y += height;
-		if(as.length >= 2)
+		if(lines.length >= 2)
 		{
 			y -= 7;
-			String s;
-			for(int i = 0; i < as.length; i++)
+			for(int i = 0; i < lines.length; i++)
 			{
-				s = as[i];
-				StringUtil.drawTextColored(g, s, x + 2, y, 0x3a001e, 6);
+				StringUtil.drawTextColored(g, lines[i], x + 2, y, 0x3a001e, 6);
 				y += 15;
 			}
 
@@ -50,35 +48,35 @@ public class Slot
 
 	public void drawPopup(Graphics g, int x, int y)
 	{
-		int j = 0;
-		int k;
-		if((k = StringUtil.arialFont.getStringWidth(name)) > 120)
+		int shifted = 0;
+		int boxWidth;
+		if((boxWidth = StringUtil.arialFont.getStringWidth(name)) > 120)
 		{
-			k += 5;
+			boxWidth += 5;
 		} else
 		{
-			k = 120;
+			boxWidth = 120;
 		}
-		int i;
-		if((i = y + 40) > GameCanvas.screenHeight - 20)
+		int edge;
+		if((edge = y + 40) > GameCanvas.screenHeight - 20)
 		{
-			y -= i - (GameCanvas.screenHeight - 20);
-			j = 1;
+			y -= edge - (GameCanvas.screenHeight - 20);
+			shifted = 1;
 			x += 32;
 		}
-		if(x + k > GameCanvas.screenWidth)
+		if(x + boxWidth > GameCanvas.screenWidth)
 		{
-			i = x + k;
-			x -= i - GameCanvas.screenWidth;
-			if(j == 1)
+			edge = x + boxWidth;
+			x -= edge - GameCanvas.screenWidth;
+			if(shifted == 1)
 			{
 				x -= 32;
 			}
 		}
 
-		GraphicsUtil.fillPanel(g, x, y, k, 40, 0xffe783);
+		GraphicsUtil.fillPanel(g, x, y, boxWidth, 40, 0xffe783);
 		y += 5;
-		StringUtil.drawTextColored(g, name, x + k / 2, y, 0x3a001e, 1);
+		StringUtil.drawTextColored(g, name, x + boxWidth / 2, y, 0x3a001e, 1);
 		y += 15;
 		StringUtil.drawTextAt(g, new StringBuffer("Số lượng ").append(count).toString(), x + 5, y, 0x3a001e, 4);
 	}
