@@ -14,17 +14,15 @@ public final class TextTooltip
 
 	public final void drawSlot(Graphics g, int x, int y, int width, int height, boolean box)
 	{
-		String as[] = StringUtil.arialFont.wrapText(title, width - 4);
+		String titleLines[] = StringUtil.arialFont.wrapText(title, width - 4);
 		height = y + (height >> 1);
-		if(as.length >= 2)
+		if(titleLines.length >= 2)
 		{
 			height -= 7;
-			String as1[] = as;
-			width = as1.length;
+			width = titleLines.length;
 			for(int i = 0; i < width; i++)
 			{
-				String s = as1[i];
-				StringUtil.drawTextOutlined(g, s, x + 2, height, 0xffff00, 0, 6);
+				StringUtil.drawTextOutlined(g, titleLines[i], x + 2, height, 0xffff00, 0, 6);
 				height += 15;
 			}
 

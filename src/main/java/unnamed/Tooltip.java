@@ -39,11 +39,11 @@ public class Tooltip
 
 	public void drawIcon(Graphics g, int x, int y)
 	{
-		int i;
-		int j;
-		i = Math.abs(sprite.frameWidth - 32);
-		j = Math.abs(sprite.frameHeight - 32);
-		sprite.draw(g, 0, x + i / 2, y + j / 2, 0);
+		int dx;
+		int dy;
+		dx = Math.abs(sprite.frameWidth - 32);
+		dy = Math.abs(sprite.frameHeight - 32);
+		sprite.draw(g, 0, x + dx / 2, y + dy / 2, 0);
 	}
 
 	public void drawSlot(Graphics g, int x, int y, int width, int height, boolean box)
@@ -88,13 +88,13 @@ public class Tooltip
 
 	public final void parseStats(String statstext)
 	{
-		String as[];
+		String parts[];
 		statsText = statstext;
-		as = StringUtil.splitString(statstext, ",");
-		sprite.imageId = Integer.parseInt(as[0]);
-		sprite.sourceX = Integer.parseInt(as[1]);
-		sprite.sourceY = Integer.parseInt(as[2]);
-		sprite.frameWidth = Integer.parseInt(as[3]);
-		sprite.frameHeight = Integer.parseInt(as[4]);
+		parts = StringUtil.splitString(statstext, ",");
+		sprite.imageId = Integer.parseInt(parts[0]);
+		sprite.sourceX = Integer.parseInt(parts[1]);
+		sprite.sourceY = Integer.parseInt(parts[2]);
+		sprite.frameWidth = Integer.parseInt(parts[3]);
+		sprite.frameHeight = Integer.parseInt(parts[4]);
 	}
 }
