@@ -33,9 +33,9 @@ public final class SpriteSheet
 		return absx + xOffsets[frame] - (flip == 2 ? (xOffsets[frame] << 1) + frameWidth : 0);
 	}
 
-	public final void draw(Graphics g, int image, int frame, int absx, int absy, int flip)
+	public final void draw(Graphics g, int row, int frame, int absx, int absy, int flip)
 	{
-		g.drawRegion(ZooStorage.getInstance().getImage(imageId), sourceX, sourceY + image * frameHeight, frameWidth, frameHeight, flip, absx + xOffsets[frame] - (flip == 2 ? (xOffsets[frame] << 1) + frameWidth : 0), absy + yOffsets[frame], 20);
+		g.drawRegion(ZooStorage.getInstance().getImage(imageId), sourceX, sourceY + row * frameHeight, frameWidth, frameHeight, flip, absx + xOffsets[frame] - (flip == 2 ? (xOffsets[frame] << 1) + frameWidth : 0), absy + yOffsets[frame], 20);
 	}
 
 	public final void draw(Graphics g, int frame, int x, int y, int flip)
