@@ -9,7 +9,6 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.midlet.MIDlet;
 
 import unnamed.Action;
 import unnamed.ButtonScreen;
@@ -78,11 +77,6 @@ public final class GameCanvas extends Canvas implements Runnable , CommandListen
         GameCanvas.screenWidth     = getWidth();
         GameCanvas.screenHeight     = GameCanvas.instance.getHeight();
         backBuffer    = Image.createImage(GameCanvas.screenWidth, GameCanvas.screenHeight);
-        StringBuffer s = new StringBuffer("socket://");
-        s.append(NuoiThuMidlet.serverHost);
-        s.append(":");
-        s.append(NuoiThuMidlet.serverPort);
-        s.toString();
     }
     
     public final void keyPressed( int key )
@@ -92,23 +86,23 @@ public final class GameCanvas extends Canvas implements Runnable , CommandListen
         {
             switch( getGameAction( key ) )
             {
-                case 1 :
+                case Canvas.UP :
                     heldKeys[2 ] = true;
                     pressedKeys[2 ] = true;
                     return;
-                case 2 :
+                case Canvas.LEFT :
                     heldKeys[4 ] = true;
                     pressedKeys[4 ] = true;
                     return;
-                case 5 :
+                case Canvas.RIGHT :
                     heldKeys[6 ] = true;
                     pressedKeys[6 ] = true;
                     return;
-                case 6 :
+                case Canvas.DOWN :
                     heldKeys[8 ] = true;
                     pressedKeys[8 ] = true;
                     return;
-                case 8 :
+                case Canvas.FIRE :
                     heldKeys[5 ] = true;
                     pressedKeys[5 ] = true;
                     return;
@@ -172,11 +166,11 @@ public final class GameCanvas extends Canvas implements Runnable , CommandListen
                 heldKeys[13 ] = true;
                 pressedKeys[13 ] = true;
                 return;
-            case 42 : // '*'
+            case Canvas.KEY_STAR :
                 heldKeys[10 ] = true;
                 pressedKeys[10 ] = true;
                 return;
-            case 35 : // '#'
+            case Canvas.KEY_POUND :
                 heldKeys[11 ] = true;
                 pressedKeys[11 ] = true;
                 return;
@@ -189,19 +183,19 @@ public final class GameCanvas extends Canvas implements Runnable , CommandListen
         {
             switch( getGameAction( key ) )
             {
-                case 1 :
+                case Canvas.UP :
                     heldKeys[2 ] = false;
                     return;
-                case 2 :
+                case Canvas.LEFT :
                     heldKeys[4 ] = false;
                     return;
-                case 5 :
+                case Canvas.RIGHT :
                     heldKeys[6 ] = false;
                     return;
-                case 6 :
+                case Canvas.DOWN :
                     heldKeys[8 ] = false;
                     return;
-                case 8 :
+                case Canvas.FIRE :
                     heldKeys[5 ] = false;
                     return;
                 default :
@@ -244,11 +238,11 @@ public final class GameCanvas extends Canvas implements Runnable , CommandListen
                 heldKeys[13 ] = false;
                 releasedKeys[13 ] = true;
                 return;
-            case 42 : // '*'
+            case Canvas.KEY_STAR :
                 heldKeys[10 ] = false;
                 releasedKeys[10 ] = true;
                 return;
-            case 35 : // '#'
+            case Canvas.KEY_POUND :
                 heldKeys[11 ] = false;
                 releasedKeys[11 ] = true;
                 return;
@@ -296,11 +290,9 @@ public final class GameCanvas extends Canvas implements Runnable , CommandListen
             // vẽ lên chatpanel là một ô để chat
             ChatPanel chatPanel = ChatPanel.getInstance();
           
-            Graphics g1 = bg;
-            ChatPanel chatPanel1 = chatPanel;
             if(chatPanel.inputOpen)
-            { chatPanel1.input.y = (GameCanvas.screenHeight - GameCanvas.bottomMargin) - 22;
-              chatPanel1.input.paint(g1);
+            { chatPanel.input.y = (GameCanvas.screenHeight - GameCanvas.bottomMargin) - 22;
+              chatPanel.input.paint(bg);
             }
             bg.setClip(0, 0,  GameCanvas.screenWidth,  GameCanvas.screenHeight);
         }
@@ -403,7 +395,7 @@ public final class GameCanvas extends Canvas implements Runnable , CommandListen
             if(frameCount > 10000)
             {  
                 if(System.currentTimeMillis() - lastInputTime > 300000)
-                {  ((MIDlet)NuoiThuMidlet.instance).notifyDestroyed();
+                {  NuoiThuMidlet.instance.notifyDestroyed();
                 }
                 frameCount = 0;
             }
@@ -412,8 +404,8 @@ public final class GameCanvas extends Canvas implements Runnable , CommandListen
             if( currentScreen != null )
             {
                 // kiểm tra xem nếu ChatPanel đã có và cho phep nhâp nội dung thì xử lý tiếp
-                ChatPanel chatPanelInstance;
-                if ((chatPanelInstance = ChatPanel.getInstance()).inputOpen) {
+                ChatPanel chatPanelInstance = ChatPanel.getInstance();
+                if (chatPanelInstance.inputOpen) {
                     chatPanelInstance.input.update();
                 }
                 currentScreen.tick() ;
@@ -466,10 +458,9 @@ public final class GameCanvas extends Canvas implements Runnable , CommandListen
                     
                 }
                 int j = 0;
-                Entity entity;
                 while(j < overlays.size())
                 {  
-                	(entity = (Entity)overlays.elementAt(j)).update();
+                	((Entity)overlays.elementAt(j)).update();
                     j++;
                 }
                
@@ -504,7 +495,7 @@ public final class GameCanvas extends Canvas implements Runnable , CommandListen
     }
     public final void initialize() 
     {
-        gameKeysEnabled =  getKeyCode(8) == -20;
+        gameKeysEnabled =  getKeyCode(Canvas.FIRE) == -20;
         GameCanvas. screenWidth = instance.getWidth();
         GameCanvas. screenHeight = instance.getHeight();
         GameCanvas. centerX =  GameCanvas.screenWidth / 2 ;
@@ -518,14 +509,14 @@ public final class GameCanvas extends Canvas implements Runnable , CommandListen
         touchTrail = new Vector();
         
     } 
-    public static Point computeListPosition( int page, int itemsPerPage, int totalItems, int scrollOffset, int itemHeight )
+    public static Point computeListPosition( int scrollPos, int rowHeight, int totalItems, int unused, int viewHeight )
     {
         Point range = new Point( 0 , totalItems );
-        if( page > 0 )
-            range.x = page / itemsPerPage;
-        if( range.y * itemsPerPage > itemHeight - itemsPerPage )
+        if( scrollPos > 0 )
+            range.x = scrollPos / rowHeight;
+        if( range.y * rowHeight > viewHeight - rowHeight )
         {
-            range.y = range.x + itemHeight / itemsPerPage + 1;
+            range.y = range.x + viewHeight / rowHeight + 1;
             if( range.y > totalItems )
                 range.y = totalItems ;
         }
@@ -538,34 +529,34 @@ public final class GameCanvas extends Canvas implements Runnable , CommandListen
         closeDialog(); dialog.show( text , new TextLabel("OK" ,new ClearDialogAction()), null ); activeOverlay = GameCanvas.dialog;
     }
 
-    public static void showMenuDialog( final String text, Vector menu )
+    public static void showMenuDialog( final String text, Vector buttons )
     {
         closeDialog();
-        dialog.show( text, new TextLabel( "" , new ClearDialogAction3()), menu );
+        dialog.show( text, new TextLabel( "" , new ClearDialogAction3()), buttons );
         activeOverlay = dialog;
     }
 
     public static void showConfirmDialog( final String text, final Action onOK )
     {
-        final Vector menu;
-        ( menu = new Vector() ).addElement( new TextLabel( "Có" , onOK) );
-        menu.addElement( cancelButton );
-        showMenuDialog( text, menu );
+        final Vector buttons = new Vector();
+        buttons.addElement( new TextLabel( "Có" , onOK) );
+        buttons.addElement( cancelButton );
+        showMenuDialog( text, buttons );
     }
 
     public static void showInfoDialog( final String text, final Action onOK )
     {
-        final Vector menu;
-        (menu = new Vector()).addElement(new TextLabel("OK" , onOK)) ;
-        showMenuDialog(text, menu);
+        final Vector buttons = new Vector();
+        buttons.addElement(new TextLabel("OK" , onOK)) ;
+        showMenuDialog(text, buttons);
     }
    
-    public static void showAlertDialog( String message , Action onClose , byte n )
+    public static void showAlertDialog( String message , Action onClose , byte style )
     {
-        final Vector menu;
-        ( menu = new Vector() ).addElement( new TextLabel( "OK" , onClose) );
+        final Vector buttons = new Vector();
+        buttons.addElement( new TextLabel( "OK" , onClose) );
         closeDialog();
-        dialog.show(  message , new TextLabel( "OK" ,new ClearDialogAction2()), menu ,(byte)1 );
+        dialog.show(  message , new TextLabel( "OK" ,new ClearDialogAction2()), buttons ,(byte)1 );
         activeOverlay = GameCanvas.dialog;
     }
 
