@@ -7,14 +7,14 @@ public final class ListScroller
     public int pageColumns;
     public int pageRows;
     public int maxScrollX;
-    private int contentWidth;
     private int contentHeight;
-    private int viewWidth;
+    private int contentWidth;
     private int viewHeight;
+    private int viewWidth;
     private int stride;
     private int rowCount;
-    private int cellHeight;
     private int cellWidth;
+    private int cellHeight;
     private int originX;
     private int originY;
     private int itemCount;
@@ -28,32 +28,32 @@ public final class ListScroller
     private int index;
     public boolean active = false;
     private boolean moved;
-    private int dragDx = 0;
     private int dragDy = 0;
+    private int dragDx = 0;
 
-    public final void configure(int originX, int originY, int cellHeight, int cellWidth, int contentHeight, int contentWidth, int viewHeight, int viewWidth, int itemCount)
+    public final void configure(int originX, int originY, int cellWidth, int cellHeight, int contentWidth, int contentHeight, int viewWidth, int viewHeight, int itemCount)
     {
         this.originX = originX;
         this.originY = originY;
-        this.rowCount = (contentWidth / cellWidth);
-        this.stride = (contentHeight / cellHeight);
+        this.rowCount = (contentHeight / cellHeight);
+        this.stride = (contentWidth / cellWidth);
         this.itemCount = itemCount;
-        this.cellHeight = cellHeight;
         this.cellWidth = cellWidth;
-        this.contentWidth = contentWidth;
+        this.cellHeight = cellHeight;
         this.contentHeight = contentHeight;
-        this.viewWidth = viewWidth;
+        this.contentWidth = contentWidth;
         this.viewHeight = viewHeight;
+        this.viewWidth = viewWidth;
         this.index = 0;
         scrollY = 0;
         scrollX = 0;
-        this.maxScrollX = (contentWidth - this.viewWidth);
+        this.maxScrollX = (contentHeight - this.viewHeight);
         if (this.maxScrollX < 0) {
             this.maxScrollX = 0;
         }
         dragStartY = 0;
         dragStartX = 0;
-        this.maxScrollY = (contentHeight - this.viewHeight);
+        this.maxScrollY = (contentWidth - this.viewWidth);
         if (this.maxScrollY < 0) {
             this.maxScrollY = 0;
         }
@@ -119,41 +119,41 @@ public final class ListScroller
             GameCanvas.pressedKeys[4] = false;
         }
         if ((GameCanvas.instance.hasPointerEvents()) &&
-                (GameCanvas.isPointerInside(this.originX, this.originY, this.contentHeight, this.viewWidth)))
+                (GameCanvas.isPointerInside(this.originX, this.originY, this.contentWidth, this.viewHeight)))
         {
             if (GameCanvas.pointerDown)
             {
                 // drag distance is scaled by the content/view ratio
-                this.dragDx = (GameCanvas.pressY - GameCanvas.pointerY);
+                this.dragDy = (GameCanvas.pressY - GameCanvas.pointerY);
                 int factor;
-                if ((factor = this.contentWidth / this.viewWidth << 1) != 0) {
-                    this.dragDx *= factor;
+                if ((factor = this.contentHeight / this.viewHeight << 1) != 0) {
+                    this.dragDy *= factor;
                 }
-                this.dragDy = (GameCanvas.pressX - GameCanvas.pointerX);
+                this.dragDx = (GameCanvas.pressX - GameCanvas.pointerX);
             }
             if (GameCanvas.pointerReleased)
             {
-                scrollY = ListScroller.scrollX + this.dragDx;
+                scrollY = ListScroller.scrollX + this.dragDy;
                 if (scrollY < -30) {
                     scrollY = -30;
                 }
                 if (scrollY > this.maxScrollX + 30) {
                     scrollY = this.maxScrollX + 30;
                 }
-                ListScroller.dragStartY = ListScroller.dragStartX + this.dragDy;
+                ListScroller.dragStartY = ListScroller.dragStartX + this.dragDx;
                 if (ListScroller.dragStartY < -30) {
                     ListScroller.dragStartY = -30;
                 }
                 if (ListScroller.dragStartY > this.maxScrollY + 30) {
                     ListScroller.dragStartY = (this.maxScrollY + 30);
                 }
-                int slot = (scrollY + GameCanvas.pointerY - this.originY) / this.cellWidth;
-                if (Math.abs(this.dragDx) < 10) {
+                int row = (scrollY + GameCanvas.pointerY - this.originY) / this.cellHeight;
+                if (Math.abs(this.dragDy) < 10) {
                     this.moved = true;
                 }
-                this.index = (slot * this.stride);
+                this.index = (row * this.stride);
                 if (this.stride > 1) {
-                    this.index += (ListScroller.dragStartY + GameCanvas.pointerX - this.originX) / this.cellHeight;
+                    this.index += (ListScroller.dragStartY + GameCanvas.pointerX - this.originX) / this.cellWidth;
                 }
                 if (this.index < 0) {
                     this.index = 0;
@@ -171,7 +171,7 @@ public final class ListScroller
 
     private void clampScroll()
     {
-        scrollY = this.index / this.stride * this.cellWidth - this.viewWidth / 2;
+        scrollY = this.index / this.stride * this.cellHeight - this.viewHeight / 2;
         if (scrollY < 0) {
             scrollY = 0;
         }
@@ -181,7 +181,7 @@ public final class ListScroller
         if ((this.index / this.stride > this.rowCount - 1) || (this.index / this.stride == 0)) {
             scrollX = scrollY;
         }
-        ListScroller.dragStartY = this.index % this.stride * this.cellHeight - this.viewHeight / 2;
+        ListScroller.dragStartY = this.index % this.stride * this.cellWidth - this.viewWidth / 2;
         if (ListScroller.dragStartY < 0) {
             ListScroller.dragStartY = 0;
         }
