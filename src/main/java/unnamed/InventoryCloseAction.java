@@ -3,9 +3,9 @@ package unnamed;
 final class InventoryCloseAction implements Action
 {
 
-    InventoryCloseAction(InventoryDialog inventorydialog)
+    InventoryCloseAction(InventoryDialog dialog)
     {
-        inv = inventorydialog;
+        inv = dialog;
     }
 
     public final void execute()
