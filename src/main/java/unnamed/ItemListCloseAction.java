@@ -3,9 +3,9 @@ package unnamed;
 final class ItemListCloseAction implements Action
 {
 
-    ItemListCloseAction(ItemListScreen itemlistscreen)
+    ItemListCloseAction(ItemListScreen listScreen)
     {
-        screen = itemlistscreen;
+        screen = listScreen;
     }
 
     public final void execute()

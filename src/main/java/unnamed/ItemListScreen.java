@@ -16,37 +16,37 @@ public final class ItemListScreen extends Screen
         return instance;
     }
 
-    public final void setItems(Vector vector)
+    public final void setItems(Vector list)
     {
-        items = vector;
+        items = list;
         refreshItems();
     }
 
-    public final void show(String s, TextLabel button, TextLabel button1, TextLabel button2)
+    public final void show(String text, TextLabel leftButton, TextLabel centerButton, TextLabel rightButton)
     {
         selectedIndex = 0;
         leftCommand = null;
-        leftCommand = button;
-        if(button2 == null)
+        leftCommand = leftButton;
+        if(rightButton == null)
             rightCommand = closeButton;
         else
-            rightCommand = button2;
+            rightCommand = rightButton;
         centerCommand = null;
-        centerCommand = button1;
+        centerCommand = centerButton;
         previousScreen = GameCanvas.currentScreen;
-        title = s;
+        title = text;
         super.activate();
     }
 
-    public final void onKeyEvent(int i)
+    public final void onKeyEvent(int index)
     {
-        if(i == selectedIndex)
+        if(index == selectedIndex)
         {
             if(centerCommand != null)
                 centerCommand.action.execute();
         } else
         {
-            super.onKeyEvent(i);
+            super.onKeyEvent(index);
         }
     }
 
@@ -76,21 +76,19 @@ public final class ItemListScreen extends Screen
         previousScreen.paint(g);
         GraphicsUtil.drawWindow(g, title, x, y, width, height, 0x9be5ff, 0x3c8dc0);
         Graphics g1 = g;
-        ItemListScreen itemlistscreen = this;
-        g1.translate(0, itemlistscreen.y);
-        Painter.getInstance().paint(g1, itemlistscreen.x + itemlistscreen.width - 10, 30);
-        Point rect;
-        int i = (rect = GameCanvas.computeListPosition(ListScroller.scrollX, 40, itemlistscreen.items.size(), 1, GameCanvas.screenHeight - 80)).x;
-        int j = 36 + 40 * i;
-        g1.setClip(itemlistscreen.x, 30, itemlistscreen.width, itemlistscreen.height - 50);
+        ItemListScreen screen = this;
+        g1.translate(0, screen.y);
+        Painter.getInstance().paint(g1, screen.x + screen.width - 10, 30);
+        Point rect = GameCanvas.computeListPosition(ListScroller.scrollX, 40, screen.items.size(), 1, GameCanvas.screenHeight - 80);
+        int rowY = 36 + 40 * rect.x;
+        g1.setClip(screen.x, 30, screen.width, screen.height - 50);
         g1.translate(0, -ListScroller.scrollX);
-        for(itemlistscreen.scrollIndex = rect.x; itemlistscreen.scrollIndex < rect.y; itemlistscreen.scrollIndex++)
+        for(screen.drawIndex = rect.x; screen.drawIndex < rect.y; screen.drawIndex++)
         {
-            if(itemlistscreen.scrollIndex == itemlistscreen.selectedIndex)
-                GraphicsUtil.drawSelection(g1, itemlistscreen.x + 10, j, itemlistscreen.width - 20, 36);
-            Element element;
-            (element = (Element)itemlistscreen.items.elementAt(itemlistscreen.scrollIndex)).drawSlot(g1, itemlistscreen.x + 10, j, itemlistscreen.width - 20, 36, itemlistscreen.scrollIndex == itemlistscreen.selectedIndex);
-            j += 40;
+            if(screen.drawIndex == screen.selectedIndex)
+                GraphicsUtil.drawSelection(g1, screen.x + 10, rowY, screen.width - 20, 36);
+            ((Element)screen.items.elementAt(screen.drawIndex)).drawSlot(g1, screen.x + 10, rowY, screen.width - 20, 36, screen.drawIndex == screen.selectedIndex);
+            rowY += 40;
         }
 
         super.paint(g);
@@ -105,9 +103,9 @@ public final class ItemListScreen extends Screen
         super.onShow();
     }
 
-    public final void removeItem(Element guiobject)
+    public final void removeItem(Element element)
     {
-        items.removeElement(guiobject);
+        items.removeElement(element);
         refreshItems();
     }
 
@@ -141,7 +139,7 @@ public final class ItemListScreen extends Screen
 
     private static ItemListScreen instance;
     private DialogButton closeButton;
-    private int scrollIndex;
+    private int drawIndex;
     private Vector items;
     private Screen previousScreen;
     private String title;
