@@ -9,7 +9,7 @@ public final class FriendSearchMenu extends Screen {
     private Screen previousScreen;
     private MenuItem[] items;
     private String[] labels = new String[] { "Tên", "Cấp độ", "Gold", "Giới tính" };
-    private int itemX;
+    private int itemWidth;
     private int slideTarget;
     private DialogButton closeButton;
     private DialogButton searchButton;
@@ -36,14 +36,14 @@ public final class FriendSearchMenu extends Screen {
         this.x = (GameCanvas.screenWidth - this.width) / 2;
         this.height = this.labels.length * (Screen.lineHeight + 2) + 10 + 30;
         this.y = (GameCanvas.screenHeight - this.height) / 2;
-        this.itemX = this.width - 100;
+        this.itemWidth = this.width - 100;
         this.slideTarget = this.x + 70;
         int rowY = this.y + 15 + (Screen.lineHeight + 2) / 2;
         this.items = new MenuItem[this.labels.length];
         for (int i = 0; i < this.labels.length; ++i) {
             this.items[i] = new MenuItem();
             this.items[i].y = rowY;
-            this.items[i].width = this.itemX;
+            this.items[i].width = this.itemWidth;
             this.items[i].height = Screen.lineHeight + 2;
             if (i == 1 || i == 2)
                 this.items[i].setAlignment(1);
@@ -69,8 +69,8 @@ public final class FriendSearchMenu extends Screen {
     public final void update() {
         this.previousScreen.update();
         for (int i = 0; i < this.labels.length; ++i) {
-            MenuItem item;
-            if ((item = this.items[i]).x != this.slideTarget)
+            MenuItem item = this.items[i];
+            if (item.x != this.slideTarget)
                 item.x += this.slideTarget - item.x + 1 >> 1;
             item.update();
         }
@@ -81,8 +81,8 @@ public final class FriendSearchMenu extends Screen {
         if (GameCanvas.pointerReleased) {
             int length = this.items.length;
             for (int i = 0; i < length; ++i) {
-                MenuItem item;
-                if (GameCanvas.isPointerInside((item = this.items[i]).x, item.y, item.width,
+                MenuItem item = this.items[i];
+                if (GameCanvas.isPointerInside(item.x, item.y, item.width,
                         item.height)) {
                     this.selectedIndex = i;
                     touched = true;
