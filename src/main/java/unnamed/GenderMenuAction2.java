@@ -12,9 +12,9 @@ final class GenderMenuAction2 implements Action {
     }
 
     public final void execute() {
-        final Vector<DialogButton> vector;
-        (vector = new Vector<DialogButton>()).addElement(new DialogButton("Nam", new MaleAction2(this)));
-        vector.addElement(new DialogButton("Nữ", new FemaleAction2(this)));
-        GameCanvas.menu.showMenu(vector, 1);
+        final Vector<DialogButton> options = new Vector<DialogButton>();
+        options.addElement(new DialogButton("Nam", new MaleAction2(this)));
+        options.addElement(new DialogButton("Nữ", new FemaleAction2(this)));
+        GameCanvas.menu.showMenu(options, 1);
     }
 }

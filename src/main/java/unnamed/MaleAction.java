@@ -8,7 +8,6 @@ final class MaleAction implements Action {
 	}
 
 	public void execute() {
-		GenderMenuAction action = this.owner;
-		PasswordScreen.getItems(action.screen)[3].setText("Nam");
+		PasswordScreen.getItems(this.owner.screen)[3].setText("Nam");
 	}
 }
