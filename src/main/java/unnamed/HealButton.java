@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 final class HealButton extends TextLabel
 {
-	HealButton(final PetHomeScreen s, final String text,
+	HealButton(final PetHomeScreen screen, final String text,
 			final Action action) {
 		super(text, action);
 	}

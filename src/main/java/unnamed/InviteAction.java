@@ -5,8 +5,8 @@ import main.GameCanvas;
 final class InviteAction implements Action {
    final RegisterCanvas owner;
 
-   InviteAction(RegisterCanvas var1) {
-      this.owner = var1;
+   InviteAction(RegisterCanvas owner) {
+      this.owner = owner;
    }
 
    public final void execute() {

@@ -3,8 +3,8 @@ package unnamed;
 final class InviteConfirmAction implements Action {
    private InviteAction owner;
 
-   InviteConfirmAction(InviteAction var1) {
-      this.owner = var1;
+   InviteConfirmAction(InviteAction owner) {
+      this.owner = owner;
    }
 
    public final void execute() {

@@ -7,9 +7,9 @@ final class ItemAction implements Action {
    private final short itemId;
    private final short itemCount;
 
-   ItemAction(PetHomeScreen var1, short var2, short var3) {
-      this.itemId = var2;
-      this.itemCount = var3;
+   ItemAction(PetHomeScreen screen, short itemId, short itemCount) {
+      this.itemId = itemId;
+      this.itemCount = itemCount;
    }
 
    public final void execute() {

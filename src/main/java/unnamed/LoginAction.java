@@ -3,8 +3,8 @@ package unnamed;
 final class LoginAction implements Action {
    private RegisterCanvas owner;
 
-   LoginAction(RegisterCanvas var1) {
-      this.owner = var1;
+   LoginAction(RegisterCanvas owner) {
+      this.owner = owner;
    }
 
    public final void execute() {

@@ -4,7 +4,7 @@ import main.GameCanvas;
 import main.NuoiThuMidlet;
 
 final class LogoutAction2 implements Action {
-   LogoutAction2(PetHomeScreen var1) {
+   LogoutAction2(PetHomeScreen screen) {
    }
 
    public final void execute() {

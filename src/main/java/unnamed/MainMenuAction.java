@@ -7,8 +7,8 @@ import main.GameCanvas;
 final class MainMenuAction implements Action {
    final PetHomeScreen owner;
 
-   MainMenuAction(PetHomeScreen var1) {
-      this.owner = var1;
+   MainMenuAction(PetHomeScreen owner) {
+      this.owner = owner;
    }
 
    public final void execute() {
