@@ -16,15 +16,15 @@ final class KickMenuAction implements Action {
     Vector vector = new Vector();
 
     for (int i = 0; i < this.room.room.animals.length; i++) {
-      int level;
+      int playerId;
       if (this.room.room.animals[i] != null && (
-        level = this.room.room.animals[i].level) != -1 &&
-        level != this.room.room.ownerId
+        playerId = this.room.room.animals[i].level) != -1 &&
+        playerId != this.room.room.ownerId
       ) {
 
         vector.addElement(new DialogButton(
             this.room.room.animals[i].name,
-            new KickPlayerAction(this, level)
+            new KickPlayerAction(this, playerId)
           ));
       }
     }

@@ -2,11 +2,11 @@ package unnamed;
 
 final class KickPlayerAction implements Action {
   private KickMenuAction owner;
-  private final int slotIndex;
+  private final int playerId;
 
-  KickPlayerAction(KickMenuAction menuAction, int i) {
+  KickPlayerAction(KickMenuAction menuAction, int playerId) {
     this.owner = menuAction;
-    this.slotIndex = i;
+    this.playerId = playerId;
   }
 
 
@@ -14,7 +14,7 @@ final class KickPlayerAction implements Action {
     MessageSender.getInstance().sendBytePairIntAlt(
       this.owner.room.room.zone,
       this.owner.room.room.pen,
-      this.slotIndex
+      this.playerId
     );
   }
 }
