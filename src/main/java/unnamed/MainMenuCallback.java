@@ -5,9 +5,7 @@ final class MainMenuCallback implements Action {
     }
 
     public final void execute() {
-        String msg = "";
-        main.GameCanvas.showBusyDialog(msg);
-        MessageSender sender = MessageSender.getInstance();
-        sender.sendShortOne(1);
+        main.GameCanvas.showBusyDialog("");
+        MessageSender.getInstance().sendShortOne(1);
     }
 }
