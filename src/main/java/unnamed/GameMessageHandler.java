@@ -11,11 +11,11 @@ public final class GameMessageHandler extends BaseMessageHandler {
 	private static GameMessageHandler instance = null;
 
 	public static void register() {
-		PacketDispatcher p = PacketDispatcher.getInstance();
+		PacketDispatcher dispatcher = PacketDispatcher.getInstance();
 		if (instance==null){
 			instance=new GameMessageHandler();
 		}
-		p.handler=instance;
+		dispatcher.handler=instance;
 	}
 
 	public final void handlePacket(NetMessage msg) {

@@ -268,20 +268,20 @@ public final class GraphicsUtil {
 	}
 
 	public static void drawDie(Graphics g, int x, int y, int kind) {
-		int[] r = DIE_REGIONS[kind];
+		int[] region = DIE_REGIONS[kind];
 		g.setColor(0xFFFFFF);
 		g.fillRoundRect(x, y, 28, 28, 6, 6);
-		g.drawRegion(GameAssets.instance.uiSheet, r[0], r[1], r[2], r[3], 0, x + 14, y + 14, Graphics.HCENTER | Graphics.VCENTER);
+		g.drawRegion(GameAssets.instance.uiSheet, region[0], region[1], region[2], region[3], 0, x + 14, y + 14, Graphics.HCENTER | Graphics.VCENTER);
 	}
 
 	public static void drawWheel(Graphics g, int x, int y, int angle) {
-		int d = GameCanvas.twoThirdsX;
+		int diameter = GameCanvas.twoThirdsX;
 		for (int i = 0; i < 8; i++) {
 			g.setColor(i % 2 == 0 ? 0xFFE783 : 0xFF3E45);
-			g.fillArc(x, y, d, d, angle + i * 45, 45);
+			g.fillArc(x, y, diameter, diameter, angle + i * 45, 45);
 		}
 		g.setColor(0x3A001E);
-		g.drawArc(x, y, d, d, 0, 360);
+		g.drawArc(x, y, diameter, diameter, 0, 360);
 	}
 
 	public static void drawLogo(Graphics g, int x, int y) {

@@ -5,16 +5,16 @@ import main.GameCanvas;
 final class LogoutAction implements Action
 {
 
-    LogoutAction(PetHomeScreen session)
+    LogoutAction(PetHomeScreen screen)
     {
-        this.session = session;
+        this.screen = screen;
     }
 
     public final void execute()
     {
-        session.resetState();
+        screen.resetState();
         GameCanvas.closeDialog();
     }
 
-    private PetHomeScreen session;
+    private PetHomeScreen screen;
 }
