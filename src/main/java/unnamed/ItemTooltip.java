@@ -27,33 +27,33 @@ public final class ItemTooltip
 		{
 			lines.addElement(name);
 		}
-		String s1 = "";
+		String priceText = "";
 		if(currency[0] > 0)
 		{
-			s1 = (new StringBuffer(String.valueOf(s1))).append("Gold ").append(currency[0]).toString();
+			priceText = (new StringBuffer(String.valueOf(priceText))).append("Gold ").append(currency[0]).toString();
 		}
 		if(currency[1] > 0)
 		{
-			s1 = (new StringBuffer(String.valueOf(s1))).append(" Dina ").append(currency[1]).toString();
+			priceText = (new StringBuffer(String.valueOf(priceText))).append(" Dina ").append(currency[1]).toString();
 		}
-		lines.addElement(s1);
+		lines.addElement(priceText);
 		s = new StringBuffer("Kinh nghi\u1ec7m ");
 		s.append(experience);
-		String s2 = s.toString();
-		lines.addElement(s2);
-		String as[] = StringUtil.arialFont.wrapText(description, 150);
-		for(i = 0; i < as.length; i++)
+		String line = s.toString();
+		lines.addElement(line);
+		String wrapped[] = StringUtil.arialFont.wrapText(description, 150);
+		for(i = 0; i < wrapped.length; i++)
 		{
-			lines.addElement(as[i]);
+			lines.addElement(wrapped[i]);
 		}
 		int maxWidth = -999;
 		for(int j = lines.size(); --j >= 0;)
 		{
-			s2 = (String)lines.elementAt(j);
-			int k;
-			if((k = StringUtil.arialRenderer.getStringWidth(s2)) > maxWidth)
+			line = (String)lines.elementAt(j);
+			int lineWidth;
+			if((lineWidth = StringUtil.arialRenderer.getStringWidth(line)) > maxWidth)
 			{
-				maxWidth = k;
+				maxWidth = lineWidth;
 			}
 		}
 		popupWidth = maxWidth + 20;
