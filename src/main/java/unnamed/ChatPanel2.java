@@ -161,7 +161,7 @@ public final class ChatPanel2 extends Screen
 		if ((chat = getChat(currentIndex)) != null)
 		{
 			if (chat.maxScroll > 0)
-				Painter.getInstance().drawBadge(g, GameCanvas.screenWidth - 48, 0);
+				Painter.getInstance().paint(g, GameCanvas.screenWidth - 48, 0);
 			
 			g.setClip(0, 0, GameCanvas.screenWidth - (marginX << 1), GameCanvas.screenHeight - (marginY << 1) - 26);
 			g.translate(0, -chat.scrollOffset);

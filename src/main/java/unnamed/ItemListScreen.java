@@ -52,7 +52,7 @@ public final class ItemListScreen extends Screen
 
     private void refreshItems()
     {
-        Painter.getInstance().configure(height - 50, items.size() * 40, ListScroller.scrollX);
+        Painter.getInstance().setBounds(height - 50, items.size() * 40, ListScroller.scrollX);
         GameCanvas.scroller.configure(x, y + 40, width, 40, width, items.size() * 40, width, height - 50, items.size());
     }
 
@@ -117,7 +117,7 @@ public final class ItemListScreen extends Screen
     public final void onBack()
     {
         previousScreen.onBack();
-        Painter.getInstance().setScroll(ListScroller.scrollX, ListScroller.scrollY);
+        Painter.getInstance().scrollTo(ListScroller.scrollX, ListScroller.scrollY);
     }
 
     public final Element getSelectedItem()

@@ -56,7 +56,7 @@ public final class MessageList {
 
 	public final void updateScroll() {
 		int size = lines.size();
-		Painter.getInstance().updateScrollBar(viewHeight,
+		Painter.getInstance().setBounds(viewHeight,
 				size * 13, scrollOffset);
 		maxScroll = (size * lineHeight - viewHeight);
 		if (size * lineHeight > viewHeight) {
@@ -79,7 +79,7 @@ public final class MessageList {
 			scrollOffset += scrollVelocity >> 4;
 			scrollVelocity &= 15;
 			Painter.getInstance()
-					.setScrollPosition(scrollOffset, scrollOffset + 1);
+					.scrollTo(scrollOffset, scrollOffset + 1);
 		}
 	}
 

@@ -21,32 +21,8 @@ public final class Painter {
 		this.scroll = scroll;
 	}
 
-	public final void setLayout(int viewHeight, int contentHeight, int scroll) {
-		setBounds(viewHeight, contentHeight, scroll);
-	}
-
-	public final void configure(int viewHeight, int contentHeight, int scroll) {
-		setBounds(viewHeight, contentHeight, scroll);
-	}
-
-	public final void updateScrollBar(int viewHeight, int contentHeight, int scroll) {
-		setBounds(viewHeight, contentHeight, scroll);
-	}
-
 	public final void scrollTo(int current, int target) {
 		this.scroll = current;
-	}
-
-	public final void setPosition(int current, int target) {
-		scrollTo(current, target);
-	}
-
-	public final void setScroll(int current, int target) {
-		scrollTo(current, target);
-	}
-
-	public final void setScrollPosition(int current, int target) {
-		scrollTo(current, target);
 	}
 
 	public final void paint(Graphics g, int x, int y) {
@@ -71,11 +47,4 @@ public final class Painter {
 		g.fillRect(x, thumbY, 4, thumbHeight);
 	}
 
-	public final void draw(Graphics g, int x, int y) {
-		paint(g, x, y);
-	}
-
-	public final void drawBadge(Graphics g, int x, int y) {
-		paint(g, x, y);
-	}
 }

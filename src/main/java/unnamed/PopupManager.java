@@ -104,7 +104,7 @@ public final class PopupManager extends Screen {
 	}
 
 	public final void updateScroll() {
-		Painter.getInstance().setLayout(
+		Painter.getInstance().setBounds(
 				GameCanvas.screenHeight - 180,
 				items.size() * 40, ListScroller.scrollX);
 		GameCanvas.scroller.configure(20, lineHeight + 100,
@@ -115,7 +115,7 @@ public final class PopupManager extends Screen {
 	}
 
 	public final void leaveMenu() {
-		Painter.getInstance().setPosition(ListScroller.scrollX,
+		Painter.getInstance().scrollTo(ListScroller.scrollX,
 				ListScroller.scrollY);
 		this.parent.leaveMenu();
 	}
@@ -129,7 +129,7 @@ public final class PopupManager extends Screen {
 		g.translate(0, (y + this.lineHeight + 5));
 		g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
 
-		Painter.getInstance().draw(g, x + this.width - 5, 20);
+		Painter.getInstance().paint(g, x + this.width - 5, 20);
 
 		Point range = GameCanvas.computeListPosition(ListScroller.scrollX - 20,
 				40, items.size(), 1, GameCanvas.screenHeight - 60);
