@@ -12,7 +12,7 @@ public final class Animal extends Tooltip {
 	public float[] speeds;
 	public byte[] frameDelays, extraData, animationCycle;
 	private int frameState = 0;
-	private int frameTimer = RandomUtil.randomRange(20, 30);
+	private int frameTimer = RandomUtil.between(20, 30);
 	private int frameCounter = 0;
 	private int cycleIndex = 0;
 
@@ -77,7 +77,7 @@ public final class Animal extends Tooltip {
 		--this.frameTimer;
 		if (this.frameTimer < 0) {
 			this.frameState = 0;
-			this.frameTimer = RandomUtil.randomRange(20, 30);
+			this.frameTimer = RandomUtil.between(20, 30);
 		}
 		if (this.frameState == 0 && this.frameTimer < 3) {
 			this.frameState = 1;

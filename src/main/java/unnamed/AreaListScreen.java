@@ -41,7 +41,7 @@ public final class AreaListScreen
 
     public final void setItems(Vector items)
     {
-        RandomUtil.release(this.items);
+        RandomUtil.releaseList(this.items);
         this.items = items;
         Painter.getInstance().setBounds(GameCanvas.screenHeight - 50, this.items.size() * 40, ListScroller.scrollX);
         GameCanvas.scroller.configure(20, 100, GameCanvas.screenWidth - 40, 40, GameCanvas.screenWidth - 40, this.items.size() * 40, GameCanvas.screenWidth - 40,
@@ -49,14 +49,14 @@ public final class AreaListScreen
     }
 
     public final void clearItems() {
-        RandomUtil.release(items);
+        RandomUtil.releaseList(items);
     }
 
     public final void showUpdateNotice()
     {
         GameCanvas.showBusyDialog("Cập nhật nhiều hack crack games mới tại www.newgames.example");
         MessageSender.getInstance().sendSimpleOne();
-        RandomUtil.release(items);
+        RandomUtil.releaseList(items);
     }
 
     public final void layoutItems()

@@ -252,8 +252,8 @@ public final class FeedingScreen extends PenScreen {
 			}
 
 			if (this.shaking) {
-				this.shakeOffsetX = RandomUtil.randomRange(-3, 3);
-				this.shakeOffsetY = RandomUtil.randomRange(-3, 3);
+				this.shakeOffsetX = RandomUtil.between(-3, 3);
+				this.shakeOffsetY = RandomUtil.between(-3, 3);
 				++this.shakeTicks;
 				if (this.shakeTicks > 50) {
 					this.shaking = false;
@@ -339,12 +339,12 @@ public final class FeedingScreen extends PenScreen {
 	}
 
 	public final void setSlots(boolean skipAnimation, byte first, byte second, byte third, String message) {
-		this.diceX[0] = (short)RandomUtil.randomRange(this.originX + 60, this.originX + 75);
-		this.diceY[0] = (short)RandomUtil.randomRange(this.originY + 140, this.originY + 155);
-		this.diceX[1] = (short)RandomUtil.randomRange(this.originX + 85, this.originX + 100);
-		this.diceY[1] = (short)RandomUtil.randomRange(this.originY + 140, this.originY + 155);
-		this.diceX[2] = (short)RandomUtil.randomRange(this.originX + 60, this.originX + 100);
-		this.diceY[2] = (short)RandomUtil.randomRange(this.originY + 165, this.originY + 175);
+		this.diceX[0] = (short)RandomUtil.between(this.originX + 60, this.originX + 75);
+		this.diceY[0] = (short)RandomUtil.between(this.originY + 140, this.originY + 155);
+		this.diceX[1] = (short)RandomUtil.between(this.originX + 85, this.originX + 100);
+		this.diceY[1] = (short)RandomUtil.between(this.originY + 140, this.originY + 155);
+		this.diceX[2] = (short)RandomUtil.between(this.originX + 60, this.originX + 100);
+		this.diceY[2] = (short)RandomUtil.between(this.originY + 165, this.originY + 175);
 		this.diceFaces[0] = first;
 		this.diceFaces[1] = second;
 		this.diceFaces[2] = third;

@@ -58,7 +58,7 @@ public final class ParticleEffect extends Entity {
 		}
 		ticks++;
 		if (ticks > lifetime) {
-			RandomUtil.clearVector(children);
+			RandomUtil.releaseList(children);
 			for (int i = 0, count = sprites.length; i < count; i++) {
 				sprites[i] = null;
 			}

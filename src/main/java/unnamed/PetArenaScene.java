@@ -205,7 +205,7 @@ public final class PetArenaScene extends PenScreen {
         if (bubbleVisible) {
             bubbleTimer--;
             if (bubbleTimer < 0) {
-                bubbleTimer = RandomUtil.nextInRange(200, 500);
+                bubbleTimer = RandomUtil.between(200, 500);
                 bubbleVisible = false;
                 frame = 4;
             }
@@ -223,7 +223,7 @@ public final class PetArenaScene extends PenScreen {
                 frame = (++frame) % 4;
             }
             if (idleTimer < 0) {
-                idleTimer = RandomUtil.nextInRange(100, 300);
+                idleTimer = RandomUtil.between(100, 300);
                 bubbleVisible = true;
             }
         }

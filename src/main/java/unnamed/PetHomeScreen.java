@@ -164,7 +164,7 @@ public final class PetHomeScreen extends Screen {
 		mode = ownerId;
 
 		GameCanvas.closeDialog();
-		RandomUtil.clearVector(pets);
+		RandomUtil.releaseList(pets);
 
 		// lưu danh sách pet gửi về (đơn vị là AnimalItem)
 		pets = newPets;
@@ -1109,7 +1109,7 @@ public final class PetHomeScreen extends Screen {
 
 	public final void showFriendSearch(Vector list) {
 		if (list.size() > 0) {
-			RandomUtil.clearVector(ZooStorage.getInstance().tempC);
+			RandomUtil.releaseList(ZooStorage.getInstance().tempC);
 			ZooStorage.getInstance().tempC = list;
 			ItemListScreen.getInstance().setItems(list);
 			TextLabel request = new TextLabel("Kết bạn", new AddFriendAction(this));
@@ -1133,7 +1133,7 @@ public final class PetHomeScreen extends Screen {
 
 	public static void showDiary(Vector list) {
 		GameCanvas.closeDialog();
-		RandomUtil.clearVector(ZooStorage.getInstance().tempD);
+		RandomUtil.releaseList(ZooStorage.getInstance().tempD);
 		ZooStorage.getInstance().tempD = list;
 		ItemListScreen.getInstance().setItems(list);
 
@@ -1560,23 +1560,23 @@ public final class PetHomeScreen extends Screen {
 		sp.start(x, y, RandomUtil.between(36, 72), 50);
 
 		EffectSprite e2 = new EffectSprite();
-		e2.start(x, y, RandomUtil.nextInt(4), RandomUtil.between(
+		e2.start(x, y, RandomUtil.random(4), RandomUtil.between(
 				-8, -5), (byte) 20, (byte) 9);
 
 		EffectSprite e3 = new EffectSprite();
-		e3.start(x, y, RandomUtil.nextInt(4), RandomUtil.between(
+		e3.start(x, y, RandomUtil.random(4), RandomUtil.between(
 				-8, -5), (byte) 20, (byte) 10);
 
 		EffectSprite e4 = new EffectSprite();
-		e4.start(x, y, RandomUtil.nextInt(4), RandomUtil.between(
+		e4.start(x, y, RandomUtil.random(4), RandomUtil.between(
 				-8, -5), (byte) 20, (byte) 12);
 
 		EffectSprite e5 = new EffectSprite();
-		e5.start(x, y, RandomUtil.nextInt(4), RandomUtil.between(
+		e5.start(x, y, RandomUtil.random(4), RandomUtil.between(
 				-8, -5), (byte) 20, (byte) 11);
 
 		EffectSprite e6 = new EffectSprite();
-		e6.start(x, y, RandomUtil.nextInt(4), RandomUtil.between(
+		e6.start(x, y, RandomUtil.random(4), RandomUtil.between(
 				-8, -5), (byte) 20, (byte) 9);
 
 		sp = new SpinningDotsEffect();

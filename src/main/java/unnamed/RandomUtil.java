@@ -19,19 +19,7 @@ public final class RandomUtil {
 		return lo + rnd.nextInt(hi - lo);
 	}
 
-	public static int randomRange(int lo, int hi) {
-		return between(lo, hi);
-	}
-
-	public static int nextInRange(int lo, int hi) {
-		return between(lo, hi);
-	}
-
 	public static int random(int n) {
-		return between(0, n);
-	}
-
-	public static int nextInt(int n) {
 		return between(0, n);
 	}
 
@@ -39,18 +27,6 @@ public final class RandomUtil {
 		if (v != null) {
 			v.removeAllElements();
 		}
-	}
-
-	public static void release(Vector v) {
-		releaseList(v);
-	}
-
-	public static void clearVector(Vector v) {
-		releaseList(v);
-	}
-
-	public static void clearAll(Vector v) {
-		releaseList(v);
 	}
 
 	public static byte[] loadRecord(String name) {

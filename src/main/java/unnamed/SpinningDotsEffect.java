@@ -80,7 +80,7 @@ public final class SpinningDotsEffect extends Entity {
         // check if maximum radius has been reached
         if (ticks > maxRadius) {
             // clear points
-            RandomUtil.clearAll(children);
+            RandomUtil.releaseList(children);
             int len = dots.length;
             for (int i = 0; i < len; i++) {
                 dots[i] = null;
