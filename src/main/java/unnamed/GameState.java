@@ -44,7 +44,7 @@ public final class GameState {
 	public final void draw(Graphics g, int x, int y) {
 		for (int row = 0; row < map.height; row++) {
 			for (int col = 0; col < map.width; col++) {
-				groundTile.drawTile(map.tiles[row * map.width + col], x + col * 24, y + row * 24, 0, g);
+				groundTile.drawFrame(map.tiles[row * map.width + col], x + col * 24, y + row * 24, 0, g);
 			}
 		}
 	}
@@ -65,7 +65,7 @@ public final class GameState {
 		for (int row = 0; row < rows; row++) {
 			int tile = map.tiles[row * map.width + map.width - 1];
 			for (int col = 0; col < count; col++) {
-				groundTile.drawTile(tile, x + col * 24, y + row * 24, 0, g);
+				groundTile.drawFrame(tile, x + col * 24, y + row * 24, 0, g);
 			}
 		}
 	}

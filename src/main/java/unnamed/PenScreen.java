@@ -202,9 +202,9 @@ public abstract class PenScreen extends Screen implements TextCallback {
                         }
 
                         if (animal.highlighted) {
-                            GameAssets.instance.effects.drawSprite(21, x + 30, y + 55, 0, g);
+                            GameAssets.instance.effects.drawFrame(21, x + 30, y + 55, 0, g);
                         } else if (animal.flagged) {
-                            GameAssets.instance.effects.drawSprite(22, x + 30, y + 55, 0, g);
+                            GameAssets.instance.effects.drawFrame(22, x + 30, y + 55, 0, g);
                         }
                     } else {
                         int fillColor = 7519981;
@@ -218,9 +218,9 @@ public abstract class PenScreen extends Screen implements TextCallback {
                         StringUtil.drawTextAligned(g, animal.name, x + 30, y + 7, 3801118, 3);
                         GraphicsUtil.drawPanel(g, x, y + 14, 60, 40, 1, 16777215, 2844041);
                         if (animal.highlighted) {
-                            GameAssets.instance.effects.drawSprite(21, x + 30, y + 15, 0, g);
+                            GameAssets.instance.effects.drawFrame(21, x + 30, y + 15, 0, g);
                         } else if (animal.flagged) {
-                            GameAssets.instance.effects.drawSprite(22, x + 30, y + 15, 0, g);
+                            GameAssets.instance.effects.drawFrame(22, x + 30, y + 15, 0, g);
                         }
 
                        
@@ -249,7 +249,7 @@ public abstract class PenScreen extends Screen implements TextCallback {
             }
 
             GraphicsUtil.drawFrame(g);
-            GameAssets.instance.effects.drawSprite(GameMode.modeId, 2, -1, 0, g);
+            GameAssets.instance.effects.drawFrame(GameMode.modeId, 2, -1, 0, g);
             StringUtil.drawTextAligned(g, "Khu " + this.zone + " - Sân " + this.pen, 30, 10, 16777215, 6);
             GraphicsUtil.drawAmount(g, GameCanvas.screenWidth - 105, 3, NuoiThuMidlet.settings.currency);
             GraphicsUtil.drawAmount(g, GameCanvas.centerX - 10, GameCanvas.bottomMargin + 20, this.totalPoints + "");

@@ -77,7 +77,7 @@ public final class PetArenaScene extends PenScreen {
         int h = GameCanvas.screenHeight;
         for (int i = 1; i <= 8; i++) {
             for (int x = 0; x < w; x += 24) {
-                GameState.groundTile.drawTile(24, x, h - i * 24, 0, g);
+                GameState.groundTile.drawFrame(24, x, h - i * 24, 0, g);
             }
         }
         g.drawImage(GameAssets.instance.toolbarImage, 2, GameCanvas.screenHeight - 192 - 18, 0);

@@ -59,7 +59,7 @@ public final class SpinningDotsEffect extends Entity {
             // get the point
             final Point point = (Point) this.children.elementAt(i);
             // draw frame
-            this.dots[i % 4].draw(3, point.x, point.y, 0, g);
+            this.dots[i % 4].drawFrame(3, point.x, point.y, 0, g);
         }
     }
 

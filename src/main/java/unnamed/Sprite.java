@@ -27,22 +27,6 @@ public final class Sprite {
 		drawFrame(frame, x, y, transform, Graphics.TOP | Graphics.LEFT, g);
 	}
 
-	public final void draw(int frame, int x, int y, int transform, Graphics g) {
-		drawFrame(frame, x, y, transform, g);
-	}
-
-	public final void drawSprite(int frame, int x, int y, int transform, Graphics g) {
-		drawFrame(frame, x, y, transform, g);
-	}
-
-	public final void drawIcon(int frame, int x, int y, int transform, Graphics g) {
-		drawFrame(frame, x, y, transform, g);
-	}
-
-	public final void drawTile(int frame, int x, int y, int transform, Graphics g) {
-		drawFrame(frame, x, y, transform, g);
-	}
-
 	public final void paint(int x, int y, int transform, Graphics g) {
 		drawFrame(0, x, y, transform, g);
 	}
