@@ -28,7 +28,7 @@ public final class CounterSlot
 		}
 		String countText = new StringBuffer(String.valueOf(progress)).append("/").append(count).toString();
 		StringUtil.drawTextColored(g, countText, x + width, textY - 10, 0xff3e45, 8);
-		width = width - StringUtil.arialRenderer.getStringWidth(countText) - 30;
+		width = width - StringUtil.arialRenderer.measureString(countText) - 30;
 		String lines[] = StringUtil.arialFont.wrapText(name, width);
 		textY -= 15;
 		if(lines.length >= 2)

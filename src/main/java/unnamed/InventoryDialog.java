@@ -84,9 +84,9 @@ public final class InventoryDialog extends Screen
                 slot.drawIcon(g1, textX, rowY);
                 String label = (new StringBuffer()).append(slot.tooltip.name).append(":").toString();
                 StringUtil.drawLabel(g1, label, textX, rowY + 30, 0x3a001e, 4);
-                StringUtil.drawString(g1, (new StringBuffer()).append(slot.count).toString(), textX + StringUtil.textMeasure.getWidth(label), rowY + 30, 0x3a001e, 4);
+                StringUtil.drawString(g1, (new StringBuffer()).append(slot.count).toString(), textX + StringUtil.textMeasure.measureString(label), rowY + 30, 0x3a001e, 4);
                 String fullText = (new StringBuffer()).append(slot.tooltip.name).append(":").append(slot.count).toString();
-                textX += StringUtil.textMeasure.getWidth(fullText) <= 30 ? 35 : StringUtil.textMeasure.getWidth(fullText) + 5;
+                textX += StringUtil.textMeasure.measureString(fullText) <= 30 ? 35 : StringUtil.textMeasure.measureString(fullText) + 5;
             }
 
         }
@@ -94,14 +94,14 @@ public final class InventoryDialog extends Screen
         rowY += 45;
         String goldLabel = "Gold:";
         StringUtil.drawLabel(g1, goldLabel, textX, rowY, 0x3a001e, 4);
-        StringUtil.drawString(g1, (new StringBuffer()).append(dialog.gold).toString(), textX + StringUtil.textMeasure.getWidth(goldLabel), rowY, 0x3a001e, 4);
+        StringUtil.drawString(g1, (new StringBuffer()).append(dialog.gold).toString(), textX + StringUtil.textMeasure.measureString(goldLabel), rowY, 0x3a001e, 4);
         String goldText = (new StringBuffer()).append("Gold:").append(dialog.gold).toString();
-        StringUtil.drawLabel(g1, " Dina:", textX + StringUtil.textMeasure.getWidth(goldText), rowY, 0x3a001e, 4);
+        StringUtil.drawLabel(g1, " Dina:", textX + StringUtil.textMeasure.measureString(goldText), rowY, 0x3a001e, 4);
         String goldDinaText = (new StringBuffer()).append("Gold:").append(dialog.gold).append(" Dina").append(":").toString();
-        StringUtil.drawString(g1, (new StringBuffer()).append(dialog.dina).toString(), textX + StringUtil.textMeasure.getWidth(goldDinaText), rowY, 0x3a001e, 4);
+        StringUtil.drawString(g1, (new StringBuffer()).append(dialog.dina).toString(), textX + StringUtil.textMeasure.measureString(goldDinaText), rowY, 0x3a001e, 4);
         rowY += 15;
         StringUtil.drawLabel(g1, "Kinh nghi\u1EC7m:", textX, rowY, 0x3a001e, 4);
-        StringUtil.drawString(g1, (new StringBuffer()).append(dialog.exp).toString(), textX + StringUtil.textMeasure.getWidth("Kinh nghi\u1EC7m:"), rowY, 0x3a001e, 4);
+        StringUtil.drawString(g1, (new StringBuffer()).append(dialog.exp).toString(), textX + StringUtil.textMeasure.measureString("Kinh nghi\u1EC7m:"), rowY, 0x3a001e, 4);
         super.paint(g);
     }
 

@@ -51,7 +51,7 @@ public final class ItemTooltip
 		{
 			line = (String)lines.elementAt(j);
 			int lineWidth;
-			if((lineWidth = StringUtil.arialRenderer.getStringWidth(line)) > maxWidth)
+			if((lineWidth = StringUtil.arialRenderer.measureString(line)) > maxWidth)
 			{
 				maxWidth = lineWidth;
 			}

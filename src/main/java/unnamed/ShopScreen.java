@@ -341,7 +341,7 @@ public final class ShopScreen extends Screen {
                     final Tooltip tooltip = (Tooltip) selectedItem2;
                     final String quantityText = new StringBuffer(String.valueOf(this.quantity)).toString();
                     final int textX = x + (this.width >> 1) + 10;
-                    final int textWidth = StringUtil.measure.measureWidth(quantityText);
+                    final int textWidth = StringUtil.measure.measureString(quantityText);
                     this.quantityField.drawInput(graphics, textX - 8, textY - 28, this.dirty, quantityText);
                     GraphicsUtil.drawCursor(graphics, textX - 10 - (textWidth >> 1), textY - 25, textWidth + 20,
                             this.blink);

@@ -65,18 +65,6 @@ public final class TextRenderer {
         }
     }
 
-    public final int getStringWidth(String text) {
-        return measureString(text);
-    }
-
-    public final int getWidth(String text) {
-        return measureString(text);
-    }
-
-    public final int measureWidth(String text) {
-        return measureString(text);
-    }
-
     /**
      * Draws a string with an outline.
      *
