@@ -15,6 +15,6 @@ final class GenderMenuAction2 implements Action {
         final Vector<DialogButton> options = new Vector<DialogButton>();
         options.addElement(new DialogButton("Nam", new MaleAction2(this)));
         options.addElement(new DialogButton("Nữ", new FemaleAction2(this)));
-        GameCanvas.menu.showMenu(options, 1);
+        GameCanvas.menu.show(options, 1);
     }
 }

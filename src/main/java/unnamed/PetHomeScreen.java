@@ -423,7 +423,7 @@ public final class PetHomeScreen extends Screen {
 
 		if (options != null) {
 			options.addElement(new TextLabel("Đóng", new CloseMenuAction(this)));
-			GameCanvas.menu.open(options, 0);
+			GameCanvas.menu.show(options, 0);
 			GameCanvas.menu.x = ShopScreen.getInstance().previewX;
 			GameCanvas.menu.y = ShopScreen.getInstance().previewY;
 			GameCanvas.menu.visible = true;
@@ -1597,7 +1597,7 @@ public final class PetHomeScreen extends Screen {
 		options.addElement(new TextLabel(new StringBuffer(String
 				.valueOf(dina)).append(" dina").toString(),
 				new BuyAnimalTypeTwoAction(this, dina)));
-		GameCanvas.menu.open(options, 1);
+		GameCanvas.menu.show(options, 1);
 	}
 
 	public final void onPetChanged(byte type, short id, short count, short level, byte extra) { NuoiThuMidlet.settings.addGold(-spinPrices[timer], timer); setSpinResult(type, id, count, level, extra); }

@@ -58,14 +58,6 @@ public final class PopupMenu {
 		this.visible = true;
 	}
 
-	public final void open(Vector items, int style) {
-		show(items, style);
-	}
-
-	public final void showMenu(Vector items, int style) {
-		show(items, style);
-	}
-
 	public final void show(Vector items, int cx, int cy, int itemSize) {
 		this.items = items;
 		this.iconRow = true;
