@@ -65,7 +65,7 @@ public final class FeedingScreen extends PenScreen {
 
 	private FeedingScreen(int playerCount) {
 		super(4);
-		GameState.instance.load(2);
+		GameState.instance.setBackground(2);
 		this.ready = false;
 		this.positions[0] = new Point(10, GameCanvas.screenHeight - 200);
 		this.positions[0].z = 0;
@@ -137,7 +137,7 @@ public final class FeedingScreen extends PenScreen {
 	public final void paint(Graphics g) {
 		g.translate(-g.getTranslateX(), -g.getTranslateY());
 		g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-		GameState.instance.paint(g, 0, 0);
+		GameState.instance.draw(g, 0, 0);
 		if (this.isBusy()) {
 			GraphicsUtil.drawPanel(g, this.originX, this.originY, 160, 204, 2, 16575940, 15879244);
 

@@ -25,40 +25,12 @@ public final class GameState {
 		}
 	}
 
-	public final void setLayer(int index) {
-		setBackground(index);
-	}
-
-	public final void setRow(int index) {
-		setBackground(index);
-	}
-
-	public final void update(int index) {
-		setBackground(index);
-	}
-
-	public final void load(int index) {
-		setBackground(index);
-	}
-
 	public final void draw(Graphics g, int x, int y) {
 		for (int row = 0; row < map.height; row++) {
 			for (int col = 0; col < map.width; col++) {
 				groundTile.drawFrame(map.tiles[row * map.width + col], x + col * 24, y + row * 24, 0, g);
 			}
 		}
-	}
-
-	public final void drawTiles(Graphics g, int x, int y) {
-		draw(g, x, y);
-	}
-
-	public final void drawRow(Graphics g, int x, int y) {
-		draw(g, x, y);
-	}
-
-	public final void paint(Graphics g, int x, int y) {
-		draw(g, x, y);
 	}
 
 	public final void drawTileRow(Graphics g, int x, int y, int count, int rows) {
@@ -70,7 +42,4 @@ public final class GameState {
 		}
 	}
 
-	public final void drawRowRange(Graphics g, int x, int y, int count, int rows) {
-		drawTileRow(g, x, y, count, rows);
-	}
 }

@@ -65,7 +65,7 @@ public abstract class PenScreen extends Screen implements TextCallback {
         this.positions = new Point[this.slotCount];
         this.pendingHit = false;
         this.busy = false;
-        GameState.viewport.setRow(0);
+        GameState.viewport.setBackground(0);
         this.background = Image.createImage(GameCanvas.screenWidth, GameCanvas.screenHeight);
         Graphics g = this.background.getGraphics();
         g.setColor(9167615);
@@ -85,11 +85,11 @@ public abstract class PenScreen extends Screen implements TextCallback {
             g.drawImage(GameAssets.instance.grassTile, grassX, grassY, 20);
         }
 
-        GameState.viewport.drawRow(g, 0, groundY);
+        GameState.viewport.draw(g, 0, groundY);
         int rowWidth;
         if ((rowWidth = GameState.viewport.tileSet.tileWidth * 24) < GameCanvas.screenWidth) {
             int extraTiles = (GameCanvas.screenWidth - rowWidth) / 24 + 1;
-            GameState.viewport.drawRowRange(g, rowWidth, groundY, extraTiles, GameState.viewport.tileSet.tileHeight);
+            GameState.viewport.drawTileRow(g, rowWidth, groundY, extraTiles, GameState.viewport.tileSet.tileHeight);
         }
         int bushY = groundY + 14; 
         g.drawImage(GameAssets.instance.bushTile, GameCanvas.centerX + 50, bushY, 36);

@@ -43,7 +43,7 @@ public final class RegisterCanvas extends Screen {
    }
 
    public RegisterCanvas() {
-      GameState.instance.setLayer(0);
+      GameState.instance.setBackground(0);
       int screenHeight = GameAssets.instance.groundTile.getHeight() + 72;
       this.background = Image.createImage(GameCanvas.screenWidth, screenHeight);
       Graphics g = this.background.getGraphics();
@@ -58,7 +58,7 @@ public final class RegisterCanvas extends Screen {
       }
 
       screenHeight = GameAssets.instance.groundTile.getHeight();
-      GameState.instance.drawTiles(g, 0, screenHeight);
+      GameState.instance.draw(g, 0, screenHeight);
       x = GameState.instance.groundInfo.tileCount * 24;
       if (x < GameCanvas.screenWidth) {
          int rowCount = (GameCanvas.screenWidth - x) / 24 + 1;
