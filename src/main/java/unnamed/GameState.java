@@ -6,13 +6,9 @@ import javax.microedition.lcdui.Graphics;
 
 public final class GameState {
 	public static GameState instance = new GameState();
-	public static GameState viewport = instance;
 	public static Sprite groundTile = new Sprite(GameAssets.instance.tileSheet, 24, 24);
 
 	public TileMap map = new TileMap();
-	public TileMap camera = map;
-	public TileMap tileSet = map;
-	public TileMap groundInfo = map;
 
 	public final void setBackground(int index) {
 		try {

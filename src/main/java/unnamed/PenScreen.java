@@ -65,12 +65,12 @@ public abstract class PenScreen extends Screen implements TextCallback {
         this.positions = new Point[this.slotCount];
         this.pendingHit = false;
         this.busy = false;
-        GameState.viewport.setBackground(0);
+        GameState.instance.setBackground(0);
         this.background = Image.createImage(GameCanvas.screenWidth, GameCanvas.screenHeight);
         Graphics g = this.background.getGraphics();
         g.setColor(9167615);
         g.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-        int groundHeight = 24 * GameState.viewport.tileSet.tileHeight;
+        int groundHeight = 24 * GameState.instance.map.height;
         int groundY = GameCanvas.screenHeight - groundHeight;
         if (this.slotCount == 2) {
             // two-slot pens sit the ground higher, above the bottom bar
@@ -85,11 +85,11 @@ public abstract class PenScreen extends Screen implements TextCallback {
             g.drawImage(GameAssets.instance.grassTile, grassX, grassY, 20);
         }
 
-        GameState.viewport.draw(g, 0, groundY);
+        GameState.instance.draw(g, 0, groundY);
         int rowWidth;
-        if ((rowWidth = GameState.viewport.tileSet.tileWidth * 24) < GameCanvas.screenWidth) {
+        if ((rowWidth = GameState.instance.map.width * 24) < GameCanvas.screenWidth) {
             int extraTiles = (GameCanvas.screenWidth - rowWidth) / 24 + 1;
-            GameState.viewport.drawTileRow(g, rowWidth, groundY, extraTiles, GameState.viewport.tileSet.tileHeight);
+            GameState.instance.drawTileRow(g, rowWidth, groundY, extraTiles, GameState.instance.map.height);
         }
         int bushY = groundY + 14; 
         g.drawImage(GameAssets.instance.bushTile, GameCanvas.centerX + 50, bushY, 36);

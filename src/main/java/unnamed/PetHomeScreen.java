@@ -170,7 +170,7 @@ public final class PetHomeScreen extends Screen {
 		pets = newPets;
 		sortPetsByLevel();
 		GameState.instance.setBackground(1);
-		int mapHeight = 24 * GameState.instance.map.rows;
+		int mapHeight = 24 * GameState.instance.map.height;
 		int dx = 50;
 		int dy = GameCanvas.screenHeight - (mapHeight << 1) / 3 + 10 + 35;
 
@@ -210,11 +210,11 @@ public final class PetHomeScreen extends Screen {
 				GameCanvas.screenHeight);
 		Graphics g = background.getGraphics();
 		g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-		int mapHeight = 24 * GameState.instance.map.rows;
+		int mapHeight = 24 * GameState.instance.map.height;
 		g.setColor(0x42b4ff);
 		g.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
 		GameState.instance.draw(g, 0, GameCanvas.screenHeight - mapHeight);
-		mapHeight = 24 * GameState.instance.map.rows;
+		mapHeight = 24 * GameState.instance.map.height;
 		int groundY = GameCanvas.screenHeight - (mapHeight << 1) / 3 + 10;
 		paintGroundRow(g, 0, groundY);// tô màu đất
 
@@ -528,7 +528,7 @@ public final class PetHomeScreen extends Screen {
 
 			pet.update();
 			if (pet.effectPending) {
-				int mapHeight = 24 * GameState.instance.map.rows;
+				int mapHeight = 24 * GameState.instance.map.height;
 				int dy = GameCanvas.screenHeight - (mapHeight << 1) / 3 + 10;
 
 				ParticleEffect particles = new ParticleEffect();
@@ -608,7 +608,7 @@ public final class PetHomeScreen extends Screen {
 							newPet.fullness = newPet.animal.maxFullness - 1;
 							newPet.cleanliness = 0;
 							GameState.instance.setBackground(1);
-							int mapHeight = 24 * GameState.instance.map.rows;
+							int mapHeight = 24 * GameState.instance.map.height;
 							int dx = 50;
 							int dy = GameCanvas.screenHeight - (mapHeight << 1) / 3 + 10
 									+ 35;
@@ -775,7 +775,7 @@ public final class PetHomeScreen extends Screen {
 		g.translate(-g.getTranslateX(), -g.getTranslateY());
 
 		g.drawImage(background, 0, 0, 0);
-		int mapHeight = 24 * GameState.instance.map.rows;
+		int mapHeight = 24 * GameState.instance.map.height;
 		int groundY = GameCanvas.screenHeight - (mapHeight << 1) / 3 + 10;
 		int itemIndex = 0;
 		for (int i = 0; i < this.pets.size(); i++) {
@@ -1205,7 +1205,7 @@ public final class PetHomeScreen extends Screen {
 			newPet.cleanliness = 0;
 			// tính toán vẽ pet lên vùng đất đai
 			GameState.instance.setBackground(1);
-			int max = 24 * GameState.instance.map.rows;
+			int max = 24 * GameState.instance.map.height;
 			int dx = 50;
 			int dy = GameCanvas.screenHeight - (max << 1) / 3 + 10
 					+ 35;

@@ -59,11 +59,11 @@ public final class RegisterCanvas extends Screen {
 
       screenHeight = GameAssets.instance.groundTile.getHeight();
       GameState.instance.draw(g, 0, screenHeight);
-      x = GameState.instance.groundInfo.tileCount * 24;
+      x = GameState.instance.map.width * 24;
       if (x < GameCanvas.screenWidth) {
          int rowCount = (GameCanvas.screenWidth - x) / 24 + 1;
          screenHeight = GameAssets.instance.groundTile.getHeight();
-         GameState.instance.drawTileRow(g, x, screenHeight, rowCount, GameState.instance.groundInfo.tileType);
+         GameState.instance.drawTileRow(g, x, screenHeight, rowCount, GameState.instance.map.height);
       }
 
       screenHeight = GameAssets.instance.groundTile.getHeight() - 38;

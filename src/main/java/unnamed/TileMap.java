@@ -7,7 +7,6 @@ public final class TileMap
 {
 	public int height;
 	public int width;
-	public int rows, size, tileHeight, tileType, tileCount, tileWidth;
 	public int tiles[];
 
     public final void readTiles(InputStream in, int tileWidth, int tileHeight)
@@ -15,8 +14,6 @@ public final class TileMap
     {
         this.height = tileHeight;
         this.width = tileWidth;
-        this.rows = this.size = this.tileHeight = this.tileType = tileHeight;
-        this.tileCount = this.tileWidth = tileWidth;
         tiles = new int[this.height * this.width];
         for(int row = 0; row < this.height; row++)
         {
