@@ -8,6 +8,6 @@ final class FemaleAction2 implements Action {
     }
 
     public final void execute() {
-        FriendSearchMenu.getItems(this.menu.screen)[3].setValue("Nữ");
+        FriendSearchMenu.getItems(this.menu.screen)[3].setText("Nữ");
     }
 }

@@ -27,7 +27,7 @@ public final class FriendSearchMenu extends Screen {
         this.centerCommand = this.items[0].command;
         this.leftCommand = this.closeButton;
         this.rightCommand = this.searchButton;
-        this.items[3].setValue("Nam");
+        this.items[3].setText("Nam");
         super.onEnter();
     }
 
@@ -46,9 +46,9 @@ public final class FriendSearchMenu extends Screen {
             this.items[i].width = this.itemWidth;
             this.items[i].height = Screen.lineHeight + 2;
             if (i == 1 || i == 2)
-                this.items[i].setAlignment(1);
+                this.items[i].setStyle(1);
             else
-                this.items[i].setAlignment(0);
+                this.items[i].setStyle(0);
             this.items[i].focused = false;
             rowY += Screen.lineHeight + 4;
         }
@@ -136,7 +136,7 @@ public final class FriendSearchMenu extends Screen {
             StringUtil.drawTextAt(graphics, this.labels[i], this.x + 10,
                     this.items[i].y + 4, 3801118, 4);
         for (int length2 = this.items.length, j = 0; j < length2; ++j)
-            this.items[j].draw(graphics);
+            this.items[j].paint(graphics);
         super.render(graphics);
     }
 

@@ -8,6 +8,6 @@ final class MaleAction2 implements Action {
     }
 
     public final void execute() {
-        FriendSearchMenu.getItems(this.menu.screen)[3].setValue("Nam");
+        FriendSearchMenu.getItems(this.menu.screen)[3].setText("Nam");
     }
 }

@@ -49,41 +49,17 @@ public class MenuItem implements CommandListener {
 		return text;
 	}
 
-	public String getValue() {
-		return getText();
-	}
-
 	public void setText(String s) {
 		text = (s == null) ? "" : s;
 		lastKey = -1;
-	}
-
-	public void setValue(String s) {
-		setText(s);
 	}
 
 	public void setStyle(int style) {
 		this.style = style;
 	}
 
-	public void setFont(int style) {
-		setStyle(style);
-	}
-
-	public void setAlignment(int style) {
-		setStyle(style);
-	}
-
 	public void setMaxLength(int maxLength) {
 		this.maxLength = maxLength;
-	}
-
-	public void setLabelWidth(int maxLength) {
-		setMaxLength(maxLength);
-	}
-
-	public void setInputMode(int maxLength) {
-		setMaxLength(maxLength);
 	}
 
 	public void deleteChar() {
@@ -118,14 +94,6 @@ public class MenuItem implements CommandListener {
 			return;
 		}
 		insert((char) keyCode);
-	}
-
-	public void handleKey(int keyCode) {
-		onKey(keyCode);
-	}
-
-	public void keyPressed(int keyCode) {
-		onKey(keyCode);
 	}
 
 	private void typeKey(int key) {
@@ -187,10 +155,6 @@ public class MenuItem implements CommandListener {
 
 	public void paint(Graphics g) {
 		drawInput(g, x, y, false, null);
-	}
-
-	public void draw(Graphics g) {
-		paint(g);
 	}
 
 	public void drawInput(Graphics g, int x, int y, boolean useGiven, String s) {

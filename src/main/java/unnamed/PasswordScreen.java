@@ -135,7 +135,7 @@ public final class PasswordScreen extends Screen {
 
 		for (int i = 0, len = items.length; i < len; ++i) {
 			if (items[i].focused) {
-				items[i].keyPressed(keyCode);
+				items[i].onKey(keyCode);
 			}
 		}
 		super.handleKey(keyCode);

@@ -33,10 +33,10 @@ public final class PlayerInfoScreen extends Screen {
     this.leftCommand = this.closeButton;
 
     this.rightCommand = this.changeButton;
-    this.slots[0].setValue(player.status);
-    this.slots[1].setValue(player.phone);
+    this.slots[0].setText(player.status);
+    this.slots[1].setText(player.phone);
 
-    this.slots[2].setValue(player.gender == 1 ? "Nữ" : "Nam");
+    this.slots[2].setText(player.gender == 1 ? "Nữ" : "Nam");
     this.selectedIndex = 0;
     for (int i = 0; i < this.slots.length; i++) {
       this.slots[i].focused = false;
@@ -74,8 +74,8 @@ public final class PlayerInfoScreen extends Screen {
       slotY += lineHeight + 4;
     }
     this.slots[0].focused = true;
-    this.slots[0].setLabelWidth(40);
-    this.slots[1].setLabelWidth(11);
+    this.slots[0].setMaxLength(40);
+    this.slots[1].setMaxLength(11);
     this.slots[1].setStyle(1);
     this.slots[2].disabled = true;
     this.changeButton = new DialogButton("Thay đổi", new SaveInfoAction(this));
@@ -188,7 +188,7 @@ public final class PlayerInfoScreen extends Screen {
     }
     StringUtil.drawString(graphics, this.labels[i], this.panelX + 10, this.slots[i - 1].y + 4 + lineHeight, 3801118, 4);
     for (int j = 0; j < this.slots.length; j++) {
-      this.slots[j].draw(graphics);
+      this.slots[j].paint(graphics);
     }
     int avatarTextX = this.panelX + 10;
     int lastSlotY = this.slots[this.slots.length - 1].y;

@@ -119,7 +119,7 @@ public final class RegisterCanvas extends Screen {
       this.accountField.width = screenHeight - 15;
       this.accountField.height = lineHeight + 2;
       this.accountField.focused = true;
-      this.accountField.setFont(3);
+      this.accountField.setStyle(3);
       MenuItem.midlet = NuoiThuMidlet.instance;
       MenuItem.canvas = GameCanvas.instance;
       this.passwordField = new MenuItem();
@@ -127,13 +127,13 @@ public final class RegisterCanvas extends Screen {
       this.passwordField.width = screenHeight - 15;
       this.passwordField.height = lineHeight + 2;
       this.passwordField.focused = false;
-      this.passwordField.setFont(2);
+      this.passwordField.setStyle(2);
       this.confirmField = new MenuItem();
       this.confirmField.y = GameCanvas.centerY - 5;
       this.confirmField.width = screenHeight - 15;
       this.confirmField.height = lineHeight + 2;
       this.confirmField.focused = false;
-      this.confirmField.setFont(2);
+      this.confirmField.setStyle(2);
       if (RandomUtil.loadInt("oncheck") == 0) {
          this.rememberAccount = true;
       } else {
@@ -155,11 +155,11 @@ public final class RegisterCanvas extends Screen {
 
    public final void onKeyPressed(int keyCode) {
       if (this.accountField.focused) {
-         this.accountField.handleKey(keyCode);
+         this.accountField.onKey(keyCode);
       } else if (this.passwordField.focused) {
-         this.passwordField.handleKey(keyCode);
+         this.passwordField.onKey(keyCode);
       } else if (this.registerMode && this.confirmField.focused) {
-         this.confirmField.handleKey(keyCode);
+         this.confirmField.onKey(keyCode);
       }
 
       super.onKeyPressed(keyCode);
@@ -307,13 +307,13 @@ public final class RegisterCanvas extends Screen {
       GraphicsUtil.drawPanel(g, panelX, this.baseY + 25, GameCanvas.screenWidth - (panelX << 1), 110);
       int ribbonX = GameCanvas.centerX + 20;
       GraphicsUtil.drawRibbon(g, ribbonX, slideY + this.bounceOffset);
-      this.accountField.draw(g);
+      this.accountField.paint(g);
       if (!this.forgotMode) {
-         this.passwordField.draw(g);
+         this.passwordField.paint(g);
       }
 
       if (this.registerMode) {
-         this.confirmField.draw(g);
+         this.confirmField.paint(g);
       }
 
       g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);

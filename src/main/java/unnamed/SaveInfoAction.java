@@ -11,9 +11,9 @@ final class SaveInfoAction implements Action {
 
 
   public final void execute() {
-    String status = PlayerInfoScreen.getSlots(this.owner)[0].getValue().trim();
-    String phone = PlayerInfoScreen.getSlots(this.owner)[1].getValue().trim();
-    int gender = "Nữ".equals(PlayerInfoScreen.getSlots(this.owner)[2].getValue().trim()) ? 1 : 0;
+    String status = PlayerInfoScreen.getSlots(this.owner)[0].getText().trim();
+    String phone = PlayerInfoScreen.getSlots(this.owner)[1].getText().trim();
+    int gender = "Nữ".equals(PlayerInfoScreen.getSlots(this.owner)[2].getText().trim()) ? 1 : 0;
     if (PlayerInfoScreen.getPlayer(this.owner).status.equals(status) && PlayerInfoScreen.getPlayer(this.owner).phone.equals(phone) && PlayerInfoScreen.getPlayer(this.owner).gender == gender) {
 
       GameCanvas.showMessage("Không có thông tin nào thay đổi");

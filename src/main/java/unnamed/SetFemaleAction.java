@@ -9,6 +9,6 @@ final class SetFemaleAction implements Action {
 
 
   public final void execute() {
-    PlayerInfoScreen.getSlots(this.owner.owner)[2].setValue("Nữ");
+    PlayerInfoScreen.getSlots(this.owner.owner)[2].setText("Nữ");
   }
 }

@@ -9,6 +9,6 @@ final class SetMaleAction implements Action {
 
 
   public final void execute() {
-    PlayerInfoScreen.getSlots(this.owner.owner)[2].setValue("Nam");
+    PlayerInfoScreen.getSlots(this.owner.owner)[2].setText("Nam");
   }
 }

@@ -43,7 +43,7 @@ public final class ShopScreen extends Screen {
 
     public final void setQuantityMode(final boolean quantityMode) {
         this.quantityMode = quantityMode;
-        this.quantityField.setValue("1");
+        this.quantityField.setText("1");
         this.refreshButtons();
     }
 
@@ -66,8 +66,8 @@ public final class ShopScreen extends Screen {
         this.dirty = true;
         (this.quantityField = new MenuItem()).x = 30;
         this.quantityField.width = Screen.lineHeight + 2;
-        this.quantityField.setAlignment(1);
-        this.quantityField.setInputMode(2);
+        this.quantityField.setStyle(1);
+        this.quantityField.setMaxLength(2);
         this.closeButton = new DialogButton("Đóng", new ShopExitAction(this));
         this.refreshButtons();
     }
@@ -231,14 +231,14 @@ public final class ShopScreen extends Screen {
         if (!this.quantityMode)
             return;
         this.dirty = false;
-        String str = this.quantityField.getValue();
+        String str = this.quantityField.getText();
         // a third digit replaces the two already typed
         if (str.length() == 2 && keyCode >= 0 && keyCode != 10) {
             this.quantityField.deleteChar();
             this.quantityField.deleteChar();
         }
         this.quantityField.onKey(keyCode);
-        str = this.quantityField.getValue();
+        str = this.quantityField.getText();
         if (!str.equals("") && Integer.parseInt(str) != 0)
             this.quantity = Integer.parseInt(str);
         else
@@ -253,7 +253,7 @@ public final class ShopScreen extends Screen {
             this.quantity = 99;
         if (this.quantity > 99)
             this.quantity = 1;
-        this.quantityField.setValue(new StringBuffer().append(this.quantity).toString());
+        this.quantityField.setText(new StringBuffer().append(this.quantity).toString());
     }
 
     private void setPageIndex(final int pageIndex) {
