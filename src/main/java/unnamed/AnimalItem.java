@@ -208,7 +208,7 @@ public class AnimalItem
 		int h = lines.length * 15 + 6;
 		int x = position.x;
 		int y = position.y - animal.spriteSizesY[spriteIndex] - h;
-		GraphicsUtil.fillPanel(g, x, y, 110, h, 0xffffff);
+		GraphicsUtil.drawPanel(g, x, y, 110, h, 0xffffff);
 		for(int i = 0; i < lines.length; i++)
 		{
 			StringUtil.drawTextAt(g, lines[i], x + 5, y + 3 + i * 15, 0x3a001e, 20);

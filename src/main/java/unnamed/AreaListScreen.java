@@ -73,7 +73,7 @@ public final class AreaListScreen
         g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         g.setColor(3968448);
         g.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-        GraphicsUtil.drawRoundBox(g, 10, 10, 126, 30, 10, 5334430);
+        GraphicsUtil.drawPanel(g, 10, 10, 126, 30, 10, 5334430);
         StringUtil.drawText(g, GameMode.label, 73, 25, 16777215, 3);
         int iconX = GameCanvas.screenWidth - 40;
         GraphicsUtil.drawPanel(g, iconX, 10, 32, 32, 1, 5334430, 2844041);

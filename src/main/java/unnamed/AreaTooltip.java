@@ -13,8 +13,8 @@ public final class AreaTooltip
 	public final void drawSlot(Graphics g, int x, int y, int width, int height, boolean box)
 	{
 		int color = !highlighted ? 0x9be5ff : 0xfbd634;
-		GraphicsUtil.fillRoundPanel(g, x, y, 32, 32, 10, color);
-		GraphicsUtil.fillRoundPanel(g, x, y + 2, width, 28, 10, color);
+		GraphicsUtil.drawPanel(g, x, y, 32, 32, 10, color);
+		GraphicsUtil.drawPanel(g, x, y + 2, width, 28, 10, color);
 		GameAssets.assets.icons.drawFrame(GameMode.modeId, x + 4, y + 4, 0, g);
 		String text;
 		if(GameMode.modeId == 13) text = new StringBuffer("Tr\u01b0\u1eddng ").append(level).toString();

@@ -231,7 +231,7 @@ public final class FeedingScreen extends PenScreen {
 			}
 
 			if (this.showTimer) {
-				GraphicsUtil.drawCountdown(g, GameCanvas.centerX - 10, 10, (new StringBuffer()).append(this.timeLeft).toString());
+				GraphicsUtil.drawLabel(g, GameCanvas.centerX - 10, 10, (new StringBuffer()).append(this.timeLeft).toString());
 			}
 		}
 

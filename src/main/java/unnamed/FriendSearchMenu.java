@@ -128,7 +128,7 @@ public final class FriendSearchMenu extends Screen {
         this.previousScreen.paint(graphics);
         graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
         graphics.setClip(this.x, this.y, this.width, this.height);
-        GraphicsUtil.fillBox(graphics, this.x, this.y, this.width, this.height,
+        GraphicsUtil.drawPanel(graphics, this.x, this.y, this.width, this.height,
                 3968448);
         StringUtil.drawText(graphics, "Tìm bạn bè", this.x + this.width / 2,
                 this.y + 5, 3801118, 1);

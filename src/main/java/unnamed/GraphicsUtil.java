@@ -31,10 +31,6 @@ public final class GraphicsUtil {
 		this.selectedIndex = 0;
 	}
 
-	public final void setTitle(String title, int width, int height, int count) {
-		setItems(title, width, height, count);
-	}
-
 	public final void setItems(String title, int index) {
 		this.title = title;
 		this.selectedIndex = index;
@@ -51,7 +47,7 @@ public final class GraphicsUtil {
 	public final void paint(Graphics g) {
 		int x = (GameCanvas.screenWidth - width) / 2;
 		int y = (GameCanvas.screenHeight - height) / 2;
-		drawWindow(g, title, x, y, width, height, 0x3C8DC0, 0x2844A9);
+		drawPanel(g, title, x, y, width, height, 0x3C8DC0, 0x2844A9);
 		if (itemCount > 1) {
 			BitmapFont.drawArialText(g, "<", x + 5, y + 10, 0xFFFFFF, 6);
 			BitmapFont.drawArialText(g, ">", x + width - 5, y + 10, 0xFFFFFF, 10);
@@ -76,14 +72,6 @@ public final class GraphicsUtil {
 		}
 	}
 
-	public static void drawBox(Graphics g, int x, int y, int w, int h, int style, int fill, int border) {
-		drawPanel(g, x, y, w, h, style, fill, border);
-	}
-
-	public static void fillPanel(Graphics g, int x, int y, int w, int h, int style, int fill, int border) {
-		drawPanel(g, x, y, w, h, style, fill, border);
-	}
-
 	public static void drawPanel(Graphics g, int x, int y, int w, int h) {
 		drawPanel(g, x, y, w, h, 2, 0x9BE5FF, 0x3C8DC0);
 	}
@@ -97,21 +85,9 @@ public final class GraphicsUtil {
 		}
 	}
 
-	public static void drawWindow(Graphics g, String title, int x, int y, int w, int h, int fill, int border) {
-		drawPanel(g, title, x, y, w, h, fill, border);
-	}
-
 	public static void drawPanel(Graphics g, int x, int y, int w, int h, int color) {
 		g.setColor(color);
 		g.fillRoundRect(x, y, w, h, 8, 8);
-	}
-
-	public static void fillPanel(Graphics g, int x, int y, int w, int h, int color) {
-		drawPanel(g, x, y, w, h, color);
-	}
-
-	public static void fillBox(Graphics g, int x, int y, int w, int h, int color) {
-		drawPanel(g, x, y, w, h, color);
 	}
 
 	public static void drawPanel(Graphics g, int x, int y, int w, int h, int arc, int color) {
@@ -119,31 +95,11 @@ public final class GraphicsUtil {
 		g.fillRoundRect(x, y, w, h, arc, arc);
 	}
 
-	public static void fillRoundPanel(Graphics g, int x, int y, int w, int h, int arc, int color) {
-		drawPanel(g, x, y, w, h, arc, color);
-	}
-
-	public static void drawRoundedRect(Graphics g, int x, int y, int w, int h, int arc, int color) {
-		drawPanel(g, x, y, w, h, arc, color);
-	}
-
-	public static void drawRoundBox(Graphics g, int x, int y, int w, int h, int arc, int color) {
-		drawPanel(g, x, y, w, h, arc, color);
-	}
-
 	public static void drawFrame(Graphics g, int x, int y) {
 		g.setColor(0x9BE5FF);
 		g.fillRoundRect(x, y, 30, 28, 8, 8);
 		g.setColor(0x3C8DC0);
 		g.drawRoundRect(x, y, 29, 27, 8, 8);
-	}
-
-	public static void drawButtonFrame(Graphics g, int x, int y) {
-		drawFrame(g, x, y);
-	}
-
-	public static void drawButtonBackground(Graphics g, int x, int y) {
-		drawFrame(g, x, y);
 	}
 
 	public static void drawFrame(Graphics g, int x, int y, int size) {
@@ -159,10 +115,6 @@ public final class GraphicsUtil {
 
 	public static void drawFrame(Graphics g) {
 		drawPanel(g, 0, 0, GameCanvas.screenWidth, 20, 1, 0, 0);
-	}
-
-	public static void drawHud(Graphics g) {
-		drawFrame(g);
 	}
 
 	public static void drawSoftKeys(Graphics g, TextLabel left, TextLabel center, TextLabel right) {
@@ -222,28 +174,12 @@ public final class GraphicsUtil {
 		BitmapFont.drawNumberText(g, text, x, y, 0);
 	}
 
-	public static void drawCountdown(Graphics g, int x, int y, String text) {
-		drawLabel(g, x, y, text);
-	}
-
-	public static void drawAmount(Graphics g, int x, int y, String text) {
-		drawLabel(g, x, y, text);
-	}
-
 	public static void drawCoins(Graphics g, int x, int y, int[] currency) {
 		g.drawImage(GameAssets.instance.coinIcon, x, y, 20);
 		drawLabel(g, x + 18, y + 2, String.valueOf(currency[0]));
 		g.setColor(0x3C8DC0);
 		g.fillArc(x + 55, y + 2, 12, 12, 0, 360);
 		drawLabel(g, x + 70, y + 2, String.valueOf(currency[1]));
-	}
-
-	public static void drawCurrency(Graphics g, int x, int y, int[] currency) {
-		drawCoins(g, x, y, currency);
-	}
-
-	public static void drawAmount(Graphics g, int x, int y, int[] currency) {
-		drawCoins(g, x, y, currency);
 	}
 
 	public static void drawMarker(Graphics g, int kind, int x, int y) {

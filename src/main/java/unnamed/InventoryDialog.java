@@ -34,7 +34,7 @@ public final class InventoryDialog extends Screen
         listHeight = items.size() * 36;
         if(listHeight > height - 120)
             listHeight = height - 120;
-        GraphicsUtil.getInstance().setTitle(title, width, height, 1);
+        GraphicsUtil.getInstance().setItems(title, width, height, 1);
         super.activate();
         GameCanvas.scroller.configure(20, lineHeight + 100, width, 36, width, items.size() * 36, width, listHeight, items.size());
     }
@@ -48,7 +48,7 @@ public final class InventoryDialog extends Screen
     {
         g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         previousScreen.paint(g);
-        GraphicsUtil.drawWindow(g, GraphicsUtil.getInstance().getTitle(), x - 10, y - 10, width + 20, height + 20, 0x9be5ff, 0x3c8dc0);
+        GraphicsUtil.drawPanel(g, GraphicsUtil.getInstance().getTitle(), x - 10, y - 10, width + 20, height + 20, 0x9be5ff, 0x3c8dc0);
         Graphics g1 = g;
         InventoryDialog dialog = this;
         Point rect = GameCanvas.computeListPosition(ListScroller.scrollX, dialog.y, dialog.items.size(), 1, dialog.height);

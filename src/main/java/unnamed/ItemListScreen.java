@@ -74,7 +74,7 @@ public final class ItemListScreen extends Screen
     {
         g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         previousScreen.paint(g);
-        GraphicsUtil.drawWindow(g, title, x, y, width, height, 0x9be5ff, 0x3c8dc0);
+        GraphicsUtil.drawPanel(g, title, x, y, width, height, 0x9be5ff, 0x3c8dc0);
         Graphics g1 = g;
         ItemListScreen screen = this;
         g1.translate(0, screen.y);

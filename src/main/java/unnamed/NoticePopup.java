@@ -35,7 +35,7 @@ public final class NoticePopup extends Screen
         g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         previousScreen.paint(g);
         g.translate(-g.getTranslateX(), -g.getTranslateY());
-        GraphicsUtil.drawWindow(g, text, x, y, width, height, 0x9be5ff, 0x3c8dc0);
+        GraphicsUtil.drawPanel(g, text, x, y, width, height, 0x9be5ff, 0x3c8dc0);
         if(icon != null)
             icon.drawPopup(g, x + 5, y + 40);
         super.paint(g);

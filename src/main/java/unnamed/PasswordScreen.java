@@ -145,7 +145,7 @@ public final class PasswordScreen extends Screen {
 		parent.paint(g);
 		g.translate(-g.getTranslateX(), -g.getTranslateY());
 		g.setClip(panelX, panelY, panelWidth, panelHeight);
-		GraphicsUtil.fillPanel(g, panelX, panelY, panelWidth, panelHeight, 3968448);
+		GraphicsUtil.drawPanel(g, panelX, panelY, panelWidth, panelHeight, 3968448);
 		BitmapFont.drawText(g, "Đổi mật khẩu", panelX + panelWidth / 2, panelY + 5, 16777215, 1);
 
 		for (int i = 0, len = labels.length; i < len; ++i) {

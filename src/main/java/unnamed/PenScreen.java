@@ -251,8 +251,8 @@ public abstract class PenScreen extends Screen implements TextCallback {
             GraphicsUtil.drawFrame(g);
             GameAssets.instance.effects.drawFrame(GameMode.modeId, 2, -1, 0, g);
             StringUtil.drawTextAligned(g, "Khu " + this.zone + " - Sân " + this.pen, 30, 10, 16777215, 6);
-            GraphicsUtil.drawAmount(g, GameCanvas.screenWidth - 105, 3, NuoiThuMidlet.settings.currency);
-            GraphicsUtil.drawAmount(g, GameCanvas.centerX - 10, GameCanvas.bottomMargin + 20, this.totalPoints + "");
+            GraphicsUtil.drawCoins(g, GameCanvas.screenWidth - 105, 3, NuoiThuMidlet.settings.currency);
+            GraphicsUtil.drawLabel(g, GameCanvas.centerX - 10, GameCanvas.bottomMargin + 20, this.totalPoints + "");
         } else if (this.bubbleText != null) {
             GraphicsUtil.drawPanel(g, 0, 0, GameCanvas.screenWidth, 20, 1, 16777215, 0);
             StringUtil.drawText(g, this.bubbleText, 5, 10, 0, 6);

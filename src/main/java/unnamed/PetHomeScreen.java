@@ -1044,7 +1044,7 @@ public final class PetHomeScreen extends Screen {
 	public final void drawHud(Graphics g) {
 		g.setClip(70, 20, GameCanvas.screenWidth - 70, 18);
 
-		GraphicsUtil.fillPanel(g, 70, 18, GameCanvas.screenWidth - 70,
+		GraphicsUtil.drawPanel(g, 70, 18, GameCanvas.screenWidth - 70,
 				32, 1, 0, 0);
 		BitmapFont.drawText(g, tickerText, tickerX,
 				30, 0xffffff, 6);

@@ -9,7 +9,7 @@ final class PlayButton extends TextLabel
 	}
 
 	public final void paintLabel(final Graphics g, final int x, final int y) {
-		GraphicsUtil.drawButtonBackground(g, x - 15, y - 14);
+		GraphicsUtil.drawFrame(g, x - 15, y - 14);
 		GameAssets.instance.iconSheet.drawFrame(1, x - 10, y - 10, 0, g);
 	}
 }

@@ -166,7 +166,7 @@ public final class Player
 		g.drawLine( x + 1, y + popheight, x + popwidth - 2, y + popheight);
 		StringUtil.drawTextColored(g, name, x + (nameWidth + 8)/2, y + 6, 0x555759, 3);
 	
-		GraphicsUtil.drawCurrency(g, GameCanvas.screenWidth - 105, 3, currency);
+		GraphicsUtil.drawCoins(g, GameCanvas.screenWidth - 105, 3, currency);
 		GraphicsUtil.drawLabel(g, 39,20,
 						new StringBuffer().append(level3).toString());
 	}

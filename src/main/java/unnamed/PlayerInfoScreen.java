@@ -195,7 +195,7 @@ public final class PlayerInfoScreen extends Screen {
     int avatarY = lastSlotY + 40;
     graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
 
-    GraphicsUtil.drawBox(graphics, this.slots[0].x, avatarY - 15, 32, 32, 1, 5334430, 2844041);
+    GraphicsUtil.drawPanel(graphics, this.slots[0].x, avatarY - 15, 32, 32, 1, 5334430, 2844041);
     NuoiThuMidlet.settings.avatar.drawIcon(graphics, this.slots[0].x, avatarY - 15);
     int expY = avatarY + 25;
 

@@ -269,24 +269,24 @@ public final class ShopScreen extends Screen {
         this.previousScreen.paint(graphics);
         graphics.translate(this.x, this.y);
         graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-        GraphicsUtil.fillBox(graphics, 0, 0, this.width, this.height - 20, 3968448);
+        GraphicsUtil.drawPanel(graphics, 0, 0, this.width, this.height - 20, 3968448);
         for (int tabY = 25, iconIndex = 0, i = 0; i < this.pageCount; ++i) {
             if (i == this.pageIndex) {
-                GraphicsUtil.fillBox(graphics, 5, tabY, 60, 20, 10216959);
+                GraphicsUtil.drawPanel(graphics, 5, tabY, 60, 20, 10216959);
                 GameAssets.assets.drawIcon(graphics, iconIndex, 30, tabY, 0);
             } else {
-                GraphicsUtil.fillBox(graphics, 25, tabY, 50, 20, 4768230);
+                GraphicsUtil.drawPanel(graphics, 25, tabY, 50, 20, 4768230);
                 GameAssets.assets.drawIcon(graphics, iconIndex, 35, tabY, 0);
             }
             tabY += 22;
             ++iconIndex;
         }
-        GraphicsUtil.fillBox(graphics, 55, 5, 70, 25, 10216959);
+        GraphicsUtil.drawPanel(graphics, 55, 5, 70, 25, 10216959);
         if (this.storageMode)
             StringUtil.drawText(graphics, "Kho", 90, 6, 3801118, 5);
         else
             StringUtil.drawText(graphics, "Cửa hàng", 90, 6, 3801118, 5);
-        GraphicsUtil.fillBox(graphics, 55, 20, 145, 155, 10216959);
+        GraphicsUtil.drawPanel(graphics, 55, 20, 145, 155, 10216959);
         graphics.setColor(10216959);
         graphics.fillRect(55, 20, 50, 50);
         if (this.pages[this.pageIndex] != null) {

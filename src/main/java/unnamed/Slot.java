@@ -74,7 +74,7 @@ public class Slot
 			}
 		}
 
-		GraphicsUtil.fillPanel(g, x, y, boxWidth, 40, 0xffe783);
+		GraphicsUtil.drawPanel(g, x, y, boxWidth, 40, 0xffe783);
 		y += 5;
 		StringUtil.drawTextColored(g, name, x + boxWidth / 2, y, 0x3a001e, 1);
 		y += 15;

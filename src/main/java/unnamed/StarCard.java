@@ -24,7 +24,7 @@ public final class StarCard extends Tooltip {
 		} else {
 			color = defaultColor;
 		}
-		GraphicsUtil.drawRoundedRect(g, x, y + 2, width, 28, 10, color);
+		GraphicsUtil.drawPanel(g, x, y + 2, width, 28, 10, color);
 		if (GameMode.modeId == 13) {
 			StringUtil.drawString(g, new StringBuffer().append("Lớp ").append(this.level).toString(), x + width - 10, y + height / 2 - 7, 3801118, 10);
 		} else {

@@ -68,7 +68,7 @@ public final class TimedSlot
 			}
 		}
 
-		GraphicsUtil.fillPanel(g, x, y, boxWidth, 55, 0xffe783);
+		GraphicsUtil.drawPanel(g, x, y, boxWidth, 55, 0xffe783);
 		y += 5;
 		StringUtil.drawTextColored(g, name, x + boxWidth / 2, y, 0x3a001e, 1);
 		y += 15;

@@ -70,7 +70,7 @@ public class Tooltip
 			j = x + popupWidth;
 			x -= j - GameCanvas.screenWidth;
 		}
-		GraphicsUtil.fillPanel(g, x, y, popupWidth, popupHeight, 0xffe783);
+		GraphicsUtil.drawPanel(g, x, y, popupWidth, popupHeight, 0xffe783);
 		y += 5;
 		StringUtil.drawTextColored(g, (String)lines.elementAt(0), x + popupWidth / 2, y, 0x3a001e, 17);
 		for(i = 1; i < lines.size(); i++)
