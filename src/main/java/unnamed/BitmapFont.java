@@ -50,38 +50,6 @@ public final class BitmapFont {
         arialRenderer.drawString(g, s, x, y, 0);
     }
 
-    public static void drawText(Graphics g, String s, int x, int y, int color, int anchor) {
-        drawArialText(g, s, x, y, color, anchor);
-    }
-
-    public static void drawStringAnchored(Graphics g, String s, int x, int y, int color, int anchor) {
-        drawArialText(g, s, x, y, color, anchor);
-    }
-
-    public static void drawTextAnchored(Graphics g, String s, int x, int y, int color, int anchor) {
-        drawArialText(g, s, x, y, color, anchor);
-    }
-
-    public static void drawStyledText(Graphics g, String s, int x, int y, int color, int anchor) {
-        drawArialText(g, s, x, y, color, anchor);
-    }
-
-    public static void drawLabel(Graphics g, String s, int x, int y, int color, int anchor) {
-        drawArialText(g, s, x, y, color, anchor);
-    }
-
-    public static void drawPlainText(Graphics g, String s, int x, int y, int color, int anchor) {
-        drawArialText(g, s, x, y, color, anchor);
-    }
-
-    public static void drawTextStyled(Graphics g, String s, int x, int y, int color, int altColor, int anchor) {
-        drawRenderedText(g, s, x, y, color, altColor, anchor);
-    }
-
-    public static void drawTextSized(Graphics g, String s, int x, int y, int color, int altColor, int anchor) {
-        drawRenderedText(g, s, x, y, color, altColor, anchor);
-    }
-
     private int unusedFlag;
     private int lineHeight;
     private int baseline;
@@ -451,10 +419,6 @@ public final class BitmapFont {
         plteData[pos++] = (byte) (crc >>> 16 & 255);
         plteData[pos++] = (byte) (crc >>> 8 & 255);
         plteData[pos] = (byte) crc;
-    }
-
-    public final String[] splitLines(String s, int maxWidth) {
-        return wrapText(s, maxWidth);
     }
 
     public final String[] wrapText(String text, int maxWidth) {

@@ -9,7 +9,7 @@ final class HealedNotice extends AnimalItem {
 
    public final void drawPopup(Graphics g, int x, int y) {
       this.drawBase(g, x, y);
-      BitmapFont.drawStyledText(g, "Vật nuôi đã được chữa", x + 3, y + 35, 3801118, 6);
-      BitmapFont.drawStyledText(g, " bệnh thành công", x + 3, y + 50, 3801118, 6);
+      BitmapFont.drawArialText(g, "Vật nuôi đã được chữa", x + 3, y + 35, 3801118, 6);
+      BitmapFont.drawArialText(g, " bệnh thành công", x + 3, y + 50, 3801118, 6);
    }
 }

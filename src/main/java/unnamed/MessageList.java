@@ -35,7 +35,7 @@ public final class MessageList {
 	}
 
 	public final void addMessage(String message) {
-		String[] wrapped = BitmapFont.normalFont.splitLines(message,
+		String[] wrapped = BitmapFont.normalFont.wrapText(message,
 				GameCanvas.screenWidth
 						- ((ChatPanel2.marginX << 1) + 30));
 

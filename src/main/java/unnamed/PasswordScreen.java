@@ -146,10 +146,10 @@ public final class PasswordScreen extends Screen {
 		g.translate(-g.getTranslateX(), -g.getTranslateY());
 		g.setClip(panelX, panelY, panelWidth, panelHeight);
 		GraphicsUtil.drawPanel(g, panelX, panelY, panelWidth, panelHeight, 3968448);
-		BitmapFont.drawText(g, "Đổi mật khẩu", panelX + panelWidth / 2, panelY + 5, 16777215, 1);
+		BitmapFont.drawArialText(g, "Đổi mật khẩu", panelX + panelWidth / 2, panelY + 5, 16777215, 1);
 
 		for (int i = 0, len = labels.length; i < len; ++i) {
-			BitmapFont.drawLabel(g, labels[i], panelX + 10, items[i].y + 4,
+			BitmapFont.drawArialText(g, labels[i], panelX + 10, items[i].y + 4,
 					3801118, 4);
 		}
 		for (int i = 0, len = items.length; i < len; ++i) {

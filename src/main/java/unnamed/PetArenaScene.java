@@ -69,7 +69,7 @@ public final class PetArenaScene extends PenScreen {
         g.fillRect(GameCanvas.centerX / 2, groundY2 - 60, GameCanvas.centerX, 50);
          g.setColor( 4021838);
         g.fillRect((GameCanvas.centerX / 2) + 5, (groundY2 - 60) + 5, GameCanvas.centerX - 10, 40);
-        BitmapFont.drawText(g, "TIÊN HỌC LỄ, HẬU HỌC VĂN",
+        BitmapFont.drawArialText(g, "TIÊN HỌC LỄ, HẬU HỌC VĂN",
                 GameCanvas.centerX,
                 groundY2 - 80,
                 4805972, 1);
@@ -130,7 +130,7 @@ public final class PetArenaScene extends PenScreen {
             g.drawImage(GameAssets.instance.slotIcon, i % 2 == 0 ? positions[i].x + 15 : positions[i].x - 45, positions[i].y - 15, 0);
             pet = animals[i];
             if ((pet != null) && (pet.level != -1)) {
-                BitmapFont.drawTextStyled(g,
+                BitmapFont.drawRenderedText(g,
                         pet.name,
                         positions[i].x,
                         positions[i].y - animals[i].stats.animal.spriteSizesY[pet.stats.spriteIndex] - 15, ( 255 << 16) | ( 255 << 8) | 255, 0, 3);
@@ -143,9 +143,9 @@ public final class PetArenaScene extends PenScreen {
         }
         GraphicsUtil.drawFrame(g);
         GameAssets.instance.spriteSheet.drawFrame(GameMode.modeId, 2, -1, 0, g);
-        BitmapFont.drawText(g, "Trường " + zone + " - Lớp " + pen, 30, 10, ( 255 << 16) | ( 255 << 8) | 255, 6);
+        BitmapFont.drawArialText(g, "Trường " + zone + " - Lớp " + pen, 30, 10, ( 255 << 16) | ( 255 << 8) | 255, 6);
         if (Screen.unreadCount > 0) {
-            BitmapFont.drawTextStyled(g, Screen.unreadCount + " ",
+            BitmapFont.drawRenderedText(g, Screen.unreadCount + " ",
                     GameCanvas.screenWidth - 20, 25, 16776960, 0, 10);
             g.drawImage(GameAssets.instance.timerIcon, GameCanvas.screenWidth - 20, 20, 0);
         }
@@ -197,7 +197,7 @@ public final class PetArenaScene extends PenScreen {
             g.drawRegion(GameAssets.instance.bubbleTail, 0, 0, 10, 10, Sprite.TRANS_MIRROR, px, groundY2 - 26, 0);
         }
         for (int i = 0; i < lines.length; i++) {
-            BitmapFont.drawPlainText(g, lines[i], (GameCanvas.centerX / 2) + 10, groundY2 - 39 - textH + (i * BitmapFont.arialFont.getLineHeight()), 0, 0);
+            BitmapFont.drawArialText(g, lines[i], (GameCanvas.centerX / 2) + 10, groundY2 - 39 - textH + (i * BitmapFont.arialFont.getLineHeight()), 0, 0);
         }
     }
 
@@ -261,7 +261,7 @@ public final class PetArenaScene extends PenScreen {
 
     public final void paintStatus(Graphics g) {
         GraphicsUtil.drawPanel(g, 0, 0, GameCanvas.screenWidth, 20, 1, 0, 0);
-        BitmapFont.drawText(g, Screen.tickerText, Screen.tickerX, 10,  16777215, 6);
+        BitmapFont.drawArialText(g, Screen.tickerText, Screen.tickerX, 10,  16777215, 6);
         Screen.tickerTicks++;
         Screen.tickerX--;
         if (Screen.tickerX <= -Screen.tickerWidth) {

@@ -825,18 +825,18 @@ public final class PetHomeScreen extends Screen {
 
 		if (selectedPet != null) {
 			this.selectedPet.draw(g);
-			BitmapFont.drawText(g, selectedPet.name,
+			BitmapFont.drawArialText(g, selectedPet.name,
 					nameBoardX, groundY - (GameAssets.instance.centerTile.getHeight() >> 1) + 5,
 					0xfffefe, 3);
 		} else {
 			NuoiThuMidlet.settings.draw(g);
-			BitmapFont.drawText(g, NuoiThuMidlet.settings.name,
+			BitmapFont.drawArialText(g, NuoiThuMidlet.settings.name,
 					nameBoardX, groundY - (GameAssets.instance.centerTile.getHeight() >> 1) + 5,
 					0xfffefe, 3);
 		}
 
 		if (Screen.unreadCount > 0) {
-			BitmapFont.drawTextSized(g, new StringBuffer(String
+			BitmapFont.drawRenderedText(g, new StringBuffer(String
 					.valueOf(Screen.unreadCount)).append(" ").toString(),
 					GameCanvas.screenWidth - 20, 25, 0xffff00,
 					0, 10);
@@ -1046,7 +1046,7 @@ public final class PetHomeScreen extends Screen {
 
 		GraphicsUtil.drawPanel(g, 70, 18, GameCanvas.screenWidth - 70,
 				32, 1, 0, 0);
-		BitmapFont.drawText(g, tickerText, tickerX,
+		BitmapFont.drawArialText(g, tickerText, tickerX,
 				30, 0xffffff, 6);
 
 		tickerTicks++;

@@ -319,26 +319,26 @@ public final class RegisterCanvas extends Screen {
       g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
       int labelOffset;
       if (GameCanvas.screenWidth > 200) {
-         BitmapFont.drawText(g, "Tài khoản", this.accountField.x - 65, this.accountField.y + 4, 16777215, 0);
+         BitmapFont.drawArialText(g, "Tài khoản", this.accountField.x - 65, this.accountField.y + 4, 16777215, 0);
          if (!this.forgotMode) {
-            BitmapFont.drawText(g, "Mật khẩu", this.passwordField.x - 62, this.passwordField.y + 4, 16777215, 0);
+            BitmapFont.drawArialText(g, "Mật khẩu", this.passwordField.x - 62, this.passwordField.y + 4, 16777215, 0);
          }
 
          if (this.registerMode) {
-            BitmapFont.drawText(g, "Nhập lại", this.confirmField.x - 62, this.confirmField.y - 3, 16777215, 0);
-            BitmapFont.drawText(g, "Mật khẩu", this.confirmField.x - 62, this.confirmField.y + 11, 16777215, 0);
+            BitmapFont.drawArialText(g, "Nhập lại", this.confirmField.x - 62, this.confirmField.y - 3, 16777215, 0);
+            BitmapFont.drawArialText(g, "Mật khẩu", this.confirmField.x - 62, this.confirmField.y + 11, 16777215, 0);
          }
 
          labelOffset = 10;
       } else {
-         BitmapFont.drawText(g, "TK:", this.accountField.x - 35, this.accountField.y + 4, 16777215, 0);
+         BitmapFont.drawArialText(g, "TK:", this.accountField.x - 35, this.accountField.y + 4, 16777215, 0);
          if (!this.forgotMode) {
-            BitmapFont.drawText(g, "MK:", this.passwordField.x - 35, this.passwordField.y + 4, 16777215, 0);
+            BitmapFont.drawArialText(g, "MK:", this.passwordField.x - 35, this.passwordField.y + 4, 16777215, 0);
          }
 
          if (this.registerMode) {
-            BitmapFont.drawText(g, "NL", this.confirmField.x - 35, this.confirmField.y - 3, 16777215, 0);
-            BitmapFont.drawText(g, "MK", this.confirmField.x - 35, this.confirmField.y + 11, 16777215, 0);
+            BitmapFont.drawArialText(g, "NL", this.confirmField.x - 35, this.confirmField.y - 3, 16777215, 0);
+            BitmapFont.drawArialText(g, "MK", this.confirmField.x - 35, this.confirmField.y + 11, 16777215, 0);
          }
 
          labelOffset = 0;
@@ -346,7 +346,7 @@ public final class RegisterCanvas extends Screen {
 
       if (!this.registerMode && !this.forgotMode) {
          GraphicsUtil.drawCheckbox(g, this.accountField.x - 30 + labelOffset, this.confirmField.y + 11, 11, 11, this.selectedIndex, this.rememberAccount);
-         BitmapFont.drawText(g, "Hack - Crack", this.accountField.x - 15 + labelOffset, this.confirmField.y + 10, 16777215, 0);
+         BitmapFont.drawArialText(g, "Hack - Crack", this.accountField.x - 15 + labelOffset, this.confirmField.y + 10, 16777215, 0);
       }
 
       BitmapFont.drawRenderedText(g, NuoiThuMidlet.version, GameCanvas.screenWidth - 2, 2, 16776960, 0, 24);
