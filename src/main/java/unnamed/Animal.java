@@ -53,7 +53,7 @@ public final class Animal extends Tooltip {
 		int maxWidth = -999;
 		for (int size = this.lines.size(), i = 0; i < size; ++i) {
 			String line = (String) this.lines.elementAt(i);
-			final int stringWidth = StringUtil.lineFont.measureString(line);
+			final int stringWidth = BitmapFont.arialRenderer.measureString(line);
 			if (stringWidth > maxWidth) {
 				maxWidth = stringWidth;
 			}
@@ -138,7 +138,7 @@ public final class Animal extends Tooltip {
 	}
 
 	public static void loadFrameInfo(final SpriteSheet spriteSheet, final String data) {
-		final String[] parts = StringUtil.splitString(data, ",");
+		final String[] parts = BitmapFont.splitString(data, ",");
 		int n = 0;
 		spriteSheet.imageId = Integer.parseInt(parts[n++]);
 		spriteSheet.sourceX = Integer.parseInt(parts[n++]);
@@ -154,7 +154,7 @@ public final class Animal extends Tooltip {
 	}
 
 	public static void loadFrameBrief(final SpriteSheet spriteSheet, final String data) {
-		final String[] parts = StringUtil.splitString(data, ",");
+		final String[] parts = BitmapFont.splitString(data, ",");
 		int n = 0;
 		spriteSheet.imageId = Integer.parseInt(parts[n++]);
 		spriteSheet.sourceX = Integer.parseInt(parts[n++]);
@@ -171,7 +171,7 @@ public final class Animal extends Tooltip {
 	// Comma-separated: sizes, speed, frame delay, an ignored value, then the animation cycle and extra data, each prefixed by its length.
 	public final void loadConfig(final String config) {
 		this.config = config;
-		final String[] parts = StringUtil.splitString(config, ",");
+		final String[] parts = BitmapFont.splitString(config, ",");
 		this.spriteSizesX[1] = Short.parseShort(parts[0]);
 		this.spriteSizesY[1] = Short.parseShort(parts[1]);
 		this.spriteSizesX[0] = Short.parseShort(parts[2]);

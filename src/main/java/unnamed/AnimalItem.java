@@ -204,14 +204,14 @@ public class AnimalItem
 		{
 			return;
 		}
-		String lines[] = StringUtil.arialFont.wrapText(speech, 100);
+		String lines[] = BitmapFont.arialFont.wrapText(speech, 100);
 		int h = lines.length * 15 + 6;
 		int x = position.x;
 		int y = position.y - animal.spriteSizesY[spriteIndex] - h;
 		GraphicsUtil.drawPanel(g, x, y, 110, h, 0xffffff);
 		for(int i = 0; i < lines.length; i++)
 		{
-			StringUtil.drawTextAt(g, lines[i], x + 5, y + 3 + i * 15, 0x3a001e, 20);
+			BitmapFont.drawArialText(g, lines[i], x + 5, y + 3 + i * 15, 0x3a001e, 20);
 		}
 	}
 
@@ -223,7 +223,7 @@ public class AnimalItem
 		{
 			animal.drawIcon(g, x + 2, y + 4);
 		}
-		StringUtil.drawTextColored(g, name, x + 40, y + 20, 0x3a001e, 6);
+		BitmapFont.drawArialText(g, name, x + 40, y + 20, 0x3a001e, 6);
 	}
 
 	public final void drawBase(Graphics g, int x, int y)

@@ -74,20 +74,20 @@ public final class AreaListScreen
         g.setColor(3968448);
         g.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         GraphicsUtil.drawPanel(g, 10, 10, 126, 30, 10, 5334430);
-        StringUtil.drawText(g, GameMode.label, 73, 25, 16777215, 3);
+        BitmapFont.drawArialText(g, GameMode.label, 73, 25, 16777215, 3);
         int iconX = GameCanvas.screenWidth - 40;
         GraphicsUtil.drawPanel(g, iconX, 10, 32, 32, 1, 5334430, 2844041);
         NuoiThuMidlet.settings.drawIcon(g, iconX, 10);
         GraphicsUtil.drawCoins(g, 50, 45, NuoiThuMidlet.settings.currency);
         GraphicsUtil.drawPanel(g, 0, 60, GameCanvas.screenWidth, 28, 1, 10216959, 10216959);
-        StringUtil.drawText(g, new StringBuffer("Khu ").append(this.areaIndex).toString(), GameCanvas.centerX, 74, 3801118, 3);
+        BitmapFont.drawArialText(g, new StringBuffer("Khu ").append(this.areaIndex).toString(), GameCanvas.centerX, 74, 3801118, 3);
         GameAssets.instance.effects.drawFrame(GameMode.modeId, GameCanvas.centerX - 55, 60, 0, g);
         drawItems(g);
         g.translate(-g.getTranslateX(), -g.getTranslateY());
         g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         if (Screen.unreadCount > 0)
         {
-            StringUtil.drawBordered(g, new StringBuffer(String.valueOf(Screen.unreadCount)).append(" ").toString(), GameCanvas.screenWidth - 20, 15,
+            BitmapFont.drawRenderedText(g, new StringBuffer(String.valueOf(Screen.unreadCount)).append(" ").toString(), GameCanvas.screenWidth - 20, 15,
                     16776960, 0, 10);
             g.drawImage(GameAssets.instance.ticketIcon, GameCanvas.screenWidth - 20, 10, 0);
         }
@@ -126,7 +126,7 @@ public final class AreaListScreen
     public final void drawTicker(Graphics g)
     {
         GraphicsUtil.drawPanel(g, 0, 0, GameCanvas.screenWidth, 20, 1, 0, 0);
-        StringUtil.drawText(g, Screen.tickerText, Screen.tickerX, 10, 16777215, 6);
+        BitmapFont.drawArialText(g, Screen.tickerText, Screen.tickerX, 10, 16777215, 6);
         Screen.tickerTicks += 1;
         Screen.tickerX -= 1;
         if (Screen.tickerX <= -Screen.tickerWidth) {

@@ -19,7 +19,7 @@ public final class AreaTooltip
 		String text;
 		if(GameMode.modeId == 13) text = new StringBuffer("Tr\u01b0\u1eddng ").append(level).toString();
 		else text = new StringBuffer("Khu ").append(level).toString();
-		StringUtil.drawTextColored(g, text, x + 40, y + height / 2, 0x3a001e, 6);
+		BitmapFont.drawArialText(g, text, x + 40, y + height / 2, 0x3a001e, 6);
 		if(state == 2)
 		{
 			g.setColor(0xff0000);

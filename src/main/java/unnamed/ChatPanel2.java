@@ -175,7 +175,7 @@ public final class ChatPanel2 extends Screen
 				last = chat.lines.size();
 			
 			for (int line = first; line < last; ++line)
-				StringUtil.drawText(g, (String)chat.lines.elementAt(line), 10, line * chat.lineHeight + 5, 16777215, 0);
+				BitmapFont.drawArialText(g, (String)chat.lines.elementAt(line), 10, line * chat.lineHeight + 5, 16777215, 0);
 
 			if (inputVisible)
 			{

@@ -124,7 +124,7 @@ public final class ClassroomState extends PenScreen {
             }
             Player turn = this.findAnimal(this.turnId);
             if (turn != null) {
-                StringUtil.drawTextAligned(g, "Lượt: " + turn.playerName + (this.turnId == this.hiderId ? " giấu thú" : " đoán thú"),
+                BitmapFont.drawArialText(g, "Lượt: " + turn.playerName + (this.turnId == this.hiderId ? " giấu thú" : " đoán thú"),
                         GameCanvas.centerX, this.originY + CELL * this.size + 15, 16777215, 3);
             }
         }

@@ -27,9 +27,9 @@ public final class CounterSlot
 			progress = count;
 		}
 		String countText = new StringBuffer(String.valueOf(progress)).append("/").append(count).toString();
-		StringUtil.drawTextColored(g, countText, x + width, textY - 10, 0xff3e45, 8);
-		width = width - StringUtil.arialRenderer.measureString(countText) - 30;
-		String lines[] = StringUtil.arialFont.wrapText(name, width);
+		BitmapFont.drawArialText(g, countText, x + width, textY - 10, 0xff3e45, 8);
+		width = width - BitmapFont.arialRenderer.measureString(countText) - 30;
+		String lines[] = BitmapFont.arialFont.wrapText(name, width);
 		textY -= 15;
 		if(lines.length >= 2)
 		{
@@ -37,14 +37,14 @@ public final class CounterSlot
 			for(int i = 0; i < lines.length; i++)
 			{
 				line = lines[i];
-				StringUtil.drawTextAt(g, line, x + 15, textY, 0x3a001e, 20);
+				BitmapFont.drawArialText(g, line, x + 15, textY, 0x3a001e, 20);
 				textY += 15;
 			}
 
 		}
 		else
 		{
-			StringUtil.drawTextAt(g, name, x + 15, textY, 0x3a001e, 20);
+			BitmapFont.drawArialText(g, name, x + 15, textY, 0x3a001e, 20);
 		}
 	}
 

@@ -27,7 +27,7 @@ public final class DialogBox extends ButtonScreen {
 		if (this.width > 220) {
 			this.width = 220;
 		}
-		this.lines = StringUtil.arialFont.wrapText(text == null ? "" : text, this.width - 20);
+		this.lines = BitmapFont.arialFont.wrapText(text == null ? "" : text, this.width - 20);
 		this.rowHeight = Screen.lineHeight + 6;
 		this.height = this.lines.length * Screen.lineHeight + 30;
 		if (this.loading) {
@@ -58,7 +58,7 @@ public final class DialogBox extends ButtonScreen {
 		int cx = this.x + this.width / 2;
 		int ty = this.y + 15;
 		for (int i = 0; i < this.lines.length; i++) {
-			StringUtil.drawString(g, this.lines[i], cx, ty + Screen.lineHeight / 2, 0x3A001E, 3);
+			BitmapFont.drawArialText(g, this.lines[i], cx, ty + Screen.lineHeight / 2, 0x3A001E, 3);
 			ty += Screen.lineHeight;
 		}
 		if (this.options != null) {
@@ -68,7 +68,7 @@ public final class DialogBox extends ButtonScreen {
 					g.setColor(0xFFD080);
 					g.fillRect(this.x + 10, rowY, this.width - 20, this.rowHeight - 2);
 				}
-				StringUtil.drawString(g, ((TextLabel) this.options.elementAt(i)).text, cx, rowY + this.rowHeight / 2 - 1, 0x3A001E, 3);
+				BitmapFont.drawArialText(g, ((TextLabel) this.options.elementAt(i)).text, cx, rowY + this.rowHeight / 2 - 1, 0x3A001E, 3);
 			}
 		}
 		if (this.loading) {

@@ -193,7 +193,7 @@ public final class FeedingScreen extends PenScreen {
 							cellX += 7;
 						}
 
-						StringUtil.drawBordered(g, (new StringBuffer()).append(this.feedGrid[player][cell]).toString(),
+						BitmapFont.drawRenderedText(g, (new StringBuffer()).append(this.feedGrid[player][cell]).toString(),
 								cellX + (player % 2 == 0 ? 0 : 30), cellY + (player / 2 == 0 ? 0 : 25), 16776960, 0, 4);
 					}
 				}
@@ -205,7 +205,7 @@ public final class FeedingScreen extends PenScreen {
 				GraphicsUtil.drawCursor(g, cursorX + 10, cursorY, 30, this.blinkFrame);
 				this.blinkFrame = 2 - this.blinkFrame;
 				GraphicsUtil.drawMarker(g, this.selIndex % 3, cursorX + 10, cursorY + 10);
-				StringUtil.drawBordered(g, (new StringBuffer()).append(this.placedValue).toString(), cursorX + 30, cursorY + 10, 65280, 0, 4);
+				BitmapFont.drawRenderedText(g, (new StringBuffer()).append(this.placedValue).toString(), cursorX + 30, cursorY + 10, 65280, 0, 4);
 			}
 
 			GraphicsUtil.drawPanel(g, this.originX + 40, this.originY + 120, 80, 80, 2, 16575940, 15879244);

@@ -130,10 +130,10 @@ public final class FriendSearchMenu extends Screen {
         graphics.setClip(this.x, this.y, this.width, this.height);
         GraphicsUtil.drawPanel(graphics, this.x, this.y, this.width, this.height,
                 3968448);
-        StringUtil.drawText(graphics, "Tìm bạn bè", this.x + this.width / 2,
+        BitmapFont.drawArialText(graphics, "Tìm bạn bè", this.x + this.width / 2,
                 this.y + 5, 3801118, 1);
         for (int length = this.labels.length, i = 0; i < length; ++i)
-            StringUtil.drawTextAt(graphics, this.labels[i], this.x + 10,
+            BitmapFont.drawArialText(graphics, this.labels[i], this.x + 10,
                     this.items[i].y + 4, 3801118, 4);
         for (int length2 = this.items.length, j = 0; j < length2; ++j)
             this.items[j].paint(graphics);

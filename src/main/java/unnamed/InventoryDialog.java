@@ -72,7 +72,7 @@ public final class InventoryDialog extends Screen
         int lineX = dialog.x + 10;
         g1.setColor(0x99ffaa);
         g1.drawLine(lineX, rowY - 5, lineX + dialog.width - 20, rowY - 5);
-        StringUtil.drawString(g1, "Ph\u1EA7n th\u01B0\u1EDFng", lineX, rowY, 0xff3e45, 4);
+        BitmapFont.drawArialText(g1, "Ph\u1EA7n th\u01B0\u1EDFng", lineX, rowY, 0xff3e45, 4);
         int textX = dialog.x + 5;
         if(dialog.bonusItems.size() > 0)
         {
@@ -83,25 +83,25 @@ public final class InventoryDialog extends Screen
                 Slot slot = (Slot)dialog.bonusItems.elementAt(k);
                 slot.drawIcon(g1, textX, rowY);
                 String label = (new StringBuffer()).append(slot.tooltip.name).append(":").toString();
-                StringUtil.drawLabel(g1, label, textX, rowY + 30, 0x3a001e, 4);
-                StringUtil.drawString(g1, (new StringBuffer()).append(slot.count).toString(), textX + StringUtil.textMeasure.measureString(label), rowY + 30, 0x3a001e, 4);
+                BitmapFont.drawNormalText(g1, label, textX, rowY + 30, 0x3a001e, 4);
+                BitmapFont.drawArialText(g1, (new StringBuffer()).append(slot.count).toString(), textX + BitmapFont.normalFont.getStringWidth(label), rowY + 30, 0x3a001e, 4);
                 String fullText = (new StringBuffer()).append(slot.tooltip.name).append(":").append(slot.count).toString();
-                textX += StringUtil.textMeasure.measureString(fullText) <= 30 ? 35 : StringUtil.textMeasure.measureString(fullText) + 5;
+                textX += BitmapFont.normalFont.getStringWidth(fullText) <= 30 ? 35 : BitmapFont.normalFont.getStringWidth(fullText) + 5;
             }
 
         }
         textX = dialog.x + 5;
         rowY += 45;
         String goldLabel = "Gold:";
-        StringUtil.drawLabel(g1, goldLabel, textX, rowY, 0x3a001e, 4);
-        StringUtil.drawString(g1, (new StringBuffer()).append(dialog.gold).toString(), textX + StringUtil.textMeasure.measureString(goldLabel), rowY, 0x3a001e, 4);
+        BitmapFont.drawNormalText(g1, goldLabel, textX, rowY, 0x3a001e, 4);
+        BitmapFont.drawArialText(g1, (new StringBuffer()).append(dialog.gold).toString(), textX + BitmapFont.normalFont.getStringWidth(goldLabel), rowY, 0x3a001e, 4);
         String goldText = (new StringBuffer()).append("Gold:").append(dialog.gold).toString();
-        StringUtil.drawLabel(g1, " Dina:", textX + StringUtil.textMeasure.measureString(goldText), rowY, 0x3a001e, 4);
+        BitmapFont.drawNormalText(g1, " Dina:", textX + BitmapFont.normalFont.getStringWidth(goldText), rowY, 0x3a001e, 4);
         String goldDinaText = (new StringBuffer()).append("Gold:").append(dialog.gold).append(" Dina").append(":").toString();
-        StringUtil.drawString(g1, (new StringBuffer()).append(dialog.dina).toString(), textX + StringUtil.textMeasure.measureString(goldDinaText), rowY, 0x3a001e, 4);
+        BitmapFont.drawArialText(g1, (new StringBuffer()).append(dialog.dina).toString(), textX + BitmapFont.normalFont.getStringWidth(goldDinaText), rowY, 0x3a001e, 4);
         rowY += 15;
-        StringUtil.drawLabel(g1, "Kinh nghi\u1EC7m:", textX, rowY, 0x3a001e, 4);
-        StringUtil.drawString(g1, (new StringBuffer()).append(dialog.exp).toString(), textX + StringUtil.textMeasure.measureString("Kinh nghi\u1EC7m:"), rowY, 0x3a001e, 4);
+        BitmapFont.drawNormalText(g1, "Kinh nghi\u1EC7m:", textX, rowY, 0x3a001e, 4);
+        BitmapFont.drawArialText(g1, (new StringBuffer()).append(dialog.exp).toString(), textX + BitmapFont.normalFont.getStringWidth("Kinh nghi\u1EC7m:"), rowY, 0x3a001e, 4);
         super.paint(g);
     }
 

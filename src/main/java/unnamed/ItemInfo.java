@@ -32,7 +32,7 @@ public final class ItemInfo extends Tooltip {
 		int maxWidth = -999;
 		for (int size = this.lines.size(), i = 0; i < size; ++i) {
 			final String s = (String) this.lines.elementAt(i);
-			final int stringWidth = StringUtil.lineFont.measureString(s);
+			final int stringWidth = BitmapFont.arialRenderer.measureString(s);
 			if (stringWidth > maxWidth) {
 				maxWidth = stringWidth;
 			}

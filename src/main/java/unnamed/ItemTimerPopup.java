@@ -24,8 +24,8 @@ public final class ItemTimerPopup extends Slot {
 			width = 160;
 		}
 		final int minWidth = width;
-		if (StringUtil.titleFont.measureString(this.name) > width) {
-			width = StringUtil.titleFont.measureString(this.name) + 5;
+		if (BitmapFont.arialRenderer.measureString(this.name) > width) {
+			width = BitmapFont.arialRenderer.measureString(this.name) + 5;
 		} else {
 			width = minWidth;
 		}
@@ -50,22 +50,22 @@ public final class ItemTimerPopup extends Slot {
 		}
 		GraphicsUtil.drawPanel(graphics, x, y, width, popupHeight, 16770947);
 		y += 5;
-		StringUtil.drawString(graphics, this.name, x + width / 2, y, 3801118, 1);
+		BitmapFont.drawArialText(graphics, this.name, x + width / 2, y, 3801118, 1);
 		y += 15;
-		StringUtil.drawTextLine(graphics, new StringBuffer().append("Số lượng ").append(this.count).toString(), x + 5, y, 3801118, 4);
+		BitmapFont.drawArialText(graphics, new StringBuffer().append("Số lượng ").append(this.count).toString(), x + 5, y, 3801118, 4);
 		if (remaining >= 0) {
 			y += 15;
 			final int days = (itemInfo.expiryPerDay * 1440 - this.endTime) / 1440;
 			if (days > 0) {
 				final int hours = (itemInfo.expiryPerDay * 1440 - this.endTime) % 1440 / 60;
 				if (hours > 0) {
-					StringUtil.drawTextLine(graphics, new StringBuffer().append("Thời gian còn: ").append(days).append(" ngày, ").append(hours).append(" giờ").toString(), x + 5, y, 3801118, 4);
+					BitmapFont.drawArialText(graphics, new StringBuffer().append("Thời gian còn: ").append(days).append(" ngày, ").append(hours).append(" giờ").toString(), x + 5, y, 3801118, 4);
 				} else {
-					StringUtil.drawTextLine(graphics, new StringBuffer().append("Thời gian còn: ").append(days).append(" ngày, ").toString(), x + 5, y, 3801118, 4);
+					BitmapFont.drawArialText(graphics, new StringBuffer().append("Thời gian còn: ").append(days).append(" ngày, ").toString(), x + 5, y, 3801118, 4);
 				}
 			} else {
 				final int hours = (itemInfo.expiryPerDay * 1440 - this.endTime) % 1440 / 60;
-				StringUtil.drawTextLine(graphics, new StringBuffer().append("Thời gian còn: ").append(hours).append(" giờ").toString(), x + 5, y, 3801118, 4);
+				BitmapFont.drawArialText(graphics, new StringBuffer().append("Thời gian còn: ").append(hours).append(" giờ").toString(), x + 5, y, 3801118, 4);
 			}
 		}
 	}

@@ -41,7 +41,7 @@ public final class ItemTooltip
 		s.append(experience);
 		String line = s.toString();
 		lines.addElement(line);
-		String wrapped[] = StringUtil.arialFont.wrapText(description, 150);
+		String wrapped[] = BitmapFont.arialFont.wrapText(description, 150);
 		for(i = 0; i < wrapped.length; i++)
 		{
 			lines.addElement(wrapped[i]);
@@ -51,7 +51,7 @@ public final class ItemTooltip
 		{
 			line = (String)lines.elementAt(j);
 			int lineWidth;
-			if((lineWidth = StringUtil.arialRenderer.measureString(line)) > maxWidth)
+			if((lineWidth = BitmapFont.arialRenderer.measureString(line)) > maxWidth)
 			{
 				maxWidth = lineWidth;
 			}

@@ -172,12 +172,12 @@ public class MenuItem implements CommandListener {
 		g.setColor(focused ? 0xFF8000 : 0x3A001E);
 		g.drawRect(x, y, width, height);
 		g.setClip(x + 2, y + 1, width - 3, height - 1);
-		int textWidth = StringUtil.arialFont.getStringWidth(shown);
+		int textWidth = BitmapFont.arialFont.getStringWidth(shown);
 		int textX = x + 3;
 		if (textWidth > width - 8) {
 			textX = x + width - 5 - textWidth;
 		}
-		StringUtil.drawString(g, shown, textX, y + height / 2, 0x3A001E, 6);
+		BitmapFont.drawArialText(g, shown, textX, y + height / 2, 0x3A001E, 6);
 		if (focused && !disabled && (blink / 5) % 2 == 0) {
 			g.setColor(0x3A001E);
 			g.fillRect(textX + textWidth + 1, y + 3, 1, height - 5);

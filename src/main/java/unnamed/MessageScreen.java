@@ -18,7 +18,7 @@ public final class MessageScreen extends ButtonScreen
     {
         panel.setText("");
         panel.setStyle(style);
-        lines = StringUtil.normalFont.wrapText(message, GameCanvas.screenWidth - 40);
+        lines = BitmapFont.normalFont.wrapText(message, GameCanvas.screenWidth - 40);
         onConfirm = action;
         onClose = new CloseAction2(this);
         firstButton = new DialogButton("\u0110\u00F3ng", onClose);
@@ -32,11 +32,11 @@ public final class MessageScreen extends ButtonScreen
     public final void paint(Graphics g)
     {
         GraphicsUtil.drawPanel(g, GameCanvas.centerX - 55, GameCanvas.screenHeight - 87, 120, 69);
-        int lineY = (GameCanvas.screenHeight - 35 - 50) - (lines.length >> 1) * StringUtil.normalFont.getLineHeight();
+        int lineY = (GameCanvas.screenHeight - 35 - 50) - (lines.length >> 1) * BitmapFont.normalFont.getLineHeight();
         for(int j = 0; j < lines.length; j++)
         {
-            StringUtil.drawLabel(g, lines[j], GameCanvas.centerX, lineY + 15, 0xffff00, 3);
-            lineY += StringUtil.normalFont.getLineHeight();
+            BitmapFont.drawNormalText(g, lines[j], GameCanvas.centerX, lineY + 15, 0xffff00, 3);
+            lineY += BitmapFont.normalFont.getLineHeight();
         }
 
         panel.y = GameCanvas.screenHeight - 48;

@@ -41,7 +41,7 @@ public final class NutritionTooltip
 		{
 			String line = (String)lines.elementAt(j);
 			int width;
-			if((width = StringUtil.arialRenderer.measureString(line)) > maxWidth)
+			if((width = BitmapFont.arialRenderer.measureString(line)) > maxWidth)
 			{
 				maxWidth = width;
 			}

@@ -273,14 +273,14 @@ public final class PacketDispatcher implements Listener {
                             case 1:
                             case 2:
                             case 7: {
-                                String[] parts = StringUtil.split(slotValue, ",");
+                                String[] parts = BitmapFont.splitString(slotValue, ",");
                                 Integer.parseInt(parts[0]);
                                 slot.count = Integer.parseInt(parts[1]);
                                 break;
                             }
                             case 3:
                             case 6: {
-                                String[] parts = StringUtil.split(slotValue, ",");
+                                String[] parts = BitmapFont.splitString(slotValue, ",");
                                 Integer.parseInt(parts[0]);
                                 Integer.parseInt(parts[1]);
                                 slot.count = Integer.parseInt(parts[2]);

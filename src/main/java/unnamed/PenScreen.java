@@ -181,7 +181,7 @@ public abstract class PenScreen extends Screen implements TextCallback {
                             int lineCount = animal.speechLines.size();
 
                             for (int line = 0; line < lineCount; ++line) {
-                                StringUtil.drawText(g, (String) animal.speechLines.elementAt(line), x + 5, bubbleY + line * 15, 0, 20);
+                                BitmapFont.drawArialText(g, (String) animal.speechLines.elementAt(line), x + 5, bubbleY + line * 15, 0, 20);
                             }
 
                             ++animal.bubbleTicks;
@@ -194,7 +194,7 @@ public abstract class PenScreen extends Screen implements TextCallback {
                             }
 
                             GraphicsUtil.drawLabel(g, x + 33, y + 35, animal.level3 + "");
-                            StringUtil.drawTextAligned(g, animal.name, x + 33, y + 20, 3801118, 6);
+                            BitmapFont.drawArialText(g, animal.name, x + 33, y + 20, 3801118, 6);
                         }
 
                         if (animal.stats != null) {
@@ -215,7 +215,7 @@ public abstract class PenScreen extends Screen implements TextCallback {
                         }
 
                         GraphicsUtil.drawPanel(g, x, y, 60, 15, 1, fillColor, borderColor);
-                        StringUtil.drawTextAligned(g, animal.name, x + 30, y + 7, 3801118, 3);
+                        BitmapFont.drawArialText(g, animal.name, x + 30, y + 7, 3801118, 3);
                         GraphicsUtil.drawPanel(g, x, y + 14, 60, 40, 1, 16777215, 2844041);
                         if (animal.highlighted) {
                             GameAssets.instance.effects.drawFrame(21, x + 30, y + 15, 0, g);
@@ -236,7 +236,7 @@ public abstract class PenScreen extends Screen implements TextCallback {
                             int lineCount = animal.speechLines.size();
 
                             for (int line = 0; line < lineCount; ++line) {
-                                StringUtil.drawText(g, (String) animal.speechLines.elementAt(line), x + 5, bubbleY + line * 15, 0, 20);
+                                BitmapFont.drawArialText(g, (String) animal.speechLines.elementAt(line), x + 5, bubbleY + line * 15, 0, 20);
                             }
 
                             ++animal.bubbleTicks;
@@ -250,12 +250,12 @@ public abstract class PenScreen extends Screen implements TextCallback {
 
             GraphicsUtil.drawFrame(g);
             GameAssets.instance.effects.drawFrame(GameMode.modeId, 2, -1, 0, g);
-            StringUtil.drawTextAligned(g, "Khu " + this.zone + " - Sân " + this.pen, 30, 10, 16777215, 6);
+            BitmapFont.drawArialText(g, "Khu " + this.zone + " - Sân " + this.pen, 30, 10, 16777215, 6);
             GraphicsUtil.drawCoins(g, GameCanvas.screenWidth - 105, 3, NuoiThuMidlet.settings.currency);
             GraphicsUtil.drawLabel(g, GameCanvas.centerX - 10, GameCanvas.bottomMargin + 20, this.totalPoints + "");
         } else if (this.bubbleText != null) {
             GraphicsUtil.drawPanel(g, 0, 0, GameCanvas.screenWidth, 20, 1, 16777215, 0);
-            StringUtil.drawText(g, this.bubbleText, 5, 10, 0, 6);
+            BitmapFont.drawArialText(g, this.bubbleText, 5, 10, 0, 6);
             ++this.bubbleTicks;
             if (this.bubbleTicks > 50) {
                 this.bubbleText = null;
@@ -264,7 +264,7 @@ public abstract class PenScreen extends Screen implements TextCallback {
         }
 
         if (Screen.unreadCount > 0) {
-            StringUtil.drawTextAligned(g, Screen.unreadCount + " ", GameCanvas.screenWidth - 20, 25, 16776960, 0, 10);
+            BitmapFont.drawRenderedText(g, Screen.unreadCount + " ", GameCanvas.screenWidth - 20, 25, 16776960, 0, 10);
             g.drawImage(GameAssets.instance.coinIcon, GameCanvas.screenWidth - 20, 20, 0);
         }
 
@@ -453,10 +453,10 @@ public abstract class PenScreen extends Screen implements TextCallback {
     public void paintStatus(Graphics graphics) {
         if (this.busy) {
             GraphicsUtil.drawPanel(graphics, 0, 0, GameCanvas.screenWidth, 20, 1, 0, 0);
-            StringUtil.drawTextAligned(graphics, Screen.tickerText, Screen.tickerX, 10, 16777215, 6);
+            BitmapFont.drawArialText(graphics, Screen.tickerText, Screen.tickerX, 10, 16777215, 6);
         } else {
             GraphicsUtil.drawPanel(graphics, 0, GameCanvas.bottomMargin, GameCanvas.screenWidth, 20, 1, 0, 0);
-            StringUtil.drawTextAligned(graphics, Screen.tickerText, Screen.tickerX, GameCanvas.bottomMargin + 10, 16777215, 6);
+            BitmapFont.drawArialText(graphics, Screen.tickerText, Screen.tickerX, GameCanvas.bottomMargin + 10, 16777215, 6);
         }
 
         ++Screen.tickerTicks;

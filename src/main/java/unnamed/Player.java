@@ -58,7 +58,7 @@ public final class Player
 		speechLines.removeAllElements();
 		bubbleTicks = 0;
 
-		String[] wrapped = StringUtil.normalFont.wrapText(message, 60);
+		String[] wrapped = BitmapFont.normalFont.wrapText(message, 60);
 		for(int i = 0; i < wrapped.length; ++i) {
 			speechLines.addElement(wrapped[i]);
 		}
@@ -94,8 +94,8 @@ public final class Player
 			avatar.drawIcon(g, x, y);
 		}
 		GraphicsUtil.drawFrame(g, x + 32, y + 2, 43, 28);
-		StringUtil.drawTextAt(g, name, x + 35, y + 5, 0, 20);
-		StringUtil.drawText(g, new StringBuffer().append(currency[0]).toString(), x + 35, y + 20, 20);
+		BitmapFont.drawArialText(g, name, x + 35, y + 5, 0, 20);
+		BitmapFont.drawNumberText(g, new StringBuffer().append(currency[0]).toString(), x + 35, y + 20, 20);
 	}
 
 	public final void drawSlot(Graphics g, int x, int y, int width, int height, boolean box)
@@ -115,16 +115,16 @@ public final class Player
 		g.fillRoundRect(x + width - 30, y + halfHeight - 12, 10, 10, 10, 10);
 		
 		x += height;
-		StringUtil.drawTextColored(g, name, x, y + halfHeight - 12, 0x3a001e, 6);
+		BitmapFont.drawArialText(g, name, x, y + halfHeight - 12, 0x3a001e, 6);
 		if(showGold == true)
 		{
-			StringUtil.drawTextAt(g, new StringBuffer("Gold: ").append(currency[0]).toString(), x, y + halfHeight + 3, 0x3a001e, 6);
+			BitmapFont.drawArialText(g, new StringBuffer("Gold: ").append(currency[0]).toString(), x, y + halfHeight + 3, 0x3a001e, 6);
 		}
 		else
 		{
 			GraphicsUtil.drawLabel(g, x, (y + halfHeight) - 5, (new StringBuffer()).append(level3).toString());
 			if(status==null) status = "";
-			StringUtil.drawTextAt(g, new StringBuffer("Status: ").append(status).toString(),	x, y + halfHeight + 12, 0x3a001e, 6);
+			BitmapFont.drawArialText(g, new StringBuffer("Status: ").append(status).toString(),	x, y + halfHeight + 12, 0x3a001e, 6);
 		}
 	}
 
@@ -156,7 +156,7 @@ public final class Player
 
 		int x = 40;
 		int y = 3;
-		int nameWidth = StringUtil.arialFont.getStringWidth(name);
+		int nameWidth = BitmapFont.arialFont.getStringWidth(name);
 		int popwidth = nameWidth + 8;
 		int popheight = 13;
 			
@@ -164,7 +164,7 @@ public final class Player
 		g.fillRect(x, y, popwidth, popheight);
 		g.drawLine( x + 1, y - 1, x + popwidth - 2, y - 1);
 		g.drawLine( x + 1, y + popheight, x + popwidth - 2, y + popheight);
-		StringUtil.drawTextColored(g, name, x + (nameWidth + 8)/2, y + 6, 0x555759, 3);
+		BitmapFont.drawArialText(g, name, x + (nameWidth + 8)/2, y + 6, 0x555759, 3);
 	
 		GraphicsUtil.drawCoins(g, GameCanvas.screenWidth - 105, 3, currency);
 		GraphicsUtil.drawLabel(g, 39,20,
@@ -177,16 +177,16 @@ public final class Player
 			avatar.drawIcon(g, x, y);
 		}
 		if(title==null) title = "";
-		StringUtil.drawTextAt(g, new StringBuffer("Tên: ").append(playerName).toString(), x + 5, y + 35, 0x3a001e, 4);
+		BitmapFont.drawArialText(g, new StringBuffer("Tên: ").append(playerName).toString(), x + 5, y + 35, 0x3a001e, 4);
 		
 		if(status==null) status = "";
-		StringUtil.drawTextAt(g, "Status: ", x + 5, y + 50, 0x3a001e, 4);
+		BitmapFont.drawArialText(g, "Status: ", x + 5, y + 50, 0x3a001e, 4);
 		// Long status text scrolls back and forth inside a clipped area
 		if(status.length() > 20) 
 		{
-			int statusWidth = StringUtil.arialFont.getStringWidth(status);
+			int statusWidth = BitmapFont.arialFont.getStringWidth(status);
 			g.setClip(x + 45, y + 50, 105, 25);		
-			StringUtil.drawTextAt(g, status, x + 45 + scrollOffset, y + 50, 0x3a001e, 4);
+			BitmapFont.drawArialText(g, status, x + 45 + scrollOffset, y + 50, 0x3a001e, 4);
 				
 			scrollOffset -= 1 * scrollDirection;
 				
@@ -196,16 +196,16 @@ public final class Player
 				scrollDirection = 1;
 		}
 		else 
-			StringUtil.drawTextAt(g, status, x + 45, y + 50, 0x3a001e, 4);
+			BitmapFont.drawArialText(g, status, x + 45, y + 50, 0x3a001e, 4);
 		g.setClip(x, y + 50, 105, 180);
 		if(phone==null) phone = "";
-		StringUtil.drawTextAt(g, new StringBuffer("Mobile: ").append(phone).toString(), x + 5, y + 65, 0x3a001e, 4);
+		BitmapFont.drawArialText(g, new StringBuffer("Mobile: ").append(phone).toString(), x + 5, y + 65, 0x3a001e, 4);
 		String gender_detail = "";
 		if(gender==0) gender_detail="Nam";
 		else gender_detail="Nữ";
-		StringUtil.drawTextAt(g, new StringBuffer("Giới tính: ").append(gender_detail).toString(), x + 5, y + 80, 0x3a001e, 4);
-		StringUtil.drawTextAt(g, new StringBuffer("Kinh nghiệm: ").append(experience).toString(), x + 5, y + 95, 0x3a001e, 4);
-		StringUtil.drawTextAt(g, new StringBuffer("Cấp độ: ").append(level3).toString(), x + 5, y + 110, 0x3a001e, 4);
+		BitmapFont.drawArialText(g, new StringBuffer("Giới tính: ").append(gender_detail).toString(), x + 5, y + 80, 0x3a001e, 4);
+		BitmapFont.drawArialText(g, new StringBuffer("Kinh nghiệm: ").append(experience).toString(), x + 5, y + 95, 0x3a001e, 4);
+		BitmapFont.drawArialText(g, new StringBuffer("Cấp độ: ").append(level3).toString(), x + 5, y + 110, 0x3a001e, 4);
 	}
 
 	public final void update()

@@ -180,13 +180,13 @@ public final class PlayerInfoScreen extends Screen {
     GraphicsUtil.drawPanel(graphics, this.panelX, this.panelY, this.panelWidth, this.panelHeight, 20, 3968448);
     int textY = this.panelY + 10;
 
-    StringUtil.drawAligned(graphics, "Thông tin", this.panelX + (this.panelWidth / 2), textY, 16777215, 1);
+    BitmapFont.drawArialText(graphics, "Thông tin", this.panelX + (this.panelWidth / 2), textY, 16777215, 1);
     int i = 0;
     while (i < this.slots.length) {
-      StringUtil.drawString(graphics, this.labels[i], this.panelX + 10, this.slots[i].y + 4, 3801118, 4);
+      BitmapFont.drawArialText(graphics, this.labels[i], this.panelX + 10, this.slots[i].y + 4, 3801118, 4);
       i++;
     }
-    StringUtil.drawString(graphics, this.labels[i], this.panelX + 10, this.slots[i - 1].y + 4 + lineHeight, 3801118, 4);
+    BitmapFont.drawArialText(graphics, this.labels[i], this.panelX + 10, this.slots[i - 1].y + 4 + lineHeight, 3801118, 4);
     for (int j = 0; j < this.slots.length; j++) {
       this.slots[j].paint(graphics);
     }
@@ -199,8 +199,8 @@ public final class PlayerInfoScreen extends Screen {
     NuoiThuMidlet.settings.avatar.drawIcon(graphics, this.slots[0].x, avatarY - 15);
     int expY = avatarY + 25;
 
-    StringUtil.drawString(graphics, "Kinh nghiệm: ", avatarTextX, expY, 3801118, 4);
-    StringUtil.drawAligned(graphics, new StringBuffer().append(this.player.experience).toString(), avatarTextX + 75, expY, 3801118, 4);
+    BitmapFont.drawArialText(graphics, "Kinh nghiệm: ", avatarTextX, expY, 3801118, 4);
+    BitmapFont.drawArialText(graphics, new StringBuffer().append(this.player.experience).toString(), avatarTextX + 75, expY, 3801118, 4);
     super.paint(graphics);
   }
 

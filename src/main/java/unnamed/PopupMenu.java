@@ -35,7 +35,7 @@ public final class PopupMenu {
 		this.rowHeight = Screen.lineHeight + 6;
 		this.width = 60;
 		for (int i = 0; i < items.size(); i++) {
-			int w = StringUtil.arialFont.getStringWidth(((TextLabel) items.elementAt(i)).text) + 20;
+			int w = BitmapFont.arialFont.getStringWidth(((TextLabel) items.elementAt(i)).text) + 20;
 			if (w > this.width) {
 				this.width = w;
 			}
@@ -120,7 +120,7 @@ public final class PopupMenu {
 			}
 			TextLabel item = (TextLabel) this.items.elementAt(this.selected);
 			if (item.text != null) {
-				StringUtil.drawString(g, item.text, GameCanvas.centerX, this.centerY - 25, 0xFFFFFF, 3);
+				BitmapFont.drawArialText(g, item.text, GameCanvas.centerX, this.centerY - 25, 0xFFFFFF, 3);
 			}
 		} else {
 			int mx = menuX();
@@ -133,7 +133,7 @@ public final class PopupMenu {
 					g.setColor(0xFFD080);
 					g.fillRect(mx + 3, rowY, this.width - 6, this.rowHeight - 1);
 				}
-				StringUtil.drawString(g, ((TextLabel) this.items.elementAt(i)).text, mx + 10, rowY + this.rowHeight / 2, 0x3A001E, 6);
+				BitmapFont.drawArialText(g, ((TextLabel) this.items.elementAt(i)).text, mx + 10, rowY + this.rowHeight / 2, 0x3A001E, 6);
 			}
 		}
 		GraphicsUtil.drawSoftKeys(g, null, this.selectCommand, this.closeCommand);

@@ -47,7 +47,7 @@ public final class RentalTooltip
 		for(int j = lines.size(); --j >= 0;)
 		{
 			String text = (String)lines.elementAt(j);
-			int width = StringUtil.arialRenderer.measureString(text);
+			int width = BitmapFont.arialRenderer.measureString(text);
 			if(width > maxWidth)
 			{
 				maxWidth = width;

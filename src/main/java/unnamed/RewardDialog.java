@@ -44,22 +44,22 @@ public final class RewardDialog extends ButtonScreen {
     GraphicsUtil.drawPanel(graphics, null, this.x, this.y, this.width, this.height, 10216959, 3968448);
     int textY = this.y + 20;
     int centerX = this.x + (this.width >> 1);
-    StringUtil.drawAligned(graphics, this.message, centerX, textY, 3801118, 3);
-    StringUtil.drawAligned(graphics, "Bạn nhận được ", centerX, textY + 15, 16727621, 3);
+    BitmapFont.drawArialText(graphics, this.message, centerX, textY, 3801118, 3);
+    BitmapFont.drawArialText(graphics, "Bạn nhận được ", centerX, textY + 15, 16727621, 3);
     int rewardY = textY + 15 + 20;
     int rewardX = this.x + 10;
 
     String goldLabel = "Gold:";
-    StringUtil.drawString(graphics, goldLabel, rewardX, rewardY, 3801118, 4);
-    StringUtil.drawAligned(graphics, new StringBuffer(String.valueOf(this.gold)).toString(), rewardX + StringUtil.arialRenderer.measureString(goldLabel), rewardY, 3801118, 4);
+    BitmapFont.drawArialText(graphics, goldLabel, rewardX, rewardY, 3801118, 4);
+    BitmapFont.drawArialText(graphics, new StringBuffer(String.valueOf(this.gold)).toString(), rewardX + BitmapFont.arialRenderer.measureString(goldLabel), rewardY, 3801118, 4);
     String goldText = new StringBuffer("Gold:").append(this.gold).toString();
-    StringUtil.drawString(graphics, " Dina:", rewardX + StringUtil.arialRenderer.measureString(goldText), rewardY, 3801118, 4);
+    BitmapFont.drawArialText(graphics, " Dina:", rewardX + BitmapFont.arialRenderer.measureString(goldText), rewardY, 3801118, 4);
     String goldDinaText = new StringBuffer("Gold:").append(this.gold).append(" Dina").append(":").toString();
-    StringUtil.drawAligned(graphics, new StringBuffer().append(this.dina).toString(), rewardX + StringUtil.arialRenderer.measureString(goldDinaText), rewardY, 3801118, 4);
+    BitmapFont.drawArialText(graphics, new StringBuffer().append(this.dina).toString(), rewardX + BitmapFont.arialRenderer.measureString(goldDinaText), rewardY, 3801118, 4);
     int expY = rewardY + 15;
     String expLabel = "Kinh nghiệm:";
-    StringUtil.drawString(graphics, expLabel, rewardX, expY, 3801118, 4);
-    StringUtil.drawAligned(graphics, new StringBuffer(String.valueOf(this.exp)).toString(), rewardX + StringUtil.arialRenderer.measureString(expLabel), expY, 3801118, 4);
+    BitmapFont.drawArialText(graphics, expLabel, rewardX, expY, 3801118, 4);
+    BitmapFont.drawArialText(graphics, new StringBuffer(String.valueOf(this.exp)).toString(), rewardX + BitmapFont.arialRenderer.measureString(expLabel), expY, 3801118, 4);
     int itemsY = expY + 30;
     int iconX = this.x + 15;
     if (this.items != null) {
@@ -69,16 +69,16 @@ public final class RewardDialog extends ButtonScreen {
         slot.drawIcon(graphics, iconX, itemsY);
         int countX = iconX + 15;
         String countText = new StringBuffer(" ").append(slot.count).toString();
-        StringUtil.drawAligned(graphics, countText, countX, itemsY, 3801118, 4);
-        iconX = countX + StringUtil.arialRenderer.measureString(countText) + 20;
+        BitmapFont.drawArialText(graphics, countText, countX, itemsY, 3801118, 4);
+        iconX = countX + BitmapFont.arialRenderer.measureString(countText) + 20;
       }
     }
-    StringUtil.drawAligned(graphics, this.secondButton.text, GameCanvas.centerX, (this.y + this.height) - 20, 3801118, 1);
+    BitmapFont.drawArialText(graphics, this.secondButton.text, GameCanvas.centerX, (this.y + this.height) - 20, 3801118, 1);
   }
 
   public final void update() {
     if (GameCanvas.pointerReleased) {
-      int buttonWidth = StringUtil.arialFont.getStringWidth(this.secondButton.text) + 17;
+      int buttonWidth = BitmapFont.arialFont.getStringWidth(this.secondButton.text) + 17;
       int buttonY = (this.y + this.height) - 20;
       if (this.secondButton != null && GameCanvas.isPointerInside(GameCanvas.centerX - (buttonWidth / 2), buttonY, buttonWidth, 20)) {
         this.secondButton.action.execute();

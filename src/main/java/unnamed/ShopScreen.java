@@ -283,9 +283,9 @@ public final class ShopScreen extends Screen {
         }
         GraphicsUtil.drawPanel(graphics, 55, 5, 70, 25, 10216959);
         if (this.storageMode)
-            StringUtil.drawText(graphics, "Kho", 90, 6, 3801118, 5);
+            BitmapFont.drawArialText(graphics, "Kho", 90, 6, 3801118, 5);
         else
-            StringUtil.drawText(graphics, "Cửa hàng", 90, 6, 3801118, 5);
+            BitmapFont.drawArialText(graphics, "Cửa hàng", 90, 6, 3801118, 5);
         GraphicsUtil.drawPanel(graphics, 55, 20, 145, 155, 10216959);
         graphics.setColor(10216959);
         graphics.fillRect(55, 20, 50, 50);
@@ -341,18 +341,18 @@ public final class ShopScreen extends Screen {
                     final Tooltip tooltip = (Tooltip) selectedItem2;
                     final String quantityText = new StringBuffer(String.valueOf(this.quantity)).toString();
                     final int textX = x + (this.width >> 1) + 10;
-                    final int textWidth = StringUtil.measure.measureString(quantityText);
+                    final int textWidth = BitmapFont.arialRenderer.measureString(quantityText);
                     this.quantityField.drawInput(graphics, textX - 8, textY - 28, this.dirty, quantityText);
                     GraphicsUtil.drawCursor(graphics, textX - 10 - (textWidth >> 1), textY - 25, textWidth + 20,
                             this.blink);
                     this.blink = 2 - this.blink;
                     if (tooltip.currency[0] > 0 && this.pageIndex != 6)
-                        StringUtil.drawTextOutlined(graphics,
+                        BitmapFont.drawRenderedText(graphics,
                                 new StringBuffer(String.valueOf(tooltip.currency[0] * this.quantity))
                                         .append(" Gold").toString(),
                                 textX, textY - 10, 16776960, 0, 1);
                     if (tooltip.currency[1] > 0 && this.pageIndex != 6)
-                        StringUtil.drawTextOutlined(graphics,
+                        BitmapFont.drawRenderedText(graphics,
                                 new StringBuffer(String.valueOf(tooltip.currency[1] * this.quantity))
                                         .append(" Dina").toString(),
                                 textX, textY + 5, 16776960, 0, 1);

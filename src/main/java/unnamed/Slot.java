@@ -27,7 +27,7 @@ public class Slot
 
 	public void drawSlot(Graphics g, int x, int y, int width, int height, boolean box)
 	{
-		String lines[] = StringUtil.arialFont.wrapText(name, width - 4);
+		String lines[] = BitmapFont.arialFont.wrapText(name, width - 4);
 		height >>= 1;
 		y += height;
 		if(lines.length >= 2)
@@ -35,14 +35,14 @@ public class Slot
 			y -= 7;
 			for(int i = 0; i < lines.length; i++)
 			{
-				StringUtil.drawTextColored(g, lines[i], x + 2, y, 0x3a001e, 6);
+				BitmapFont.drawArialText(g, lines[i], x + 2, y, 0x3a001e, 6);
 				y += 15;
 			}
 
 		}
 		else
 		{
-			StringUtil.drawTextColored(g, name, x + 2, y, 0x3a001e, 6);
+			BitmapFont.drawArialText(g, name, x + 2, y, 0x3a001e, 6);
 		}
 	}
 
@@ -50,7 +50,7 @@ public class Slot
 	{
 		int shifted = 0;
 		int boxWidth;
-		if((boxWidth = StringUtil.arialFont.getStringWidth(name)) > 120)
+		if((boxWidth = BitmapFont.arialFont.getStringWidth(name)) > 120)
 		{
 			boxWidth += 5;
 		} else
@@ -76,8 +76,8 @@ public class Slot
 
 		GraphicsUtil.drawPanel(g, x, y, boxWidth, 40, 0xffe783);
 		y += 5;
-		StringUtil.drawTextColored(g, name, x + boxWidth / 2, y, 0x3a001e, 1);
+		BitmapFont.drawArialText(g, name, x + boxWidth / 2, y, 0x3a001e, 1);
 		y += 15;
-		StringUtil.drawTextAt(g, new StringBuffer("Số lượng ").append(count).toString(), x + 5, y, 0x3a001e, 4);
+		BitmapFont.drawArialText(g, new StringBuffer("Số lượng ").append(count).toString(), x + 5, y, 0x3a001e, 4);
 	}
 }

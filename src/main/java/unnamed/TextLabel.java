@@ -12,6 +12,6 @@ public class TextLabel {
 	}
 
 	public void paintLabel(final Graphics graphics, final int x, final int y) {
-		StringUtil.drawString(graphics, this.text, x, y, 3801118, 2);
+		BitmapFont.drawArialText(graphics, this.text, x, y, 3801118, 2);
 	}
 }

@@ -14,7 +14,7 @@ public final class TextTooltip
 
 	public final void drawSlot(Graphics g, int x, int y, int width, int height, boolean box)
 	{
-		String titleLines[] = StringUtil.arialFont.wrapText(title, width - 4);
+		String titleLines[] = BitmapFont.arialFont.wrapText(title, width - 4);
 		height = y + (height >> 1);
 		if(titleLines.length >= 2)
 		{
@@ -22,14 +22,14 @@ public final class TextTooltip
 			width = titleLines.length;
 			for(int i = 0; i < width; i++)
 			{
-				StringUtil.drawTextOutlined(g, titleLines[i], x + 2, height, 0xffff00, 0, 6);
+				BitmapFont.drawRenderedText(g, titleLines[i], x + 2, height, 0xffff00, 0, 6);
 				height += 15;
 			}
 
 		}
 		else
 		{
-			StringUtil.drawTextOutlined(g, title, x + 2, height, 0xffff00, 0, 6);
+			BitmapFont.drawRenderedText(g, title, x + 2, height, 0xffff00, 0, 6);
 		}
 	}
 }

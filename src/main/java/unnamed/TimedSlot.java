@@ -45,7 +45,7 @@ public final class TimedSlot
 		int shifted = 0;
 		int boxWidth;
 		int edge;
-		if((boxWidth = StringUtil.arialFont.getStringWidth(name)) > 160)
+		if((boxWidth = BitmapFont.arialFont.getStringWidth(name)) > 160)
 		{
 			boxWidth += 5;
 		} else
@@ -70,22 +70,22 @@ public final class TimedSlot
 
 		GraphicsUtil.drawPanel(g, x, y, boxWidth, 55, 0xffe783);
 		y += 5;
-		StringUtil.drawTextColored(g, name, x + boxWidth / 2, y, 0x3a001e, 1);
+		BitmapFont.drawArialText(g, name, x + boxWidth / 2, y, 0x3a001e, 1);
 		y += 15;
-		StringUtil.drawTextAt(g, new StringBuffer("Số lượng ").append(count).toString(), x + 5, y, 0x3a001e, 4);
+		BitmapFont.drawArialText(g, new StringBuffer("Số lượng ").append(count).toString(), x + 5, y, 0x3a001e, 4);
 		y += 15;
 		if(daysLeft > 0)
 		{
 			if((minutesLeft %= 1440) / 60 > 0)
 			{
-				StringUtil.drawTextAt(g, new StringBuffer("Thời gian còn: ").append(daysLeft).append(" ngày, ").append(minutesLeft / 60).append(" giờ").toString(), x + 5, y, 0x3a001e, 4);
+				BitmapFont.drawArialText(g, new StringBuffer("Thời gian còn: ").append(daysLeft).append(" ngày, ").append(minutesLeft / 60).append(" giờ").toString(), x + 5, y, 0x3a001e, 4);
 			} else
 			{
-				StringUtil.drawTextAt(g, new StringBuffer("Thời gian còn: ").append(daysLeft).append(" ngày, ").toString(), x + 5, y, 0x3a001e, 4);
+				BitmapFont.drawArialText(g, new StringBuffer("Thời gian còn: ").append(daysLeft).append(" ngày, ").toString(), x + 5, y, 0x3a001e, 4);
 			}
 		} else
 		{
-			StringUtil.drawTextAt(g, new StringBuffer("Thời gian còn: ").append((minutesLeft %= 1440) / 60).append(" giờ").toString(), x + 5, y, 0x3a001e, 4);
+			BitmapFont.drawArialText(g, new StringBuffer("Thời gian còn: ").append((minutesLeft %= 1440) / 60).append(" giờ").toString(), x + 5, y, 0x3a001e, 4);
 		}
 	}
 }

@@ -72,11 +72,11 @@ public class Tooltip
 		}
 		GraphicsUtil.drawPanel(g, x, y, popupWidth, popupHeight, 0xffe783);
 		y += 5;
-		StringUtil.drawTextColored(g, (String)lines.elementAt(0), x + popupWidth / 2, y, 0x3a001e, 17);
+		BitmapFont.drawArialText(g, (String)lines.elementAt(0), x + popupWidth / 2, y, 0x3a001e, 17);
 		for(i = 1; i < lines.size(); i++)
 		{
 			y += 15;
-			StringUtil.drawTextAt(g, (String)lines.elementAt(i), x + 10, y, 0x3a001e, 4);
+			BitmapFont.drawArialText(g, (String)lines.elementAt(i), x + 10, y, 0x3a001e, 4);
 		}
 
 	}
@@ -90,7 +90,7 @@ public class Tooltip
 	{
 		String parts[];
 		statsText = statstext;
-		parts = StringUtil.splitString(statstext, ",");
+		parts = BitmapFont.splitString(statstext, ",");
 		sprite.imageId = Integer.parseInt(parts[0]);
 		sprite.sourceX = Integer.parseInt(parts[1]);
 		sprite.sourceY = Integer.parseInt(parts[2]);

@@ -58,10 +58,10 @@ public final class WorldController extends Screen {
         g.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         int y = GameCanvas.centerY - 40;
         for (int i = 0; i < this.parents.size(); ++i) {
-            StringUtil.drawText(g, ((Element) this.parents.elementAt(i)).name, GameCanvas.centerX, y, 0x3a001e, 17);
+            BitmapFont.drawArialText(g, ((Element) this.parents.elementAt(i)).name, GameCanvas.centerX, y, 0x3a001e, 17);
             y += 20;
         }
-        StringUtil.drawText(g, this.success ? "Lai thú thành công" : "Lai thú thất bại", GameCanvas.centerX, y + 10, 0x3a001e, 17);
+        BitmapFont.drawArialText(g, this.success ? "Lai thú thành công" : "Lai thú thất bại", GameCanvas.centerX, y + 10, 0x3a001e, 17);
         super.paint(g);
     }
 }
