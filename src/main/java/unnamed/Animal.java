@@ -40,7 +40,7 @@ public final class Animal extends Tooltip {
 			text = new StringBuffer().append(text).append(" Dina ").append(this.currency[1]).toString();
 		}
 		this.lines.addElement(text);
-		text = new StringBuffer().append("Kinh nghiệm: ").append(this.experience).append(" Cấp độ: ").append(this.durability).toString();
+		text = new StringBuffer().append("Kinh nghiệm: ").append(this.experience).append(" Cấp độ: ").append(this.requiredLevel).toString();
 		this.lines.addElement(text);
 		text = new StringBuffer().append("Thời gian sống ").append(this.lifespanDays).append(" ngày").toString();
 		this.lines.addElement(text);

@@ -137,7 +137,7 @@ public class BaseMessageHandler {
         for (int n = in.readByte(); n > 0; n--) {
             StarCard card = new StarCard();
             card.level = in.readByte();
-            card.level4 = in.readByte();
+            card.stars = in.readByte();
             card.maxStars = in.readByte();
             card.hasBadge = in.readBoolean();
             card.locked = in.readBoolean();

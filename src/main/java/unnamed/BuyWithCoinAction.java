@@ -24,7 +24,7 @@ final class BuyWithCoinAction implements Action {
 			GameCanvas.showMessage("Kh\u00f4ng \u0111\u1ee7 ti\u1ec1n");
 			return;
 		}
-		MessageSender.getInstance().buyItem(item.rarity, item.level, count, 0);
+		MessageSender.getInstance().buyItem(item.itemType, item.level, count, 0);
 		GameCanvas.closeDialog();
 		ShopScreen.getInstance().setQuantityMode(false);
 	}

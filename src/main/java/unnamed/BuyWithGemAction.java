@@ -24,7 +24,7 @@ final class BuyWithGemAction implements Action {
 			GameCanvas.showMessage("Kh\u00f4ng \u0111\u1ee7 ti\u1ec1n");
 			return;
 		}
-		MessageSender.getInstance().buyItem(item.rarity, item.level, count, 1);
+		MessageSender.getInstance().buyItem(item.itemType, item.level, count, 1);
 		GameCanvas.closeDialog();
 		ShopScreen.getInstance().setQuantityMode(false);
 	}

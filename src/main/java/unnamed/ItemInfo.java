@@ -27,7 +27,7 @@ public final class ItemInfo extends Tooltip {
 			text = new StringBuffer().append("Thời gian hết hạn ").append(this.expiryPerDay).append("/ngày").toString();
 			this.lines.addElement(text);
 		}
-		text = new StringBuffer().append("Cấp độ cần thiết: ").append(this.durability).toString();
+		text = new StringBuffer().append("Cấp độ cần thiết: ").append(this.requiredLevel).toString();
 		this.lines.addElement(text);
 		int maxWidth = -999;
 		for (int size = this.lines.size(), i = 0; i < size; ++i) {

@@ -64,9 +64,9 @@ public final class PacketDispatcher implements Listener {
 
                     for (int i = 0; i < itemCount; ++i) {
                         Tooltip itemType = new Tooltip();
-                        itemType.rarity = message.input().readByte();
+                        itemType.itemType = message.input().readByte();
                         itemType.name = message.input().readUTF();
-                        itemType.level2 = message.input().readInt();
+                        itemType.version = message.input().readInt();
                         itemTypes.addElement(itemType);
                     }
 
@@ -781,12 +781,12 @@ public final class PacketDispatcher implements Listener {
 
         for (int i = 0; i < count; ++i) {
             ItemTooltip item = new ItemTooltip();
-            item.rarity = 2;
+            item.itemType = 2;
             item.level = message.input().readShort();
             item.name = message.input().readUTF();
             item.currency[0] = message.input().readInt();
             item.currency[1] = message.input().readInt();
-            item.durability = message.input().readShort();
+            item.requiredLevel = message.input().readShort();
             item.description = message.input().readUTF();
             item.experience = message.input().readShort();
             item.parseStats(message.input().readUTF());
@@ -802,13 +802,13 @@ public final class PacketDispatcher implements Listener {
 
         for (int i = 0; i < count; ++i) {
             NutritionTooltip item = new NutritionTooltip();
-            item.rarity = 1;
+            item.itemType = 1;
             item.level = message.input().readShort();
             item.name = message.input().readUTF();
             item.nutritionMax = message.input().readShort();
             item.currency[0] = message.input().readInt();
             item.currency[1] = message.input().readInt();
-            item.durability = message.input().readShort();
+            item.requiredLevel = message.input().readShort();
             item.nutrition = message.input().readShort();
             item.experience = message.input().readShort();
             item.parseStats(message.input().readUTF());
@@ -824,13 +824,13 @@ public final class PacketDispatcher implements Listener {
 
         for (int i = 0; i < count; ++i) {
             ItemInfo item = new ItemInfo();
-            item.rarity = 4;
+            item.itemType = 4;
             item.level = message.input().readShort();
             item.name = message.input().readUTF();
             item.currency[0] = message.input().readInt();
             item.currency[1] = message.input().readInt();
             item.expiryPerDay = message.input().readShort();
-            item.durability = message.input().readShort();
+            item.requiredLevel = message.input().readShort();
             item.experience = message.input().readShort();
             item.parseStats(message.input().readUTF());
             item.hasExpiry = message.input().readBoolean();
@@ -846,13 +846,13 @@ public final class PacketDispatcher implements Listener {
 
         for (int i = 0; i < count; ++i) {
             RentalTooltip item = new RentalTooltip();
-            item.rarity = 3;
+            item.itemType = 3;
             item.level = message.input().readByte();
             item.name = message.input().readUTF();
             item.currency[0] = message.input().readInt();
             item.currency[1] = message.input().readInt();
             item.days = message.input().readShort();
-            item.durability = message.input().readShort();
+            item.requiredLevel = message.input().readShort();
             item.experience = message.input().readShort();
             item.parseStats(message.input().readUTF());
             item.active = message.input().readBoolean();
@@ -868,7 +868,7 @@ public final class PacketDispatcher implements Listener {
 
         for (int i = 0; i < count; ++i) {
             Animal item = new Animal();
-            item.rarity = 0;
+            item.itemType = 0;
             item.level = message.input().readByte();
             item.name = message.input().readUTF();
             item.currency[0] = message.input().readInt();
@@ -879,7 +879,7 @@ public final class PacketDispatcher implements Listener {
             item.lifespanDays = message.input().readShort();
             item.restDuration = message.input().readShort();
             item.eatInterval = message.input().readShort();
-            item.durability = message.input().readShort();
+            item.requiredLevel = message.input().readShort();
             item.bathInterval = message.input().readShort();
             item.totalIncome = message.input().readShort();
             item.salePrice = message.input().readShort();

@@ -447,7 +447,7 @@ public final class PetHomeScreen extends Screen {
 			return;
 		}
 		int quantity = ShopScreen.getInstance().quantity;
-		if (NuoiThuMidlet.settings.level3 < item.durability) {
+		if (NuoiThuMidlet.settings.level3 < item.requiredLevel) {
 			GameCanvas
 					.showMessage(new StringBuffer(
 							"Bạn chưa đủ cấp độ để mua ").append(

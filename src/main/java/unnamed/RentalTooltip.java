@@ -41,7 +41,7 @@ public final class RentalTooltip
 		line.append(days).append(" ngày");
 		lines.addElement(line.toString());
 		line = new StringBuffer("Cấp độ: ");
-		line.append(durability);
+		line.append(requiredLevel);
 		lines.addElement(line.toString());
 		int maxWidth = -999;
 		for(int j = lines.size(); --j >= 0;)

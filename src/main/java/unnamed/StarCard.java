@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 public final class StarCard extends Tooltip {
-	public byte level4;
+	public byte stars;
 	public byte maxStars;
 	public boolean hasBadge;
 	public boolean locked;
@@ -36,7 +36,7 @@ public final class StarCard extends Tooltip {
 		}
 		g.setColor(3968448);
 		for (int i = 0; i < this.maxStars; ++i) {
-			if (this.level4 > i) {
+			if (this.stars > i) {
 				GameAssets.assets.starSheet.drawFrame(18, x + 2 + i * 22, y + 5, 0, g);
 			} else {
 				g.fillRoundRect(x + 2 + i * 22, y + 5, 20, 20, 20, 20);

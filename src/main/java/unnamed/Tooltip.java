@@ -14,15 +14,15 @@ public class Tooltip
 
 	public short weight;
 
-	public byte rarity;
+	public byte itemType;
 
 	public int experience;
 
 	public int currency[];
 
-	public short durability = 0;
+	public short requiredLevel = 0;
 
-	public int level2;
+	public int version;
 
 	protected Vector lines = new Vector();
 

@@ -203,14 +203,14 @@ public final class ZooStorage {
         int size = items.size();
         for (int i = 0; i < size; i++) {
             Tooltip incoming = (Tooltip) items.elementAt(i);
-            Tooltip existing = loadItemType(incoming.rarity);
+            Tooltip existing = loadItemType(incoming.itemType);
             // A stored version that differs (or is missing) is requested again; otherwise the cached list is loaded
-            if (existing == null || existing.level2 != incoming.level2) {
-                MessageSender.getInstance().sendByteCommand(incoming.rarity);
+            if (existing == null || existing.version != incoming.version) {
+                MessageSender.getInstance().sendByteCommand(incoming.itemType);
                 pendingSaves++;
-                pendingTypes[incoming.rarity] = incoming;
+                pendingTypes[incoming.itemType] = incoming;
             } else {
-                switch (incoming.rarity) {
+                switch (incoming.itemType) {
                     case 0:
                         loadAnimals();
                         break;
@@ -246,7 +246,7 @@ public final class ZooStorage {
                 short count = dataInputStream.readShort();
                 for (int i = 0; i < count; i++) {
                     NutritionTooltip food = new NutritionTooltip();
-                    food.rarity = dataInputStream.readByte();
+                    food.itemType = dataInputStream.readByte();
                     food.level = dataInputStream.readByte();
                     food.weight = dataInputStream.readShort();
                     food.name = dataInputStream.readUTF();
@@ -254,7 +254,7 @@ public final class ZooStorage {
                     food.currency[0] = dataInputStream.readInt();
                     food.currency[1] = dataInputStream.readInt();
                     food.experience = dataInputStream.readShort();
-                    food.durability = dataInputStream.readShort();
+                    food.requiredLevel = dataInputStream.readShort();
                     food.nutrition = dataInputStream.readShort();
                     food.parseStats(dataInputStream.readUTF());
                     this.foods.addElement(food);
@@ -277,7 +277,7 @@ public final class ZooStorage {
             dataOutputStream.writeShort(size);
             for (int i = 0; i < size; i++) {
                 NutritionTooltip food = (NutritionTooltip) foods.elementAt(i);
-                dataOutputStream.writeByte(food.rarity);
+                dataOutputStream.writeByte(food.itemType);
                 dataOutputStream.writeByte(food.level);
                 dataOutputStream.writeShort(food.weight);
                 dataOutputStream.writeUTF(food.name);
@@ -285,7 +285,7 @@ public final class ZooStorage {
                 dataOutputStream.writeInt(food.currency[0]);
                 dataOutputStream.writeInt(food.currency[1]);
                 dataOutputStream.writeShort(food.experience);
-                dataOutputStream.writeShort(food.durability);
+                dataOutputStream.writeShort(food.requiredLevel);
                 dataOutputStream.writeShort(food.nutrition);
                 dataOutputStream.writeUTF(food.statsText);
             }
@@ -313,14 +313,14 @@ public final class ZooStorage {
                 short count = dataInputStream.readShort();
                 for (int i = 0; i < count; i++) {
                     ItemTooltip drug = new ItemTooltip();
-                    drug.rarity = dataInputStream.readByte();
+                    drug.itemType = dataInputStream.readByte();
                     drug.level = dataInputStream.readByte();
                     drug.weight = dataInputStream.readShort();
                     drug.name = dataInputStream.readUTF();
                     drug.currency[0] = dataInputStream.readInt();
                     drug.currency[1] = dataInputStream.readInt();
                     drug.experience = dataInputStream.readShort();
-                    drug.durability = dataInputStream.readShort();
+                    drug.requiredLevel = dataInputStream.readShort();
                     drug.description = dataInputStream.readUTF();
                     drug.parseStats(dataInputStream.readUTF());
                     this.drugs.addElement(drug);
@@ -343,14 +343,14 @@ public final class ZooStorage {
             dataOutputStream.writeShort(size);
             for (int i = 0; i < size; i++) {
                 ItemTooltip drug = (ItemTooltip) drugs.elementAt(i);
-                dataOutputStream.writeByte(drug.rarity);
+                dataOutputStream.writeByte(drug.itemType);
                 dataOutputStream.writeByte(drug.level);
                 dataOutputStream.writeShort(drug.weight);
                 dataOutputStream.writeUTF(drug.name);
                 dataOutputStream.writeInt(drug.currency[0]);
                 dataOutputStream.writeInt(drug.currency[1]);
                 dataOutputStream.writeShort(drug.experience);
-                dataOutputStream.writeShort(drug.durability);
+                dataOutputStream.writeShort(drug.requiredLevel);
                 dataOutputStream.writeUTF(drug.description);
                 dataOutputStream.writeUTF(drug.statsText);
             }
@@ -374,9 +374,9 @@ public final class ZooStorage {
             DataInputStream dataInputStream = new DataInputStream(byteArrayInputStream);
             try {
                 Tooltip result = new Tooltip();
-                result.rarity = dataInputStream.readByte();
+                result.itemType = dataInputStream.readByte();
                 result.name = dataInputStream.readUTF();
-                result.level2 = dataInputStream.readInt();
+                result.version = dataInputStream.readInt();
                 return result;
             } catch (Exception e) {
                 return null;
@@ -388,11 +388,11 @@ public final class ZooStorage {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         DataOutputStream dataOutputStream = new DataOutputStream(byteArrayOutputStream);
         try {
-            dataOutputStream.write(type.rarity);
+            dataOutputStream.write(type.itemType);
             dataOutputStream.writeUTF(type.name);
-            dataOutputStream.writeInt(type.level2);
+            dataOutputStream.writeInt(type.version);
             byte[] data = byteArrayOutputStream.toByteArray();
-            RandomUtil.saveRecord("ItemType".concat(String.valueOf(type.rarity)), data);
+            RandomUtil.saveRecord("ItemType".concat(String.valueOf(type.itemType)), data);
             dataOutputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -418,14 +418,14 @@ public final class ZooStorage {
                 short count = dataInputStream.readShort();
                 for (int i = 0; i < count; i++) {
                     RentalTooltip toy = new RentalTooltip();
-                    toy.rarity = dataInputStream.readByte();
+                    toy.itemType = dataInputStream.readByte();
                     toy.level = dataInputStream.readByte();
                     toy.weight = dataInputStream.readShort();
                     toy.name = dataInputStream.readUTF();
                     toy.currency[0] = dataInputStream.readInt();
                     toy.currency[1] = dataInputStream.readInt();
                     toy.experience = dataInputStream.readShort();
-                    toy.durability = dataInputStream.readShort();
+                    toy.requiredLevel = dataInputStream.readShort();
                     toy.days = dataInputStream.readShort();
                     toy.parseStats(dataInputStream.readUTF());
                     toy.active = dataInputStream.readBoolean();
@@ -449,14 +449,14 @@ public final class ZooStorage {
             dataOutputStream.writeShort(size);
             for (int i = 0; i < size; i++) {
                 RentalTooltip toy = (RentalTooltip) toys.elementAt(i);
-                dataOutputStream.writeByte(toy.rarity);
+                dataOutputStream.writeByte(toy.itemType);
                 dataOutputStream.writeByte(toy.level);
                 dataOutputStream.writeShort(toy.weight);
                 dataOutputStream.writeUTF(toy.name);
                 dataOutputStream.writeInt(toy.currency[0]);
                 dataOutputStream.writeInt(toy.currency[1]);
                 dataOutputStream.writeShort(toy.experience);
-                dataOutputStream.writeShort(toy.durability);
+                dataOutputStream.writeShort(toy.requiredLevel);
                 dataOutputStream.writeShort(toy.days);
                 dataOutputStream.writeUTF(toy.statsText);
                 dataOutputStream.writeBoolean(toy.active);
@@ -485,7 +485,7 @@ public final class ZooStorage {
                 int count = dataInputStream.readShort();
                 for (int i = 0; i < count; i++) {
                     Animal animal = new Animal();
-                    animal.rarity = dataInputStream.readByte();
+                    animal.itemType = dataInputStream.readByte();
                     animal.level = dataInputStream.readShort();
                     animal.name = dataInputStream.readUTF();
                     animal.currency[0] = dataInputStream.readInt();
@@ -496,7 +496,7 @@ public final class ZooStorage {
                     animal.lifespanDays = dataInputStream.readShort();
                     animal.restDuration = dataInputStream.readShort();
                     animal.eatInterval = dataInputStream.readShort();
-                    animal.durability = dataInputStream.readShort();
+                    animal.requiredLevel = dataInputStream.readShort();
                     animal.bathInterval = dataInputStream.readShort();
                     animal.totalIncome = dataInputStream.readShort();
                     animal.salePrice = dataInputStream.readShort();
@@ -529,7 +529,7 @@ public final class ZooStorage {
             dataOutputStream.writeShort(size);
             for (int i = 0; i < size; i++) {
                 Animal animal = (Animal) animals.elementAt(i);
-                dataOutputStream.writeByte(animal.rarity);
+                dataOutputStream.writeByte(animal.itemType);
                 dataOutputStream.writeShort(animal.level);
                 dataOutputStream.writeUTF(animal.name);
                 dataOutputStream.writeInt(animal.currency[0]);
@@ -540,7 +540,7 @@ public final class ZooStorage {
                 dataOutputStream.writeShort(animal.lifespanDays);
                 dataOutputStream.writeShort(animal.restDuration);
                 dataOutputStream.writeShort(animal.eatInterval);
-                dataOutputStream.writeShort(animal.durability);
+                dataOutputStream.writeShort(animal.requiredLevel);
                 dataOutputStream.writeShort(animal.bathInterval);
                 dataOutputStream.writeShort(animal.totalIncome);
                 dataOutputStream.writeShort(animal.salePrice);
@@ -574,14 +574,14 @@ public final class ZooStorage {
                 short count = dataInputStream.readShort();
                 for (int i = 0; i < count; i++) {
                     ItemInfo avatar = new ItemInfo();
-                    avatar.rarity = dataInputStream.readByte();
+                    avatar.itemType = dataInputStream.readByte();
                     avatar.level = dataInputStream.readByte();
                     avatar.weight = dataInputStream.readShort();
                     avatar.name = dataInputStream.readUTF();
                     avatar.currency[0] = dataInputStream.readInt();
                     avatar.currency[1] = dataInputStream.readInt();
                     avatar.experience = dataInputStream.readShort();
-                    avatar.durability = dataInputStream.readShort();
+                    avatar.requiredLevel = dataInputStream.readShort();
                     avatar.expiryPerDay = dataInputStream.readShort();
                     avatar.parseStats(dataInputStream.readUTF());
                     avatar.hasExpiry = dataInputStream.readBoolean();
@@ -605,14 +605,14 @@ public final class ZooStorage {
             dataOutputStream.writeShort(size);
             for (int i = 0; i < size; i++) {
                 ItemInfo avatar = (ItemInfo) avatars.elementAt(i);
-                dataOutputStream.writeByte(avatar.rarity);
+                dataOutputStream.writeByte(avatar.itemType);
                 dataOutputStream.writeByte(avatar.level);
                 dataOutputStream.writeShort(avatar.weight);
                 dataOutputStream.writeUTF(avatar.name);
                 dataOutputStream.writeInt(avatar.currency[0]);
                 dataOutputStream.writeInt(avatar.currency[1]);
                 dataOutputStream.writeShort(avatar.experience);
-                dataOutputStream.writeShort(avatar.durability);
+                dataOutputStream.writeShort(avatar.requiredLevel);
                 dataOutputStream.writeShort(avatar.expiryPerDay);
                 dataOutputStream.writeUTF(avatar.statsText);
                 dataOutputStream.writeBoolean(avatar.hasExpiry);

@@ -165,7 +165,7 @@ public class GamesTest {
         assertEquals(1, AreaListScreen.getInstance().areaIndex);
         press(-2);
         StarCard card = (StarCard) AreaListScreen.getInstance().selectedItem();
-        assertEquals("2 1 true", card.level + " " + card.level4 + " " + card.hasBadge);
+        assertEquals("2 1 true", card.level + " " + card.stars + " " + card.hasBadge);
         press(-5);
         say(GAMER, "xx");
         ok(GAMER, "Mật khẩu không đúng");
