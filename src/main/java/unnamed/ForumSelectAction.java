@@ -12,12 +12,12 @@ final class ForumSelectAction implements Action {
 	}
 
 	public final void execute() {
-		if (ZooStorage.getInstance().pendingKey == null) {
+		if (ZooStorage.getInstance().forumUrl == null) {
 			MessageSender.getInstance().requestForumUrl();
 			return;
 		}
 
-		this.owner.holder.owner.openUrl(ZooStorage.getInstance().pendingKey);
+		this.owner.holder.owner.openUrl(ZooStorage.getInstance().forumUrl);
 
 	}
 }

@@ -687,8 +687,8 @@ public final class PacketDispatcher implements Listener {
 
                     for (int i = 0; i < countImages; ++i) {
                         SpriteFrame size = new SpriteFrame();
-                        size.width = message.input().readShort();
-                        size.height = message.input().readShort();
+                        size.id = message.input().readShort();
+                        size.version = message.input().readShort();
                         imageSets.addElement(size);
                     }
 
@@ -698,8 +698,8 @@ public final class PacketDispatcher implements Listener {
 
                 case -65: {
                     SpriteFrame image = new SpriteFrame();
-                    image.width = message.input().readShort();
-                    image.height = message.input().readShort();
+                    image.id = message.input().readShort();
+                    image.version = message.input().readShort();
                     short lengthImage = message.input().readShort();
                     image.imageData = new byte[lengthImage];
 

@@ -1109,8 +1109,8 @@ public final class PetHomeScreen extends Screen {
 
 	public final void showFriendSearch(Vector list) {
 		if (list.size() > 0) {
-			RandomUtil.releaseList(ZooStorage.getInstance().tempC);
-			ZooStorage.getInstance().tempC = list;
+			RandomUtil.releaseList(ZooStorage.getInstance().searchResults);
+			ZooStorage.getInstance().searchResults = list;
 			ItemListScreen.getInstance().setItems(list);
 			TextLabel request = new TextLabel("Kết bạn", new AddFriendAction(this));
 			ItemListScreen.getInstance().show("Tìm kiếm", null, request,
@@ -1123,7 +1123,7 @@ public final class PetHomeScreen extends Screen {
 	}
 
 	public final void showDeposit(Vector list) {
-		ZooStorage.getInstance().tempB = list;
+		ZooStorage.getInstance().depositOptions = list;
 		ItemListScreen.getInstance().setItems(list);
 		TextLabel select = new TextLabel("Chọn", new SendMessageAction(this));
 
@@ -1133,8 +1133,8 @@ public final class PetHomeScreen extends Screen {
 
 	public static void showDiary(Vector list) {
 		GameCanvas.closeDialog();
-		RandomUtil.releaseList(ZooStorage.getInstance().tempD);
-		ZooStorage.getInstance().tempD = list;
+		RandomUtil.releaseList(ZooStorage.getInstance().diaryEntries);
+		ZooStorage.getInstance().diaryEntries = list;
 		ItemListScreen.getInstance().setItems(list);
 
 		ItemListScreen.getInstance().show("Nhật ký", null, null, null);
@@ -1613,7 +1613,7 @@ public final class PetHomeScreen extends Screen {
 	}
 
 	public final void openUrl(String url) {
-		ZooStorage.getInstance().pendingKey = url;
+		ZooStorage.getInstance().forumUrl = url;
 		try {
 			NuoiThuMidlet.instance.platformRequest(url);
 			PetHomeScreen.resetState();

@@ -8,9 +8,9 @@ public final class SpriteFrame {
 
 	public Image image;
 
-	public short width;
+	public short id;
 
-	public short height;
+	public short version;
 
 	public final void createImage() {
 		if (imageData != null)

@@ -22,11 +22,11 @@ public final class ZooStorage {
     public Vector foodStock = new Vector();
     public Vector drugStock = new Vector();
     public Vector friendList = null;
-    public Vector tempB = null;
-    public Vector tempC = null;
-    public Vector tempD = null;
+    public Vector depositOptions = null;
+    public Vector searchResults = null;
+    public Vector diaryEntries = null;
     private SpriteFrame[] bigImages;
-    public String pendingKey = null;
+    public String forumUrl = null;
     private static ZooStorage instance = new ZooStorage();
     private static int pendingSaves = 0;
     // the versions asked for, stored once their list has arrived
@@ -635,14 +635,14 @@ public final class ZooStorage {
         RandomUtil.releaseList(this.drugStock);
         RandomUtil.releaseList(this.foodStock);
         RandomUtil.releaseList(this.effects);
-        RandomUtil.releaseList(this.tempD);
-        RandomUtil.releaseList(this.tempC);
-        RandomUtil.releaseList(this.tempB);
-        this.tempB = null;
-        this.tempC = null;
-        this.tempD = null;
+        RandomUtil.releaseList(this.diaryEntries);
+        RandomUtil.releaseList(this.searchResults);
+        RandomUtil.releaseList(this.depositOptions);
+        this.depositOptions = null;
+        this.searchResults = null;
+        this.diaryEntries = null;
         this.friendList = null;
-        this.pendingKey = null;
+        this.forumUrl = null;
     }
 
     public static void clearAllRecords() {
@@ -834,8 +834,8 @@ public final class ZooStorage {
             DataInputStream dataInputStream = new DataInputStream(byteArrayInputStream);
             try {
                 SpriteFrame result = new SpriteFrame();
-                result.width = dataInputStream.readShort();
-                result.height = dataInputStream.readShort();
+                result.id = dataInputStream.readShort();
+                result.version = dataInputStream.readShort();
                 result.imageData = new byte[dataInputStream.readInt()];
                 dataInputStream.read(result.imageData);
                 return result;
@@ -853,17 +853,17 @@ public final class ZooStorage {
     }
 
     public final void saveBigImage(SpriteFrame image) {
-        this.bigImages[image.width] = image;
+        this.bigImages[image.id] = image;
         image.createImage();
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         DataOutputStream dataOutputStream = new DataOutputStream(byteArrayOutputStream);
         try {
-            dataOutputStream.writeShort(image.width);
-            dataOutputStream.writeShort(image.height);
+            dataOutputStream.writeShort(image.id);
+            dataOutputStream.writeShort(image.version);
             dataOutputStream.writeInt(image.imageData.length);
             dataOutputStream.write(image.imageData);
             byte[] data = byteArrayOutputStream.toByteArray();
-            RandomUtil.saveRecord("BigImg".concat(String.valueOf(image.width)), data);
+            RandomUtil.saveRecord("BigImg".concat(String.valueOf(image.id)), data);
             dataOutputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -878,9 +878,9 @@ public final class ZooStorage {
         int length = this.bigImages.length;
         for (int i = 0; i < length; i++) {
             SpriteFrame expected = (SpriteFrame) images.elementAt(i);
-            SpriteFrame loaded = loadBigImage(expected.width);
-            if (loaded == null || loaded.height != expected.height) {
-                MessageSender.getInstance().sendShort(expected.width);
+            SpriteFrame loaded = loadBigImage(expected.id);
+            if (loaded == null || loaded.version != expected.version) {
+                MessageSender.getInstance().sendShort(expected.id);
                 pendingSaves++;
             } else {
                 this.bigImages[i] = loaded;
