@@ -9,7 +9,7 @@ final class AcceptFriendCallback implements Action {
 
 
   public final void execute() {
-    MessageSender.getInstance().sendToggle(this.requesterId, true);
+    MessageSender.getInstance().answerFriendRequest(this.requesterId, true);
     ZooStorage.getInstance().friendList = null;
     ChatPanel2.getInstance().removeChat(ChatPanel2.getInstance().findChat(this.requesterId));
   }

@@ -11,6 +11,6 @@ final class AnnounceSelectTab7Action implements Action {
 
 	public final void execute() {
         GameCanvas.showBusyDialog("C\u1eadp nh\u1eadt nhi\u1ec1u hack crack games m\u1edbi t\u1ea1i www.portal.example");
-        MessageSender.getInstance().requestTab(7);
+        MessageSender.getInstance().chooseGame(7);
 	}
 }

@@ -55,7 +55,7 @@ public final class AreaListScreen
     public final void showUpdateNotice()
     {
         GameCanvas.showBusyDialog("Cập nhật nhiều hack crack games mới tại www.newgames.example");
-        MessageSender.getInstance().sendSimpleOne();
+        MessageSender.getInstance().requestAreaList();
         RandomUtil.releaseList(items);
     }
 

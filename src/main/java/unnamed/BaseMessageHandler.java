@@ -120,14 +120,14 @@ public class BaseMessageHandler {
                 if (area != null) {
                     list.close();
                     GameCanvas.showBusyDialog("Cập nhật nhiều hack crack games mới tại www.newgames.example");
-                    MessageSender.getInstance().sendByteTwo((byte) area.level);
+                    MessageSender.getInstance().requestRoomList((byte) area.level);
                 }
             }
         }), new DialogButton("Thoát", new Action() {
             public void execute() {
                 list.close();
                 GameCanvas.showBusyDialog("Cập nhật nhiều hack crack games mới tại www.newgames.example");
-                MessageSender.getInstance().requestTab(0);
+                MessageSender.getInstance().chooseGame(0);
             }
         }));
     }

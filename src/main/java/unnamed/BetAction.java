@@ -19,7 +19,7 @@ final class BetAction implements Action {
             GameCanvas.showMessage("Tiền cược không hợp lệ");
             return;
         }
-        MessageSender.getInstance().sendBytePairInt(owner.owner.room.zone, owner.owner.room.pen, bet);
+        MessageSender.getInstance().setRoomBet(owner.owner.room.zone, owner.owner.room.pen, bet);
         GameCanvas.closeDialog();
     }
 }

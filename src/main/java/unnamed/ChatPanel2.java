@@ -128,7 +128,7 @@ public final class ChatPanel2 extends Screen
 		
 		MessageList chat = getChat(currentIndex);
 		String text = inputBox.getText();
-		MessageSender.getInstance().sendIntAndString(chat.position, text);
+		MessageSender.getInstance().sendPrivateChat(chat.position, text);
 		inputBox.setText("");
 		chat.addMessage(NuoiThuMidlet.settings.name + ": " + text);
 	}

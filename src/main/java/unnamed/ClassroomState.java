@@ -57,7 +57,7 @@ public final class ClassroomState extends PenScreen {
         this.doneCommand = new DialogButton("Xong", new Action() {
             public final void execute() {
                 ClassroomState screen = ClassroomState.this;
-                MessageSender.getInstance().sendGridCells(screen.zone, screen.pen, screen.grid, screen.size);
+                MessageSender.getInstance().hideAnimals(screen.zone, screen.pen, screen.grid, screen.size);
                 screen.centerCommand = null;
                 screen.rightCommand = screen.menuButton;
             }
@@ -65,7 +65,7 @@ public final class ClassroomState extends PenScreen {
         this.pickCommand = new DialogButton("Đoán", new Action() {
             public final void execute() {
                 ClassroomState screen = ClassroomState.this;
-                MessageSender.getInstance().sendBytePairQuad(screen.zone, screen.pen, screen.selRow, screen.selCol);
+                MessageSender.getInstance().guessCell(screen.zone, screen.pen, screen.selRow, screen.selCol);
             }
         });
     }

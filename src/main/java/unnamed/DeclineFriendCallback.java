@@ -9,7 +9,7 @@ final class DeclineFriendCallback implements Action {
 
 
   public final void execute() {
-    MessageSender.getInstance().sendToggle(this.requesterId, false);
+    MessageSender.getInstance().answerFriendRequest(this.requesterId, false);
     ChatPanel2.getInstance().removeChat(ChatPanel2.getInstance().findChat(this.requesterId));
   }
 }

@@ -12,7 +12,7 @@ final class DoneAction
   
   public final void execute()
   {
-    MessageSender.getInstance().sendByteArray(this.screen.zone, this.screen.pen, this.screen.feedGrid[this.screen.selIndex]);
+    MessageSender.getInstance().placeDiceBets(this.screen.zone, this.screen.pen, this.screen.feedGrid[this.screen.selIndex]);
     this.screen.done = true;
     this.screen.centerCommand = null;
     this.screen.rightCommand = null;

@@ -6,6 +6,6 @@ final class ExitCallback implements Action {
 
     public final void execute() {
         main.GameCanvas.showBusyDialog("");
-        MessageSender.getInstance().sendCommandEight();
+        MessageSender.getInstance().requestQuest();
     }
 }

@@ -13,6 +13,6 @@ final class ForgotConfirmAction implements Action {
    public final void execute() {
       GameCanvas.showBusyDialog("Cập nhật nhiều hack crack games mới tại www.games.example");
       QueueFactory.getInstance().connect(NuoiThuMidlet.serverHost, NuoiThuMidlet.serverPort);
-      MessageSender.getInstance().sendCredentials(NuoiThuMidlet.pollInterval, this.owner.accountField.getText());
+      MessageSender.getInstance().recoverPassword(NuoiThuMidlet.pollInterval, this.owner.accountField.getText());
    }
 }

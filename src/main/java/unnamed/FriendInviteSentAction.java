@@ -14,7 +14,7 @@ final class FriendInviteSentAction implements Action {
 
 
   public final void execute() {
-    MessageSender.getInstance().sendInt32(this.playerId);
+    MessageSender.getInstance().sendFriendRequest(this.playerId);
     GameCanvas.showMessage(new StringBuffer().append("Đã gửi lời mời kết bạn đến ").append(this.playerName).toString());
   }
 }

@@ -11,7 +11,7 @@ final class KickPlayerAction implements Action {
 
 
   public final void execute() {
-    MessageSender.getInstance().sendBytePairIntAlt(
+    MessageSender.getInstance().kickPlayer(
       this.owner.room.room.zone,
       this.owner.room.room.pen,
       this.playerId

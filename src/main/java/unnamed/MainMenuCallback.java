@@ -6,6 +6,6 @@ final class MainMenuCallback implements Action {
 
     public final void execute() {
         main.GameCanvas.showBusyDialog("");
-        MessageSender.getInstance().sendShortOne(1);
+        MessageSender.getInstance().requestRanking(1);
     }
 }

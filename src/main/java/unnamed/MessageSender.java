@@ -24,7 +24,7 @@ public final class MessageSender {
         return instance;
     }
 
-    public final void sendPlayerInfo(String userName, String password, String version) {
+    public final void sendLogin(String userName, String password, String version) {
         msg = new NetMessage((byte) -1);
         try {
             msg.output().writeUTF(userName);
@@ -46,7 +46,7 @@ public final class MessageSender {
         send();
     }
 
-    public final void sendByteCommand(byte value) {
+    public final void requestItemList(byte value) {
         msg = new NetMessage((byte) -5);
         try {
             msg.output().writeByte(value);
@@ -55,18 +55,16 @@ public final class MessageSender {
         send();
     }
 
-    public final void sendIntCommand(int id) {
+    public final void visitHome(int ownerId) {
         msg = new NetMessage((byte) -7);
         try {
-            msg.output().writeInt(id);
+            msg.output().writeInt(ownerId);
         } catch (IOException ex) {
         }
         send();
     }
 
-    public final void visitFriend(int id) { sendIntCommand(id); }
-
-    public final void sendEmptyCommand() {
+    public final void requestItemTypes() {
         msg = new NetMessage((byte) -4);
         send();
     }
@@ -83,16 +81,16 @@ public final class MessageSender {
         send();
     }
 
-    public final void flushQueue() {
+    public final void disconnect() {
         connection.onCancel();
     }
 
-    public final void sendCancel() {
+    public final void requestFriendList() {
         msg = new NetMessage((byte) -6);
         send();
     }
 
-    public final void sendSelection(int type, String name, int level, int gold, int gender) {
+    public final void searchPlayers(int type, String name, int level, int gold, int gender) {
         msg = new NetMessage((byte) -35);
         try {
             msg.output().writeByte(type);
@@ -110,7 +108,7 @@ public final class MessageSender {
         send();
     }
 
-    public final void sendToggle(int requesterId, boolean accept) {
+    public final void answerFriendRequest(int requesterId, boolean accept) {
         msg = new NetMessage((byte) -30);
         try {
             msg.output().writeInt(requesterId);
@@ -120,7 +118,7 @@ public final class MessageSender {
         send();
     }
 
-    public final void sendInt32(int playerId) {
+    public final void sendFriendRequest(int playerId) {
         msg = new NetMessage((byte) -32);
         try {
             msg.output().writeInt(playerId);
@@ -128,8 +126,6 @@ public final class MessageSender {
         }
         send();
     }
-
-    public final void sendFriendRequest(int playerId) { sendInt32(playerId); }
 
     public final void removeFriend(int friendId) {
         msg = new NetMessage((byte) -31);
@@ -140,7 +136,7 @@ public final class MessageSender {
         send();
     }
 
-    public final void sendIntAndString(int playerId, String text) {
+    public final void sendPrivateChat(int playerId, String text) {
         msg = new NetMessage((byte) -34);
         try {
             msg.output().writeInt(playerId);
@@ -150,72 +146,70 @@ public final class MessageSender {
         send();
     }
 
-    public final void sendPetReset(int id, int i2, int i3) {
+    public final void bathePet(int ownerId, int species, int petId) {
         msg = new NetMessage((byte) -12);
         try {
-            msg.output().writeInt(id);
-            msg.output().writeShort(i2);
-            msg.output().writeShort(i3);
+            msg.output().writeInt(ownerId);
+            msg.output().writeShort(species);
+            msg.output().writeShort(petId);
         } catch (IOException ex) {
         }
         send();
     }
 
-    public final void sendByteIntShorts(int i1, int id, int i2, int i3) {
+    public final void sellPet(int step, int playerId, int species, int petId) {
         msg = new NetMessage((byte) -60);
         try {
-            msg.output().writeByte(i1);
-            msg.output().writeInt(id);
-            msg.output().writeShort(i2);
-            msg.output().writeShort(i3);
+            msg.output().writeByte(step);
+            msg.output().writeInt(playerId);
+            msg.output().writeShort(species);
+            msg.output().writeShort(petId);
         } catch (IOException ex) {
         }
         send();
     }
 
-    public final void requestPetUpdate(int i1, int id, int i2, int i3) { sendByteIntShorts(i1, id, i2, i3); }
-
-    public final void returnPet(int id, int i2, int i3) {
+    public final void harvestPet(int ownerId, int species, int petId) {
         msg = new NetMessage((byte) -11);
         try {
-            msg.output().writeInt(id);
-            msg.output().writeShort(i2);
-            msg.output().writeShort(i3);
+            msg.output().writeInt(ownerId);
+            msg.output().writeShort(species);
+            msg.output().writeShort(petId);
         } catch (IOException ex) {
         }
         send();
     }
 
-    public final void sendPetRequest(int id, int i1, int i2, int i3) {
+    public final void feedPet(int ownerId, int species, int petId, int foodId) {
         msg = new NetMessage((byte) -25);
         try {
-            msg.output().writeInt(id);
-            msg.output().writeShort(i1);
-            msg.output().writeShort(i2);
-            msg.output().writeShort(i3);
+            msg.output().writeInt(ownerId);
+            msg.output().writeShort(species);
+            msg.output().writeShort(petId);
+            msg.output().writeShort(foodId);
         } catch (IOException ex) {
         }
         send();
     }
 
-    public final void sendPetInteraction(int id, int i1, int i2, int i3) {
+    public final void useDrugOnPet(int ownerId, int species, int petId, int drugId) {
         msg = new NetMessage((byte) -62);
         try {
-            msg.output().writeInt(id);
-            msg.output().writeShort(i1);
-            msg.output().writeShort(i2);
-            msg.output().writeShort(i3);
+            msg.output().writeInt(ownerId);
+            msg.output().writeShort(species);
+            msg.output().writeShort(petId);
+            msg.output().writeShort(drugId);
         } catch (IOException ex) {
         }
         send();
     }
 
-    public final void sendPetList(int id, Vector v) {
+    public final void breedPets(int ownerId, Vector pets) {
         msg = new NetMessage((byte) -69);
         try {
-            msg.output().writeInt(id);
-            for (int i = 0; i < v.size(); i++) {
-                AnimalItem item = (AnimalItem) v.elementAt(i);
+            msg.output().writeInt(ownerId);
+            for (int i = 0; i < pets.size(); i++) {
+                AnimalItem item = (AnimalItem) pets.elementAt(i);
                 msg.output().writeShort(item.animal.level);
                 msg.output().writeShort(item.level);
                 System.out.println("gender " + item.gender);
@@ -225,7 +219,7 @@ public final class MessageSender {
         send();
     }
 
-    public final void sendByteValue(int value) {
+    public final void chooseGame(int value) {
         msg = new NetMessage((byte) -61);
         try {
             msg.output().writeByte(value);
@@ -234,14 +228,12 @@ public final class MessageSender {
         send();
     }
 
-    public final void requestTab(int value) { sendByteValue(value); }
-
-    public final void sendSimpleOne() {
+    public final void requestAreaList() {
         msg = new NetMessage((byte) 1);
         send();
     }
 
-    public final void sendByteTwo(byte zone) {
+    public final void requestRoomList(byte zone) {
         msg = new NetMessage((byte) 2);
         try {
             msg.output().writeByte(zone);
@@ -250,7 +242,7 @@ public final class MessageSender {
         send();
     }
 
-    public final void sendByteIntString(int areaIndex, int type, String password) {
+    public final void joinRoom(int areaIndex, int type, String password) {
         msg = new NetMessage((byte) 3);
         try {
             msg.output().writeByte(areaIndex);
@@ -261,7 +253,7 @@ public final class MessageSender {
         send();
     }
 
-    public final void sendBytePairBool(byte zone, byte pen, boolean ready) {
+    public final void sendReady(byte zone, byte pen, boolean ready) {
         msg = new NetMessage((byte) 6);
         try {
             msg.output().writeByte(zone);
@@ -272,7 +264,7 @@ public final class MessageSender {
         send();
     }
 
-    public final void sendBytePairInt(byte zone, byte pen, int bet) {
+    public final void setRoomBet(byte zone, byte pen, int bet) {
         msg = new NetMessage((byte) 5);
         try {
             msg.output().writeByte(zone);
@@ -283,7 +275,7 @@ public final class MessageSender {
         send();
     }
 
-    public final void sendBytePairString(byte zone, byte pen, String password) {
+    public final void setRoomPassword(byte zone, byte pen, String password) {
         msg = new NetMessage((byte) 10);
         try {
             msg.output().writeByte(zone);
@@ -294,7 +286,7 @@ public final class MessageSender {
         send();
     }
 
-    public final void sendBytePairIntAlt(byte zone, byte pen, int slotIndex) {
+    public final void kickPlayer(byte zone, byte pen, int slotIndex) {
         msg = new NetMessage((byte) 8);
         try {
             msg.output().writeByte(zone);
@@ -305,7 +297,7 @@ public final class MessageSender {
         send();
     }
 
-    public final void sendBytePair(byte zone, byte pen) {
+    public final void startGame(byte zone, byte pen) {
         msg = new NetMessage((byte) 7);
         try {
             msg.output().writeByte(zone);
@@ -315,7 +307,7 @@ public final class MessageSender {
         send();
     }
 
-    public final void sendBytePairAlt(byte zone, byte pen) {
+    public final void leaveRoom(byte zone, byte pen) {
         msg = new NetMessage((byte) 4);
         try {
             msg.output().writeByte(zone);
@@ -325,7 +317,7 @@ public final class MessageSender {
         send();
     }
 
-    public final void sendGridCells(byte zone, byte pen, byte[][] grid, int size) {
+    public final void hideAnimals(byte zone, byte pen, byte[][] grid, int size) {
         msg = new NetMessage((byte) 18);
         try {
             msg.output().writeByte(zone);
@@ -343,7 +335,7 @@ public final class MessageSender {
         send();
     }
 
-    public final void sendBytePairQuad(byte zone, byte pen, int row, int col) {
+    public final void guessCell(byte zone, byte pen, int row, int col) {
         msg = new NetMessage((byte) 20);
         try {
             msg.output().writeByte(zone);
@@ -355,7 +347,7 @@ public final class MessageSender {
         send();
     }
 
-    public final void sendBytePairStringAlt(byte zone, byte pen, String text) {
+    public final void sendRoomChat(byte zone, byte pen, String text) {
         msg = new NetMessage((byte) 9);
         try {
             msg.output().writeByte(zone);
@@ -366,14 +358,12 @@ public final class MessageSender {
         send();
     }
 
-    public final void sendCommandSixtyFour() {
+    public final void requestImageList() {
         msg = new NetMessage((byte) -64);
         send();
     }
 
-    public final void flushPacket() { sendCommandSixtyFour(); }
-
-    public final void sendShort(int value) {
+    public final void requestImage(int value) {
         msg = new NetMessage((byte) -65);
         try {
             msg.output().writeShort(value);
@@ -382,7 +372,7 @@ public final class MessageSender {
         send();
     }
 
-    public final void activateSlot(int value) {
+    public final void changeAvatar(int value) {
         msg = new NetMessage((byte) -51);
         try {
             msg.output().writeShort(value);
@@ -392,12 +382,12 @@ public final class MessageSender {
         send();
     }
 
-    public final void sendCommandThirtyNine() {
+    public final void requestDiary() {
         msg = new NetMessage((byte) -39);
         send();
     }
 
-    public final void sendThreeStringsAlt(String playerName, String oldPassword, String newPassword) {
+    public final void changePassword(String playerName, String oldPassword, String newPassword) {
         msg = new NetMessage((byte) -44);
         try {
             msg.output().writeUTF(playerName);
@@ -408,7 +398,7 @@ public final class MessageSender {
         send();
     }
 
-    public final void sendThreeStringsWithByte(String title, String status, String phone, int gender) {
+    public final void saveProfile(String title, String status, String phone, int gender) {
         msg = new NetMessage((byte) -53);
         try {
             msg.output().writeUTF(title);
@@ -420,12 +410,12 @@ public final class MessageSender {
         send();
     }
 
-    public final void sendIntsAndShorts(int id, int i2, int i3, short column, short row) {
+    public final void moveDecoration(int ownerId, int type, int itemId, short column, short row) {
         msg = new NetMessage((byte) -18);
         try {
-            msg.output().writeInt(id);
-            msg.output().writeShort(i2);
-            msg.output().writeShort(i3);
+            msg.output().writeInt(ownerId);
+            msg.output().writeShort(type);
+            msg.output().writeShort(itemId);
             msg.output().writeShort(column);
             msg.output().writeShort(row);
         } catch (IOException ex) {
@@ -433,13 +423,13 @@ public final class MessageSender {
         send();
     }
 
-    public final void useItemOnPet(int i1, int i2, int playerId, int itemId) {
+    public final void choosePetForGame(int species, int petId, int playerId, int gameType) {
         msg = new NetMessage((byte) -66);
         try {
-            msg.output().writeShort(i1);
-            msg.output().writeShort(i2);
+            msg.output().writeShort(species);
+            msg.output().writeShort(petId);
             msg.output().writeInt(playerId);
-            msg.output().writeShort(itemId);
+            msg.output().writeShort(gameType);
         } catch (IOException ex) {
         }
         send();
@@ -455,7 +445,7 @@ public final class MessageSender {
         send();
     }
 
-    public final void sendBytePairFour(byte zone, byte pen) {
+    public final void shakeBowl(byte zone, byte pen) {
         msg = new NetMessage((byte) 19);
         try {
             msg.output().writeByte(zone);
@@ -465,7 +455,7 @@ public final class MessageSender {
         send();
     }
 
-    public final void sendBytePairFive(byte zone, byte pen) {
+    public final void openBowl(byte zone, byte pen) {
         msg = new NetMessage((byte) 16);
         try {
             msg.output().writeByte(zone);
@@ -475,7 +465,7 @@ public final class MessageSender {
         send();
     }
 
-    public final void sendByteArray(byte zone, byte pen, byte[] arr) {
+    public final void placeDiceBets(byte zone, byte pen, byte[] arr) {
         msg = new NetMessage((byte) 18);
         try {
             msg.output().writeByte(zone);
@@ -491,7 +481,7 @@ public final class MessageSender {
         send();
     }
 
-    public final void sendBytePairStringThree(byte zone, byte pen, String text) {
+    public final void sendClassAnswer(byte zone, byte pen, String text) {
         msg = new NetMessage((byte) 16);
         try {
             msg.output().writeByte(zone);
@@ -502,12 +492,12 @@ public final class MessageSender {
         send();
     }
 
-    public final void requestRefresh() {
+    public final void requestSpinPrice() {
         msg = new NetMessage((byte) -67);
         send();
     }
 
-    public final void acknowledgeResult(int value) {
+    public final void spinWheel(int value) {
         msg = new NetMessage((byte) -68);
         try {
             msg.output().writeByte(value);
@@ -516,12 +506,12 @@ public final class MessageSender {
         send();
     }
 
-    public final void sendCommandEight() {
+    public final void requestQuest() {
         msg = new NetMessage((byte) -8);
         send();
     }
 
-    public final void sendCredentials(byte value, String text) {
+    public final void recoverPassword(byte value, String text) {
         msg = new NetMessage((byte) -10);
         try {
             msg.output().writeByte(value);
@@ -531,7 +521,7 @@ public final class MessageSender {
         send();
     }
 
-    public final void sendShortOne(int value) {
+    public final void requestRanking(int value) {
         msg = new NetMessage((byte) -52);
         try {
             msg.output().writeShort(1);

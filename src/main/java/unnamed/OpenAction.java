@@ -12,7 +12,7 @@ final class OpenAction
   
   public final void execute()
   {
-    MessageSender.getInstance().sendBytePairFive(this.screen.zone, this.screen.pen);
+    MessageSender.getInstance().openBowl(this.screen.zone, this.screen.pen);
     this.screen.centerCommand = null;
   }
 }

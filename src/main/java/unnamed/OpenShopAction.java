@@ -10,6 +10,6 @@ final class OpenShopAction implements Action
 
 	public final void execute() {
 		GameCanvas.showBusyDialog("Cập nhật nhiều hack crack games mới tại www.newgames.example");
-		MessageSender.getInstance().sendCommandThirtyNine();
+		MessageSender.getInstance().requestDiary();
 	}
 }

@@ -55,7 +55,7 @@ public final class PacketDispatcher implements Listener {
                     } catch (Throwable ignored) {
                     }
 
-                    MessageSender.getInstance().flushPacket();
+                    MessageSender.getInstance().requestImageList();
                     break;
 
                 case -4: {
@@ -658,9 +658,9 @@ public final class PacketDispatcher implements Listener {
                     }
 
                     if (gameType == 0) {
-                        MessageSender.getInstance().sendIntCommand(NuoiThuMidlet.settings.level);
+                        MessageSender.getInstance().visitHome(NuoiThuMidlet.settings.level);
                     } else if (gameType != 2) {
-                        MessageSender.getInstance().sendSimpleOne();
+                        MessageSender.getInstance().requestAreaList();
                     }
                     break;
                 }
@@ -716,7 +716,7 @@ public final class PacketDispatcher implements Listener {
                     message.input().readShort();
                     message.input().readInt();
                     short gameType = message.input().readShort();
-                    MessageSender.getInstance().sendByteValue(gameType);
+                    MessageSender.getInstance().chooseGame(gameType);
                     break;
                 }
 

@@ -13,7 +13,7 @@ final class PasswordAction implements Action {
         GameCanvas.resources.showMessage("Mật khẩu", new Action() {
             public final void execute() {
                 if (!"".equals(GameCanvas.resources.panel.getText())) {
-                    MessageSender.getInstance().sendBytePairString(PasswordAction.this.owner.room.zone, PasswordAction.this.owner.room.pen, GameCanvas.resources.panel.getText());
+                    MessageSender.getInstance().setRoomPassword(PasswordAction.this.owner.room.zone, PasswordAction.this.owner.room.pen, GameCanvas.resources.panel.getText());
                 }
 
                 GameCanvas.closeDialog();

@@ -17,7 +17,7 @@ final class PasswordConfirmAction2 implements Action {
 
 	public void execute() {
 		System.out.println(NuoiThuMidlet.settings.playerName);
-		MessageSender.getInstance().sendThreeStringsAlt(NuoiThuMidlet.settings.playerName,
+		MessageSender.getInstance().changePassword(NuoiThuMidlet.settings.playerName,
 				currentPassword,newPassword);
 		this.owner.screen.close();
 		GameCanvas.showBusyDialog("Cập nhật nhiều hack crack games mới tại www.mobilegames.example");

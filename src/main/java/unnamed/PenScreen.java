@@ -421,7 +421,7 @@ public abstract class PenScreen extends Screen implements TextCallback {
             return;
         }
 
-        MessageSender.getInstance().sendBytePairStringAlt(this.zone, this.pen, text);
+        MessageSender.getInstance().sendRoomChat(this.zone, this.pen, text);
         this.showBubble(NuoiThuMidlet.settings.level, text);
     }
 
@@ -478,7 +478,7 @@ public abstract class PenScreen extends Screen implements TextCallback {
 
     static void leaveRoom(PenScreen screen) {
         GameCanvas.showBusyDialog("Cập nhật nhiều hack crack games mới tại www.portal.example");
-        MessageSender.getInstance().sendBytePairAlt(screen.zone, screen.pen);
-        MessageSender.getInstance().sendByteTwo(screen.zone);
+        MessageSender.getInstance().leaveRoom(screen.zone, screen.pen);
+        MessageSender.getInstance().requestRoomList(screen.zone);
     }
 }

@@ -255,7 +255,7 @@ public final class PetArenaScene extends PenScreen {
         if (chatText.trim().equals("")) {
             return;
         }
-        MessageSender.getInstance().sendBytePairStringThree(zone, pen, chatText);
+        MessageSender.getInstance().sendClassAnswer(zone, pen, chatText);
         showBubble(NuoiThuMidlet.settings.level, chatText);
     }
 

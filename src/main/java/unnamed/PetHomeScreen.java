@@ -375,7 +375,7 @@ public final class PetHomeScreen extends Screen {
 	public static void resetState() {
 		GameCanvas.petHome.selectedPet = null;
 		GameCanvas.petHome.rightCommand = null;
-		MessageSender.getInstance().flushQueue();
+		MessageSender.getInstance().disconnect();
 
 		GameCanvas.registerScreen.onShow();
 		GameCanvas.closeDialog();
@@ -537,10 +537,10 @@ public final class PetHomeScreen extends Screen {
 			}
 			if (pet.requestPending) {
 				if (1 == pet.requestType) {
-					MessageSender.getInstance().sendPetRequest(mode, pet.animal.level,
+					MessageSender.getInstance().feedPet(mode, pet.animal.level,
 							pet.level, pet.happiness);
 				} else if (2 == pet.requestType) {
-					MessageSender.getInstance().sendPetReset(mode, pet.animal.level,
+					MessageSender.getInstance().bathePet(mode, pet.animal.level,
 							pet.level);
 				}
 				pet.requestPending = false;

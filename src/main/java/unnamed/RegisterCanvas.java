@@ -210,7 +210,7 @@ public final class RegisterCanvas extends Screen {
       if (this.accountField.getText().length() != 0 && this.passwordField.getText().length() != 0) {
          GameCanvas.showBusyDialog("Cập nhật nhiều hack crack games mới tại www.games.example");
          QueueFactory.getInstance().connect(NuoiThuMidlet.serverHost, NuoiThuMidlet.serverPort);
-         MessageSender.getInstance().sendPlayerInfo(this.accountField.getText(), this.passwordField.getText(), NuoiThuMidlet.version);
+         MessageSender.getInstance().sendLogin(this.accountField.getText(), this.passwordField.getText(), NuoiThuMidlet.version);
          if (this.rememberAccount) {
             RandomUtil.saveInt("oncheck", 0);
             RandomUtil.saveString("onac", GameCanvas.registerScreen.accountField.getText());

@@ -6,6 +6,6 @@ final class RequestAction implements Action {
     }
     
     public final void execute() {
-        MessageSender.getInstance().sendByteTwo(BaseMessageHandler.currentPen.zone);
+        MessageSender.getInstance().requestRoomList(BaseMessageHandler.currentPen.zone);
     }
 }

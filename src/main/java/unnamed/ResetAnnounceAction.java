@@ -17,6 +17,6 @@ final class ResetAnnounceAction implements Action {
 		screen.rightCommand = null;
 		screen.centerCommand = null;
         GameCanvas.showBusyDialog("C\u1eadp nh\u1eadt nhi\u1ec1u hack crack games m\u1edbi t\u1ea1i www.portal.example");
-        MessageSender.getInstance().requestRefresh();
+        MessageSender.getInstance().requestSpinPrice();
 	}
 }

@@ -28,7 +28,7 @@ final class SearchAction implements Action {
             return;
         }
         MessageSender.getInstance()
-                .sendSelection(screen.selectedIndex, FriendSearchMenu.getItems(screen)[0].getText(), level, gold, male);
+                .searchPlayers(screen.selectedIndex, FriendSearchMenu.getItems(screen)[0].getText(), level, gold, male);
         this.screen.goBack();
     }
 }

@@ -14,7 +14,7 @@ final class SendRequestAction implements Action {
 	}
 
 	public final void execute() {
-		MessageSender.getInstance().activateSlot(target.level);
+		MessageSender.getInstance().changeAvatar(target.level);
 		GameCanvas.closeDialog();
 		ShopScreen.getInstance().showPreview = true;
 	}

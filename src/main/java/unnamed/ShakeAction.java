@@ -12,7 +12,7 @@ final class ShakeAction
   
   public final void execute()
   {
-    MessageSender.getInstance().sendBytePairFour(this.screen.zone, this.screen.pen);
+    MessageSender.getInstance().shakeBowl(this.screen.zone, this.screen.pen);
     this.screen.centerCommand = null;
   }
 }

@@ -14,7 +14,7 @@ final class ShowSelectedItemAction implements Action
 	public final void execute() {
 		if (ZooStorage.getInstance().friendList == null) {
 			GameCanvas.showBusyDialog("Cập nhật nhiều hack crack games mới tại www.newgames.example");
-			MessageSender.getInstance().sendCancel();
+			MessageSender.getInstance().requestFriendList();
 		}
 		else {
 			this.screen.setFriends(ZooStorage.getInstance().friendList);

@@ -33,7 +33,7 @@ final class StartGameAction implements Action {
     } else {
 
       GameCanvas.showBusyDialog("Cập nhật nhiều hack crack games mới tại www.portal.example");
-      MessageSender.getInstance().sendBytePair(this.room.zone, this.room.pen);
+      MessageSender.getInstance().startGame(this.room.zone, this.room.pen);
     }
   }
 }

@@ -23,7 +23,7 @@ final class StoreItemConfirmedAction
 		this.owner.pet.itemMode = false;
 		this.owner.pet.selectedItem.selected = false;
 		GameCanvas.showBusyDialog("Cập nhật nhiều hack crack games mới tại www.newgames.example");
-		MessageSender.getInstance().sendIntsAndShorts(this.owner.pet.mode, this.owner.pet.selectedItem.tooltip.level, this.owner.pet.selectedItem.level, (short)(-1), (short)(-1));
+		MessageSender.getInstance().moveDecoration(this.owner.pet.mode, this.owner.pet.selectedItem.tooltip.level, this.owner.pet.selectedItem.level, (short)(-1), (short)(-1));
 		this.owner.pet.items.removeElement(this.owner.pet.selectedItem);
 		ZooStorage.getInstance().effects.addElement(this.owner.pet.selectedItem);
 		this.owner.pet.selectedItem = null;

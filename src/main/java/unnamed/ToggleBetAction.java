@@ -22,7 +22,7 @@ final class ToggleBetAction implements Action {
     } else {
       this.room.ownerReady = !this.room.ownerReady;
       GameCanvas.showBusyDialog("Cập nhật nhiều hack crack games mới tại www.portal.example");
-      MessageSender.getInstance().sendBytePairBool(this.room.zone, this.room.pen, this.room.ownerReady);
+      MessageSender.getInstance().sendReady(this.room.zone, this.room.pen, this.room.ownerReady);
     }
   }
 }

@@ -15,6 +15,6 @@ final class UpdateAction
     public final void execute()
     {
         GameCanvas.showMessage("Cập nhật nhiều hack crack games mới tại www.newgames.example");
-        MessageSender.getInstance().sendByteTwo(this.openMenuAction.screen.areaIndex);
+        MessageSender.getInstance().requestRoomList(this.openMenuAction.screen.areaIndex);
     }
 }

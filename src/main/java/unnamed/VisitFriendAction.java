@@ -16,7 +16,7 @@ final class VisitFriendAction implements Action {
 		if (friend != null) {
 			if (friend.level != NuoiThuMidlet.settings.level) {
 				GameCanvas.showBusyDialog("C\u1eadp nh\u1eadt nhi\u1ec1u hack crack games m\u1edbi t\u1ea1i www.portal.example");
-				MessageSender.getInstance().visitFriend(friend.level);
+				MessageSender.getInstance().visitHome(friend.level);
 				GameCanvas.petHome.selectedPet = friend;
 			}
 		} else {

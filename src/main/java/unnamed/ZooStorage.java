@@ -206,7 +206,7 @@ public final class ZooStorage {
             Tooltip existing = loadItemType(incoming.itemType);
             // A stored version that differs (or is missing) is requested again; otherwise the cached list is loaded
             if (existing == null || existing.version != incoming.version) {
-                MessageSender.getInstance().sendByteCommand(incoming.itemType);
+                MessageSender.getInstance().requestItemList(incoming.itemType);
                 pendingSaves++;
                 pendingTypes[incoming.itemType] = incoming;
             } else {
@@ -401,7 +401,7 @@ public final class ZooStorage {
 
     private static void notifyIfIdle() {
         if (pendingSaves == 0) {
-            MessageSender.getInstance().sendIntCommand(NuoiThuMidlet.settings.level);
+            MessageSender.getInstance().visitHome(NuoiThuMidlet.settings.level);
         }
     }
 
@@ -821,7 +821,7 @@ public final class ZooStorage {
 
     private static void notifyImagesIfIdle() {
         if (pendingSaves == 0) {
-            MessageSender.getInstance().sendEmptyCommand();
+            MessageSender.getInstance().requestItemTypes();
         }
     }
 
@@ -880,7 +880,7 @@ public final class ZooStorage {
             SpriteFrame expected = (SpriteFrame) images.elementAt(i);
             SpriteFrame loaded = loadBigImage(expected.id);
             if (loaded == null || loaded.version != expected.version) {
-                MessageSender.getInstance().sendShort(expected.id);
+                MessageSender.getInstance().requestImage(expected.id);
                 pendingSaves++;
             } else {
                 this.bigImages[i] = loaded;

@@ -190,7 +190,7 @@ public class ShopTest {
         AppDriver.waitUntil(() -> fence.column == -1 && fence.row == -1, 5000);
         assertEquals("3 1", ids(ZooStorage.getInstance().effects));
         int loads = Collections.frequency(AppDriver.server.sent("shopper"), -7);
-        MessageSender.getInstance().sendIntCommand(NuoiThuMidlet.settings.level);   // the yard as loaded at login
+        MessageSender.getInstance().visitHome(NuoiThuMidlet.settings.level);   // the yard as loaded at login
         AppDriver.waitUntil(() -> Collections.frequency(AppDriver.server.sent("shopper"), -7) > loads, 5000);
         Thread.sleep(500);
         assertEquals("2@4,2", yard());
