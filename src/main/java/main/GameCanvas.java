@@ -408,7 +408,7 @@ public final class GameCanvas extends Canvas implements Runnable , CommandListen
                 if (chatPanelInstance.inputOpen) {
                     chatPanelInstance.input.update();
                 }
-                currentScreen.tick() ;
+                currentScreen.update() ;
                 if(scroller.active && !menu.visible && activeOverlay == null)
                 {
                     // scroller đang hoạt động, menu đóng và không có lớp phủ nào
@@ -442,7 +442,7 @@ public final class GameCanvas extends Canvas implements Runnable , CommandListen
                     if(Math.abs(ListScroller.dragStartY - ListScroller.dragStartX) < 10 && ListScroller.dragStartX > listScroller.maxScrollY)
                     {  ListScroller.dragStartY = listScroller.maxScrollY;
                     }
-                    currentScreen.onBack();
+                    currentScreen.onScroll();
                 }
                 
                 ButtonScreen overlay = activeOverlay;

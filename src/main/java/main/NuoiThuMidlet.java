@@ -28,7 +28,7 @@ public class NuoiThuMidlet extends MIDlet
         gameCanvas = new GameCanvas();
         gameCanvas.startGameLoop();
         GameCanvas.instance.initialize();
-        GameCanvas.registerScreen.onEnter() ;
+        GameCanvas.registerScreen.onShow() ;
     }
     protected void destroyApp( boolean unconditional ){ }
     protected void pauseApp(){}

@@ -29,11 +29,11 @@ public final class AreaListScreen
         rightCommand = new DialogButton("Thoát", new ExitAction(this));
     }
 
-    public final void onKeyEvent(int index)
+    public final void onItemSelected(int index)
     {
         if (index != selectedIndex)
         {
-            super.onKeyEvent(index);
+            super.onItemSelected(index);
             return;
         }
         centerCommand.action.execute();
@@ -59,7 +59,7 @@ public final class AreaListScreen
         RandomUtil.releaseList(items);
     }
 
-    public final void layoutItems()
+    public final void onScroll()
     {
         Painter.getInstance().scrollTo(ListScroller.scrollX, ListScroller.scrollY);
     }

@@ -37,7 +37,7 @@ public final class ChatPanel2 extends Screen
 			getInstance().loadCurrentChat();
 			inputVisible = getChat(currentIndex).visible;
 		}	
-		super.show();
+		super.onShow();
 	}
 	
 	public ChatPanel2()
@@ -81,7 +81,7 @@ public final class ChatPanel2 extends Screen
 	
 	public final void refresh()
 	{
-		parentScreen.show();
+		parentScreen.onShow();
 	}
 	private void loadCurrentChat()
 	{
@@ -147,7 +147,7 @@ public final class ChatPanel2 extends Screen
 		else
 			return null;
 	}
-	public final void paintStatus(Graphics g) {
+	public final void drawTicker(Graphics g) {
 	    
 	    
 	}
@@ -188,7 +188,7 @@ public final class ChatPanel2 extends Screen
 		}
 		super.paint(g);
 	}
-	public final void onKeyPressed(int key)
+	public final void onKey(int key)
 	{
 		
 		if (key == -3)
@@ -213,7 +213,7 @@ public final class ChatPanel2 extends Screen
 		
 		if (inputVisible)
 			inputBox.onKey(key);
-		super.onKeyPressed(key);
+		super.onKey(key);
 	}
 	public final void handleHeldKeys() {
 	    if (GameCanvas.heldKeys[2]) {

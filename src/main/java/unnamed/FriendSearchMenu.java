@@ -22,13 +22,13 @@ public final class FriendSearchMenu extends Screen {
         return instance;
     }
 
-    public final void onEnter() {
+    public final void onShow() {
         this.previousScreen = GameCanvas.currentScreen;
         this.centerCommand = this.items[0].command;
         this.leftCommand = this.closeButton;
         this.rightCommand = this.searchButton;
         this.items[3].setText("Nam");
-        super.onEnter();
+        super.onShow();
     }
 
     public FriendSearchMenu() {
@@ -124,7 +124,7 @@ public final class FriendSearchMenu extends Screen {
         super.onKey(keyCode);
     }
 
-    public final void render(final Graphics graphics) {
+    public final void paint(final Graphics graphics) {
         this.previousScreen.paint(graphics);
         graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
         graphics.setClip(this.x, this.y, this.width, this.height);
@@ -137,10 +137,10 @@ public final class FriendSearchMenu extends Screen {
                     this.items[i].y + 4, 3801118, 4);
         for (int length2 = this.items.length, j = 0; j < length2; ++j)
             this.items[j].paint(graphics);
-        super.render(graphics);
+        super.paint(graphics);
     }
 
-    public final void renderOverlay(final Graphics graphics) {
+    public final void drawTicker(final Graphics graphics) {
     }
 
     static MenuItem[] getItems(final FriendSearchMenu friendSearchMenu) {

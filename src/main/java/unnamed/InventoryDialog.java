@@ -35,7 +35,7 @@ public final class InventoryDialog extends Screen
         if(listHeight > height - 120)
             listHeight = height - 120;
         GraphicsUtil.getInstance().setItems(title, width, height, 1);
-        super.activate();
+        onShow();
         GameCanvas.scroller.configure(20, lineHeight + 100, width, 36, width, items.size() * 36, width, listHeight, items.size());
     }
 
@@ -110,9 +110,9 @@ public final class InventoryDialog extends Screen
         super.onShow();
     }
 
-    public final void onBack()
+    public final void onScroll()
     {
-        previousScreen.onBack();
+        previousScreen.onScroll();
     }
 
     public final void close()
@@ -121,7 +121,7 @@ public final class InventoryDialog extends Screen
         rightCommand = null;
         leftCommand = null;
         GameCanvas.scroller.release();
-        previousScreen.activate();
+        previousScreen.onShow();
     }
 
     static InventoryDialog instance;

@@ -35,10 +35,10 @@ public final class ItemListScreen extends Screen
         centerCommand = centerButton;
         previousScreen = GameCanvas.currentScreen;
         title = text;
-        super.activate();
+        onShow();
     }
 
-    public final void onKeyEvent(int index)
+    public final void onItemSelected(int index)
     {
         if(index == selectedIndex)
         {
@@ -46,7 +46,7 @@ public final class ItemListScreen extends Screen
                 centerCommand.action.execute();
         } else
         {
-            super.onKeyEvent(index);
+            super.onItemSelected(index);
         }
     }
 
@@ -94,7 +94,7 @@ public final class ItemListScreen extends Screen
         super.paint(g);
     }
 
-    public final void paintOverlay(Graphics g)
+    public final void drawTicker(Graphics g)
     {
     }
 
@@ -114,9 +114,9 @@ public final class ItemListScreen extends Screen
         return items.size();
     }
 
-    public final void onBack()
+    public final void onScroll()
     {
-        previousScreen.onBack();
+        previousScreen.onScroll();
         Painter.getInstance().scrollTo(ListScroller.scrollX, ListScroller.scrollY);
     }
 
@@ -134,7 +134,7 @@ public final class ItemListScreen extends Screen
         rightCommand = null;
         leftCommand = null;
         GameCanvas.scroller.release();
-        previousScreen.activate();
+        previousScreen.onShow();
     }
 
     private static ItemListScreen instance;

@@ -85,7 +85,7 @@ public final class ListScroller
                 this.index = 0;
             }
             this.moved = true;
-            GameCanvas.currentScreen.onKeyEvent(this.index);
+            GameCanvas.currentScreen.onItemSelected(this.index);
             GameCanvas.pressedKeys[8] = false;
         }
         else if (GameCanvas.pressedKeys[2])
@@ -95,7 +95,7 @@ public final class ListScroller
                 this.index = (this.itemCount - 1);
             }
             this.moved = true;
-            GameCanvas.currentScreen.onKeyEvent(this.index);
+            GameCanvas.currentScreen.onItemSelected(this.index);
             GameCanvas.pressedKeys[2] = false;
         }
         else if (GameCanvas.pressedKeys[6])
@@ -105,7 +105,7 @@ public final class ListScroller
                 this.index = 0;
             }
             this.moved = true;
-            GameCanvas.currentScreen.onKeyEvent(this.index);
+            GameCanvas.currentScreen.onItemSelected(this.index);
             GameCanvas.pressedKeys[6] = false;
         }
         else if (GameCanvas.pressedKeys[4])
@@ -115,7 +115,7 @@ public final class ListScroller
                 this.index = (this.itemCount - 1);
             }
             this.moved = true;
-            GameCanvas.currentScreen.onKeyEvent(this.index);
+            GameCanvas.currentScreen.onItemSelected(this.index);
             GameCanvas.pressedKeys[4] = false;
         }
         if ((GameCanvas.instance.hasPointerEvents()) &&
@@ -161,7 +161,7 @@ public final class ListScroller
                 if (this.index >= this.rowCount * this.stride) {
                     this.index = (this.rowCount * this.stride - 1);
                 }
-                GameCanvas.currentScreen.onKeyEvent(this.index);
+                GameCanvas.currentScreen.onItemSelected(this.index);
             }
         }
         if (this.moved) {

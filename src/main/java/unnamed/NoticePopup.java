@@ -27,7 +27,7 @@ public final class NoticePopup extends Screen
         y = (GameCanvas.screenHeight - height) / 2;
         if(GameCanvas.currentScreen != this)
             previousScreen = GameCanvas.currentScreen;
-        super.activate();
+        onShow();
     }
 
     public final void paint(Graphics g)
@@ -41,7 +41,7 @@ public final class NoticePopup extends Screen
         super.paint(g);
     }
 
-    public final void paintOverlay(Graphics g)
+    public final void drawTicker(Graphics g)
     {
     }
 
@@ -50,12 +50,12 @@ public final class NoticePopup extends Screen
         centerCommand = null;
         rightCommand = null;
         leftCommand = null;
-        previousScreen.activate();
+        previousScreen.onShow();
     }
 
-    public final void onBack()
+    public final void onScroll()
     {
-        previousScreen.onBack();
+        previousScreen.onScroll();
     }
 
     private String text;

@@ -131,14 +131,14 @@ public final class PasswordScreen extends Screen {
 		super.handleInput();
 	}
 
-	public void handleKey(int keyCode) {
+	public void onKey(int keyCode) {
 
 		for (int i = 0, len = items.length; i < len; ++i) {
 			if (items[i].focused) {
 				items[i].onKey(keyCode);
 			}
 		}
-		super.handleKey(keyCode);
+		super.onKey(keyCode);
 	}
 
 	public void paint(Graphics g) {
@@ -158,7 +158,7 @@ public final class PasswordScreen extends Screen {
 		super.paint(g);
 	}
 
-	public void paintOverlay(Graphics g) {
+	public void drawTicker(Graphics g) {
 
 	}
 

@@ -139,7 +139,7 @@ public abstract class PenScreen extends Screen implements TextCallback {
     public void onHide() {
     }
 
-    public final void onKeyPressed(int key) {
+    public final void onKey(int key) {
         ChatPanel chat = ChatPanel.getInstance();
         chat.input.onKey(key);
         if (!chat.input.getText().equals("")) {
@@ -147,7 +147,7 @@ public abstract class PenScreen extends Screen implements TextCallback {
             chat.inputOpen = true;
         }
 
-        super.onKeyPressed(key);
+        super.onKey(key);
     }
 
     public void paint(Graphics g) {
@@ -281,7 +281,7 @@ public abstract class PenScreen extends Screen implements TextCallback {
     }
 
     public void open(byte zone, byte pen, Vector players, int ownerId, int points) {
-        super.show();
+        super.onShow();
         this.busy = false;
         this.ownerReady = false;
         this.readyButton.text = "Sẵn sàng";
@@ -450,7 +450,7 @@ public abstract class PenScreen extends Screen implements TextCallback {
         return count;
     }
 
-    public void paintStatus(Graphics graphics) {
+    public void drawTicker(Graphics graphics) {
         if (this.busy) {
             GraphicsUtil.drawPanel(graphics, 0, 0, GameCanvas.screenWidth, 20, 1, 0, 0);
             BitmapFont.drawArialText(graphics, Screen.tickerText, Screen.tickerX, 10, 16777215, 6);

@@ -155,7 +155,7 @@ public final class PetArenaScene extends PenScreen {
             return;
         }
         if (Screen.tickerText != null) {
-            paintStatus(g);
+            drawTicker(g);
             g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         }
         if (ChatPanel.getInstance().inputOpen) {
@@ -259,7 +259,7 @@ public final class PetArenaScene extends PenScreen {
         showBubble(NuoiThuMidlet.settings.level, chatText);
     }
 
-    public final void paintStatus(Graphics g) {
+    public final void drawTicker(Graphics g) {
         GraphicsUtil.drawPanel(g, 0, 0, GameCanvas.screenWidth, 20, 1, 0, 0);
         BitmapFont.drawArialText(g, Screen.tickerText, Screen.tickerX, 10,  16777215, 6);
         Screen.tickerTicks++;

@@ -505,7 +505,7 @@ public final class PetHomeScreen extends Screen {
 		}
 	}
 
-	public final void updateGame() {
+	public final void update() {
 		AnimalItem pet;
 		int i, count;
 		count = pets.size();
@@ -1041,7 +1041,7 @@ public final class PetHomeScreen extends Screen {
 		super.handleInput();
 	}
 
-	public final void drawHud(Graphics g) {
+	public final void drawTicker(Graphics g) {
 		g.setClip(70, 20, GameCanvas.screenWidth - 70, 18);
 
 		GraphicsUtil.drawPanel(g, 70, 18, GameCanvas.screenWidth - 70,

@@ -94,8 +94,8 @@ public final class PlayerInfoScreen extends Screen {
     this.parentScreen.onShow();
   }
 
-  public final void updateGame() {
-    this.parentScreen.updateGame();
+  public final void update() {
+    this.parentScreen.update();
     for (int i = 0; i < this.slots.length; i++) {
       this.slots[i].update();
     }
@@ -164,14 +164,14 @@ public final class PlayerInfoScreen extends Screen {
     super.handleInput();
   }
 
-  public final void handleKey(int key) {
+  public final void onKey(int key) {
     int count = this.slots.length - 1;
     for (int i = 0; i < count; i++) {
       if (this.slots[i].focused && !this.slots[i].disabled) {
         this.slots[i].onKey(key);
       }
     }
-    super.handleKey(key);
+    super.onKey(key);
   }
 
   public final void paint(Graphics graphics) {
@@ -204,7 +204,7 @@ public final class PlayerInfoScreen extends Screen {
     super.paint(graphics);
   }
 
-  public final void paintOverlay(Graphics graphics) {
+  public final void drawTicker(Graphics graphics) {
   }
 
 

@@ -114,10 +114,10 @@ public final class PopupManager extends Screen {
 						- (lineHeight * 3) - 100, items.size());
 	}
 
-	public final void leaveMenu() {
+	public final void onScroll() {
 		Painter.getInstance().scrollTo(ListScroller.scrollX,
 				ListScroller.scrollY);
-		this.parent.leaveMenu();
+		this.parent.onScroll();
 	}
 
 	public final void paint(Graphics g) {
@@ -158,7 +158,7 @@ public final class PopupManager extends Screen {
 		return null;
 	}
 
-	public final void drawHud(Graphics g) {
+	public final void drawTicker(Graphics g) {
 	}
 
 	public final void handleInput() {

@@ -32,10 +32,10 @@ public final class RegisterCanvas extends Screen {
    private AnimalItem cloudLeft;
    private AnimalItem cloudRight;
 
-   public final void onEnter() {
+   public final void onShow() {
       this.resetScroll();
       this.layoutFields();
-      super.onEnter();
+      super.onShow();
    }
 
    public static void exitApp() {
@@ -153,7 +153,7 @@ public final class RegisterCanvas extends Screen {
       centerCommand = this.accountField.command;
    }
 
-   public final void onKeyPressed(int keyCode) {
+   public final void onKey(int keyCode) {
       if (this.accountField.focused) {
          this.accountField.onKey(keyCode);
       } else if (this.passwordField.focused) {
@@ -162,7 +162,7 @@ public final class RegisterCanvas extends Screen {
          this.confirmField.onKey(keyCode);
       }
 
-      super.onKeyPressed(keyCode);
+      super.onKey(keyCode);
    }
 
    protected final void submitRegistration() {

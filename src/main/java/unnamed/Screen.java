@@ -32,48 +32,24 @@ public abstract class Screen {
 		tickerWidth = BitmapFont.arialFont.getStringWidth(text);
 	}
 
-	public void onEnter() {
-		GameCanvas.currentScreen = this;
-	}
-
 	public void onShow() {
-		onEnter();
-	}
-
-	public void activate() {
-		onShow();
-	}
-
-	public void show() {
-		onShow();
+		GameCanvas.currentScreen = this;
 	}
 
 	public void onHide() {
 	}
 
-	public void onBack() {
-		leaveMenu();
-	}
-
-	public void leaveMenu() {
-		layoutItems();
-	}
-
-	public void layoutItems() {
+	public void onScroll() {
 	}
 
 	public void paint(Graphics g) {
-		render(g);
-	}
-
-	public void render(Graphics g) {
 		g.translate(-g.getTranslateX(), -g.getTranslateY());
 		g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
 		if ((GameCanvas.activeOverlay != null) && ((GameCanvas.activeOverlay instanceof MessageScreen))) {
 			return;
 		}
 		if (tickerText != null) {
-			paintOverlay(g);
+			drawTicker(g);
 			g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
 		}
 		if (ChatPanel.getInstance().inputOpen) {
@@ -84,41 +60,13 @@ public abstract class Screen {
 		}
 	}
 
-	public void paintOverlay(Graphics g) {
-		paintStatus(g);
-	}
-
-	public void paintStatus(Graphics g) {
-		drawHud(g);
-	}
-
-	public void drawHud(Graphics g) {
-		drawTicker(g);
-	}
-
 	public void drawTicker(Graphics g) {
-		renderOverlay(g);
-	}
-
-	public void renderOverlay(Graphics g) {
-	}
-
-	public void tick() {
-		update();
 	}
 
 	public void update() {
-		updateGame();
-	}
-
-	public void updateGame() {
 	}
 
 	public void handleInput() {
-		handleKeys();
-	}
-
-	public void handleKeys() {
 		TextLabel left = leftCommand, center = centerCommand, right = rightCommand;
 		if (ChatPanel.getInstance().inputOpen) {
 			ChatPanel chat = ChatPanel.getInstance();
@@ -159,17 +107,9 @@ public abstract class Screen {
 	}
 
 	public void onKey(int keyCode) {
-		onKeyPressed(keyCode);
 	}
 
-	public void onKeyPressed(int keyCode) {
-		handleKey(keyCode);
-	}
-
-	public void handleKey(int keyCode) {
-	}
-
-	public void onKeyEvent(int index) {
+	public void onItemSelected(int index) {
 		selectedIndex = index;
 	}
 }

@@ -10,6 +10,6 @@ final class SearchFriendAction implements Action {
 
 	public final void execute() {
         ItemListScreen.getInstance().close();
-		FriendSearchMenu.getInstance().onEnter();
+		FriendSearchMenu.getInstance().onShow();
 	}
 }

@@ -34,11 +34,11 @@ public final class ShopScreen extends Screen {
         return instance;
     }
 
-    public final void onEnter() {
+    public final void onShow() {
         this.previousScreen = GameCanvas.currentScreen;
         Screen.slideOffset = GameCanvas.screenHeight + 50;
         this.showPreview = true;
-        super.onEnter();
+        super.onShow();
     }
 
     public final void setQuantityMode(final boolean quantityMode) {
@@ -265,7 +265,7 @@ public final class ShopScreen extends Screen {
         this.layoutGrid();
     }
 
-    public final void render(final Graphics graphics) {
+    public final void paint(final Graphics graphics) {
         this.previousScreen.paint(graphics);
         graphics.translate(this.x, this.y);
         graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
@@ -359,10 +359,10 @@ public final class ShopScreen extends Screen {
                 }
             }
         }
-        super.render(graphics);
+        super.paint(graphics);
     }
 
-    public final void renderOverlay(final Graphics graphics) {
+    public final void drawTicker(final Graphics graphics) {
     }
 
     static void resetQuantityMode(final ShopScreen shopScreen, final boolean quantityMode) {

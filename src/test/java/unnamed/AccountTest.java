@@ -57,7 +57,7 @@ public class AccountTest {
     /** The login-form part of the start NuoiThuMidlet() runs; the phone's records (memory RMS) are kept. */
     static RegisterCanvas nextStart() {
         GameCanvas.instance.initialize();
-        GameCanvas.registerScreen.onEnter();
+        GameCanvas.registerScreen.onShow();
         return GameCanvas.registerScreen;
     }
 
