@@ -341,7 +341,7 @@ public final class PacketDispatcher implements Listener {
                         items.addElement(item);
                     }
 
-                    PetHomeScreen.getInstance().showHarvestResult(
+                    PetHomeScreen.getInstance().showQuestReward(
                             questId, gold, dina, exp, items);
                     break;
                 }
@@ -366,7 +366,7 @@ public final class PacketDispatcher implements Listener {
                     int ownerId = message.input().readInt();
                     short species = message.input().readShort();
                     short petId = message.input().readShort();
-                    PetHomeScreen.getInstance().onEventResult(ownerId, species, petId);
+                    PetHomeScreen.getInstance().refreshPet(ownerId, species, petId);
                     break;
                 }
 
@@ -406,7 +406,7 @@ public final class PacketDispatcher implements Listener {
                     message.input().readShort();
                     short column = message.input().readShort();
                     short row = message.input().readShort();
-                    PetHomeScreen.getInstance().onPetRemoved(column, row);
+                    PetHomeScreen.getInstance().onDecorationPlaced(column, row);
                     break;
                 }
 
@@ -417,7 +417,7 @@ public final class PacketDispatcher implements Listener {
                     short fullness = message.input().readShort();
                     short foodId = message.input().readShort();
                     short amount = message.input().readShort();
-                    PetHomeScreen.getInstance().setSpinResult(species, petId, fullness, foodId, amount);
+                    PetHomeScreen.getInstance().showFeedResult(species, petId, fullness, foodId, amount);
                     break;
                 }
 
@@ -447,7 +447,7 @@ public final class PacketDispatcher implements Listener {
                     String senderName = message.input().readUTF();
                     String text = message.input().readUTF();
                     PetHomeScreen.getInstance();
-                    PetHomeScreen.sendMessage(senderId, senderName, text);
+                    PetHomeScreen.receiveChat(senderId, senderName, text);
                     break;
                 }
 
@@ -671,7 +671,7 @@ public final class PacketDispatcher implements Listener {
                     short petId = message.input().readShort();
                     short value = message.input().readShort();
                     short drugId = message.input().readShort();
-                    PetHomeScreen.getInstance().onTrainResult(species, petId, value, drugId);
+                    PetHomeScreen.getInstance().onHealResult(species, petId, value, drugId);
                     break;
                 }
 
@@ -740,7 +740,7 @@ public final class PacketDispatcher implements Listener {
                         instanceId = message.input().readShort();
                     }
 
-                    PetHomeScreen.getInstance().onPetChanged(kind, itemId, count, instanceId, survival);
+                    PetHomeScreen.getInstance().onSpinResult(kind, itemId, count, instanceId, survival);
                     break;
                 }
 

@@ -1098,7 +1098,7 @@ public final class PetHomeScreen extends Screen {
 		GameCanvas.closeDialog();
 	}
 
-	public static void sendMessage(int userId, String name, String message) {
+	public static void receiveChat(int userId, String name, String message) {
 		if (GameCanvas.currentScreen == ChatPanel2.getInstance()) {
 			Screen.unreadCount = 0;
 		} else {
@@ -1172,7 +1172,7 @@ public final class PetHomeScreen extends Screen {
 		GameCanvas.closeDialog();
 	}
 
-	public final void showHarvestResult(short questId, short reward, short gold, short dina,
+	public final void showQuestReward(short questId, short reward, short gold, short dina,
 			Vector prizes) {
 
 		Slot slot = null;
@@ -1234,8 +1234,6 @@ public final class PetHomeScreen extends Screen {
 		}
 	}
 
-	public final void setSpinResult(short petId, short level, short fullness, short foodId, short amount) { showFeedResult(petId, level, fullness, foodId, amount); }
-
 	public final void showFeedResult(short petId, short level, short fullness, short foodId,
 			short amount) {
 
@@ -1271,8 +1269,6 @@ public final class PetHomeScreen extends Screen {
 	 * @param petId
 	 * @param level
 	 */
-	public final void onEventResult(int userId, short petId, short level) { refreshPet(userId, petId, level); }
-
 	public final void refreshPet(int userId, short petId, short level) {
 
 		// ko phải là của mình
@@ -1313,8 +1309,6 @@ public final class PetHomeScreen extends Screen {
 			}
 		}
 	}
-
-	public final void onTrainResult(short petId, short level, short value, short drugId) { onHealResult(petId, level, value, drugId); }
 
 	public final void onHealResult(short petId, short level,
 			short value, short drugId) {
@@ -1400,9 +1394,9 @@ public final class PetHomeScreen extends Screen {
 		}
 	}
 
-	public final void onPetRemoved(short petId, short level) {
+	public final void onDecorationPlaced(short column, short row) {
 		GameCanvas.closeDialog();
-		if ((petId == -1) && (level == -1)) {
+		if ((column == -1) && (row == -1)) {
 			return;
 		}
 
@@ -1600,7 +1594,7 @@ public final class PetHomeScreen extends Screen {
 		GameCanvas.menu.show(options, 1);
 	}
 
-	public final void onPetChanged(byte type, short id, short count, short level, byte extra) { NuoiThuMidlet.settings.addGold(-spinPrices[timer], timer); setSpinResult(type, id, count, level, extra); }
+	public final void onSpinResult(byte type, short id, short count, short level, byte extra) { NuoiThuMidlet.settings.addGold(-spinPrices[timer], timer); setSpinResult(type, id, count, level, extra); }
 
 	private final int[] spinPrices = new int[2];
 
