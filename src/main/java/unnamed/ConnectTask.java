@@ -63,7 +63,7 @@ final class ConnectTask implements Runnable {
             if (client.listener != null) {
                 // notify connection status
                 client.close();
-                client.listener.onOpen();
+                client.listener.onConnectFailed();
             }
         }
     }

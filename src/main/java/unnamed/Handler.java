@@ -3,7 +3,7 @@ package unnamed;
 public interface Handler
 {
 
-    void onAction(NetMessage message);
+    void send(NetMessage message);
 
-    void onCancel();
+    void disconnect();
 }

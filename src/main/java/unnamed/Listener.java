@@ -3,9 +3,9 @@ package unnamed;
 public interface Listener
 {
 
-    void onSelect(NetMessage message);
+    void onMessage(NetMessage message);
 
-    void onOpen();
+    void onConnectFailed();
 
     void onClose();
 }

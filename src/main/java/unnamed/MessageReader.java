@@ -72,7 +72,7 @@ final class MessageReader implements Runnable {
                             continue;
                         }
                         // notify message for processing
-                        conn.listener.onSelect(msg);
+                        conn.listener.onMessage(msg);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -87,7 +87,7 @@ final class MessageReader implements Runnable {
                 if (System.currentTimeMillis() - client.lastActivity > 500L) {
                     client.listener.onClose();
                 } else {
-                    client.listener.onOpen();
+                    client.listener.onConnectFailed();
                 }
             }
             if (QueueFactory.getConnection(client) != null) {

@@ -13,7 +13,7 @@ public final class MessageSender {
     private static MessageSender instance = null;
 
     private void send() {
-        connection.onAction(msg);
+        connection.send(msg);
         msg.send();
     }
 
@@ -82,7 +82,7 @@ public final class MessageSender {
     }
 
     public final void disconnect() {
-        connection.onCancel();
+        connection.disconnect();
     }
 
     public final void requestFriendList() {

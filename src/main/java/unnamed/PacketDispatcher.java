@@ -18,7 +18,7 @@ public final class PacketDispatcher implements Listener {
         return instance;
     }
 
-    public final void onSelect(NetMessage message) {
+    public final void onMessage(NetMessage message) {
         try {
             switch (message.type) {
 
@@ -898,7 +898,7 @@ public final class PacketDispatcher implements Listener {
         ZooStorage.getInstance().saveAnimals(items);
     }
 
-    public final void onOpen() {
+    public final void onConnectFailed() {
         GameCanvas.showMessage("Kh\u00f4ng th\u1ec3 k\u1ebft n\u1ed1i, ki\u1ec3m tra \u0111\u01b0\u1eddng truy\u1ec1n");
     }
 

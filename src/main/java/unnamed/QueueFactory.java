@@ -139,11 +139,11 @@ public final class QueueFactory implements Handler {
         new Thread(new ConnectTask(this, "socket://" + host + ":" + port)).start();
     }
 
-    public void onAction(NetMessage m) {
+    public void send(NetMessage m) {
         writer.enqueue(m);
     }
 
-    public void onCancel() {
+    public void disconnect() {
         close();
     }
 }

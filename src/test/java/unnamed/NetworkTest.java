@@ -22,8 +22,8 @@ public class NetworkTest {
     public static void startApp() throws Exception {
         AppDriver.start();
         client.setDispatcher(new Listener() {
-            public void onSelect(NetMessage m) { replies.addElement(m); }
-            public void onOpen() { failed++; }
+            public void onMessage(NetMessage m) { replies.addElement(m); }
+            public void onConnectFailed() { failed++; }
             public void onClose() { closed++; }
         });
     }
@@ -39,7 +39,7 @@ public class NetworkTest {
             m.output().writeUTF("1.0");
         }
         int before = replies.size();
-        client.onAction(m);
+        client.send(m);
         AppDriver.waitUntil(() -> replies.size() > before, 5000);
         NetMessage reply = (NetMessage) replies.elementAt(before);
         assertEquals(login ? -3 : -2, reply.type);
