@@ -14,6 +14,6 @@ final class BuyAnimalPromptAction
 
 	public final void execute() {
 		GameCanvas.closeDialog();
-		this.owner.pet.openPetChooser(0, 0);
+		this.owner.screen.openPetChooser(0, 0);
 	}
 }

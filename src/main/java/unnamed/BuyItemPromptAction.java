@@ -14,6 +14,6 @@ final class BuyItemPromptAction
 
 	public final void execute() {
 		GameCanvas.closeDialog();
-		this.owner.pet.openPetChooser(3, 0);
+		this.owner.screen.openPetChooser(3, 0);
 	}
 }

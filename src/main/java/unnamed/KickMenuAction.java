@@ -5,25 +5,25 @@ import java.util.Vector;
 import main.GameCanvas;
 
 final class KickMenuAction implements Action {
-  final PlayerMenuAction room;
+  final PlayerMenuAction playerMenu;
 
-  KickMenuAction(PlayerMenuAction room) {
-    this.room = room;
+  KickMenuAction(PlayerMenuAction playerMenu) {
+    this.playerMenu = playerMenu;
   }
 
 
   public final void execute() {
     Vector vector = new Vector();
 
-    for (int i = 0; i < this.room.room.animals.length; i++) {
+    for (int i = 0; i < this.playerMenu.room.animals.length; i++) {
       int playerId;
-      if (this.room.room.animals[i] != null && (
-        playerId = this.room.room.animals[i].level) != -1 &&
-        playerId != this.room.room.ownerId
+      if (this.playerMenu.room.animals[i] != null && (
+        playerId = this.playerMenu.room.animals[i].level) != -1 &&
+        playerId != this.playerMenu.room.ownerId
       ) {
 
         vector.addElement(new DialogButton(
-            this.room.room.animals[i].name,
+            this.playerMenu.room.animals[i].name,
             new KickPlayerAction(this, playerId)
           ));
       }

@@ -12,8 +12,8 @@ final class KickPlayerAction implements Action {
 
   public final void execute() {
     MessageSender.getInstance().kickPlayer(
-      this.owner.room.room.zone,
-      this.owner.room.room.pen,
+      this.owner.playerMenu.room.zone,
+      this.owner.playerMenu.room.pen,
       this.playerId
     );
   }

@@ -9,6 +9,6 @@ final class LeaveRoomConfirmAction implements Action {
 
 
   public final void execute() {
-    PenScreen.leaveRoom(this.owner.room.room);
+    PenScreen.leaveRoom(this.owner.playerMenu.room);
   }
 }

@@ -3,15 +3,15 @@ package unnamed;
 import main.GameCanvas;
 
 final class LeaveRoomMenuAction implements Action {
-  final PlayerMenuAction room;
+  final PlayerMenuAction playerMenu;
 
-  LeaveRoomMenuAction(PlayerMenuAction room) {
-    this.room = room;
+  LeaveRoomMenuAction(PlayerMenuAction playerMenu) {
+    this.playerMenu = playerMenu;
   }
 
 
   public final void execute() {
-    if (PenScreen.isInProgress(this.room.room)) {
+    if (PenScreen.isInProgress(this.playerMenu.room)) {
       GameCanvas.showConfirmDialog(
 
         "Mời bạn vào thế giới games www.portal.example",
@@ -19,6 +19,6 @@ final class LeaveRoomMenuAction implements Action {
         new LeaveRoomConfirmAction(this));
       return;
     }
-    PenScreen.leaveRoom(this.room.room);
+    PenScreen.leaveRoom(this.playerMenu.room);
   }
 }

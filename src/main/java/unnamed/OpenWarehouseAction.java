@@ -14,6 +14,6 @@ final class OpenWarehouseAction
 
 	public final void execute() {
 		GameCanvas.closeDialog();
-		this.owner.pet.openSelectFromPets(3);
+		this.owner.screen.openSelectFromPets(3);
 	}
 }

@@ -5,21 +5,21 @@ import main.GameCanvas;
 final class SelectItemAction
 	implements Action
 {
-	final PetHomeScreen pet;
+	final PetHomeScreen screen;
 
-	SelectItemAction(final PetHomeScreen pet) {
+	SelectItemAction(final PetHomeScreen screen) {
 		super();
-		this.pet = pet;
+		this.screen = screen;
 	}
 
 	public final void execute() {
-		if (this.pet.items.size() > 0) {
-			this.pet.itemMode = true;
-			this.pet.gridMode = false;
-			this.pet.selectedItem = (TimedSlot)this.pet.items.elementAt(0);
-			this.pet.selectedItem.selected = true;
-			this.pet.centerCommand = PetHomeScreen.getChooseCommand(this.pet);
-			this.pet.rightCommand = PetHomeScreen.getExitCommand(this.pet);
+		if (this.screen.items.size() > 0) {
+			this.screen.itemMode = true;
+			this.screen.gridMode = false;
+			this.screen.selectedItem = (TimedSlot)this.screen.items.elementAt(0);
+			this.screen.selectedItem.selected = true;
+			this.screen.centerCommand = PetHomeScreen.getChooseCommand(this.screen);
+			this.screen.rightCommand = PetHomeScreen.getExitCommand(this.screen);
 		}
 		else if (ZooStorage.getInstance().effects.size() > 0) {
 			GameCanvas.showInfoDialog("Vui lòng vào kho để lấy vật phẩm để sử dụng", new OpenWarehouseAction(this));

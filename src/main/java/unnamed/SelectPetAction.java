@@ -5,19 +5,19 @@ import main.GameCanvas;
 final class SelectPetAction
 	implements Action
 {
-	final PetHomeScreen pet;
+	final PetHomeScreen screen;
 
-	SelectPetAction(final PetHomeScreen pet) {
+	SelectPetAction(final PetHomeScreen screen) {
 		super();
-		this.pet = pet;
+		this.screen = screen;
 	}
 
 	public final void execute() {
-		if (this.pet.pets.size() > 0) {
-			this.pet.petMode = true;
-			this.pet.selectedCard = (AnimalItem)this.pet.pets.elementAt(0);
-			this.pet.selectedCard.selected = true;
-			this.pet.rightCommand = PetHomeScreen.getCloseCommand(this.pet);
+		if (this.screen.pets.size() > 0) {
+			this.screen.petMode = true;
+			this.screen.selectedCard = (AnimalItem)this.screen.pets.elementAt(0);
+			this.screen.selectedCard.selected = true;
+			this.screen.rightCommand = PetHomeScreen.getCloseCommand(this.screen);
 		}
 		else {
 			GameCanvas.showInfoDialog("Bạn chưa có vật nuôi. Vui lòng Mua tại cửa hàng", new BuyAnimalPromptAction(this));

@@ -7,21 +7,21 @@ import main.GameCanvas;
 final class ShowPetActionsAction
 	implements Action
 {
-	final PetHomeScreen pet;
+	final PetHomeScreen screen;
 
-	ShowPetActionsAction(final PetHomeScreen pet) {
+	ShowPetActionsAction(final PetHomeScreen screen) {
 		super();
-		this.pet = pet;
+		this.screen = screen;
 	}
 
 	public final void execute() {
-		if (this.pet.pets.size() > 0) {
+		if (this.screen.pets.size() > 0) {
 			final Vector commands = new Vector();
-			commands.addElement(PetHomeScreen.getDuelCommand(this.pet));
-			commands.addElement(PetHomeScreen.getStudyCommand(this.pet));
-			commands.addElement(PetHomeScreen.getSpinCommand(this.pet));
-			commands.addElement(PetHomeScreen.getDiceCommand(this.pet));
-			commands.addElement(PetHomeScreen.getGuessCommand(this.pet));
+			commands.addElement(PetHomeScreen.getDuelCommand(this.screen));
+			commands.addElement(PetHomeScreen.getStudyCommand(this.screen));
+			commands.addElement(PetHomeScreen.getSpinCommand(this.screen));
+			commands.addElement(PetHomeScreen.getDiceCommand(this.screen));
+			commands.addElement(PetHomeScreen.getGuessCommand(this.screen));
 			GameCanvas.menu.show(commands, GameCanvas.centerX, GameCanvas.screenHeight - 65, 32);
 		}
 		else {

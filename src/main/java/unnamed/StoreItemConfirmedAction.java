@@ -14,22 +14,22 @@ final class StoreItemConfirmedAction
 
 	public final void execute() {
 		GameCanvas.closeDialog();
-		if (this.owner.pet.gridMode) {
-			this.owner.pet.selectedItem.column = -1;
-			this.owner.pet.selectedItem.row = -1;
-			this.owner.pet.selectedItem.cost = 0;
+		if (this.owner.screen.gridMode) {
+			this.owner.screen.selectedItem.column = -1;
+			this.owner.screen.selectedItem.row = -1;
+			this.owner.screen.selectedItem.cost = 0;
 		}
-		this.owner.pet.gridMode = false;
-		this.owner.pet.itemMode = false;
-		this.owner.pet.selectedItem.selected = false;
+		this.owner.screen.gridMode = false;
+		this.owner.screen.itemMode = false;
+		this.owner.screen.selectedItem.selected = false;
 		GameCanvas.showBusyDialog("Cập nhật nhiều hack crack games mới tại www.newgames.example");
-		MessageSender.getInstance().moveDecoration(this.owner.pet.mode, this.owner.pet.selectedItem.tooltip.level, this.owner.pet.selectedItem.level, (short)(-1), (short)(-1));
-		this.owner.pet.items.removeElement(this.owner.pet.selectedItem);
-		ZooStorage.getInstance().effects.addElement(this.owner.pet.selectedItem);
-		this.owner.pet.selectedItem = null;
-		this.owner.pet.centerCommand = null;
-		this.owner.pet.rightCommand = null;
-		this.owner.pet.leftCommand = PetHomeScreen.getMenuCommand(this.owner.pet);
-		this.owner.pet.centerCommand = PetHomeScreen.getSelectCommand(this.owner.pet);
+		MessageSender.getInstance().moveDecoration(this.owner.screen.mode, this.owner.screen.selectedItem.tooltip.level, this.owner.screen.selectedItem.level, (short)(-1), (short)(-1));
+		this.owner.screen.items.removeElement(this.owner.screen.selectedItem);
+		ZooStorage.getInstance().effects.addElement(this.owner.screen.selectedItem);
+		this.owner.screen.selectedItem = null;
+		this.owner.screen.centerCommand = null;
+		this.owner.screen.rightCommand = null;
+		this.owner.screen.leftCommand = PetHomeScreen.getMenuCommand(this.owner.screen);
+		this.owner.screen.centerCommand = PetHomeScreen.getSelectCommand(this.owner.screen);
 	}
 }

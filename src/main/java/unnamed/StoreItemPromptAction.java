@@ -5,11 +5,11 @@ import main.GameCanvas;
 final class StoreItemPromptAction
 	implements Action
 {
-	final PetHomeScreen pet;
+	final PetHomeScreen screen;
 	
-	StoreItemPromptAction(final PetHomeScreen pet) {
+	StoreItemPromptAction(final PetHomeScreen screen) {
 		super();
-		this.pet = pet;
+		this.screen = screen;
 	}
 	
 	public final void execute() {
