@@ -59,7 +59,7 @@ public final class GameCanvas extends Canvas implements Runnable , CommandListen
     private static Vector touchTrail ;
     private Image backBuffer  ;
     
-    public static MessageScreen resources = new MessageScreen();
+    public static MessageScreen messageScreen = new MessageScreen();
     public static Screen currentScreen ;
     private static DialogBox dialog = new DialogBox();
     private static RewardDialog listScreen = new RewardDialog();

@@ -14,9 +14,9 @@ public class AnimalItem
 
 	public int originY;
 
-	public int maxRange;
+	public int rangeHeight;
 
-	public int flipThreshold;
+	public int rangeWidth;
 
 	public int spriteIndex;
 
@@ -126,8 +126,8 @@ public class AnimalItem
 		if(!placed)
 		{
 			placed = true;
-			position.x = originX + RandomUtil.between(0, flipThreshold);
-			position.y = originY + RandomUtil.between(0, maxRange);
+			position.x = originX + RandomUtil.between(0, rangeWidth);
+			position.y = originY + RandomUtil.between(0, rangeHeight);
 		}
 		if(stage == 4 || stage == 5)
 		{
@@ -166,7 +166,7 @@ public class AnimalItem
 		}
 		else if(--idleTicks < 0)
 		{
-			moveTo(new Point(originX + RandomUtil.between(0, flipThreshold), originY + RandomUtil.between(0, maxRange)));
+			moveTo(new Point(originX + RandomUtil.between(0, rangeWidth), originY + RandomUtil.between(0, rangeHeight)));
 		}
 	}
 

@@ -14,7 +14,7 @@ final class BetAction implements Action {
         int bet = 0;
 
         try {
-            bet = Integer.parseInt(GameCanvas.resources.panel.getText());
+            bet = Integer.parseInt(GameCanvas.messageScreen.input.getText());
         } catch (Exception e) {
             GameCanvas.showMessage("Tiền cược không hợp lệ");
             return;

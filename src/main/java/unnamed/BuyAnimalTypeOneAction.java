@@ -19,7 +19,7 @@ final class BuyAnimalTypeOneAction implements Action
 			GameCanvas.showMessage("Không đủ tiền");
 		}
 		else {
-			this.screen.timer = 0;
+			this.screen.spinCurrency = 0;
 			PetHomeScreen.getInstance().reset();
 		}
 	}

@@ -19,7 +19,7 @@ final class BuyAnimalTypeTwoAction implements Action
 			GameCanvas.showMessage("Không đủ tiền");
 		}
 		else {
-			this.screen.timer = 1;
+			this.screen.spinCurrency = 1;
 			PetHomeScreen.getInstance().reset();
 		}
 	}

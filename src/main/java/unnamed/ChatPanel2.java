@@ -128,7 +128,7 @@ public final class ChatPanel2 extends Screen
 		
 		MessageList chat = getChat(currentIndex);
 		String text = inputBox.getText();
-		MessageSender.getInstance().sendPrivateChat(chat.position, text);
+		MessageSender.getInstance().sendPrivateChat(chat.peerId, text);
 		inputBox.setText("");
 		chat.addMessage(NuoiThuMidlet.settings.name + ": " + text);
 	}
@@ -136,7 +136,7 @@ public final class ChatPanel2 extends Screen
 	public final MessageList findChat(int id)
 	{
 		for (int count = chats.size(), i = 0; i < count; ++i)
-			if (((MessageList)chats.elementAt(i)).position == id)
+			if (((MessageList)chats.elementAt(i)).peerId == id)
 				return (MessageList)chats.elementAt(i);
 		return null;
 	}

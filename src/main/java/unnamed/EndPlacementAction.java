@@ -21,7 +21,7 @@ final class EndPlacementAction
 		if (ZooStorage.getInstance().effects.contains(this.screen.selectedItem)) {
 			this.screen.selectedItem.column = -1;
 			this.screen.selectedItem.row = -1;
-			this.screen.selectedItem.cost = 0;
+			this.screen.selectedItem.baseY = 0;
 		}
 		this.screen.selectedItem = null;
 		this.screen.centerCommand = null;

@@ -11,14 +11,14 @@ public final class MessageList {
 	public int maxScroll;
 	public boolean visible;
 	public int viewHeight;
-	public int position;
+	public int peerId;
 	public String input;
 	private static int targetScroll = 0;
 	public static int scrollOffset = 0;
 	private static int scrollVelocity = 0;
 	private static int scrollDelta = 0;
 
-	public MessageList(String title, int position, TextLabel leftCommand,
+	public MessageList(String title, int peerId, TextLabel leftCommand,
 			TextLabel rightCommand, boolean visible) {
 		lines = new Vector();
 		input = "";
@@ -26,7 +26,7 @@ public final class MessageList {
 		maxScroll = 0;
 
 		this.title = title;
-		this.position = position;
+		this.peerId = peerId;
 		this.leftCommand = leftCommand;
 		this.rightCommand = rightCommand;
 		this.visible = visible;

@@ -9,24 +9,24 @@ public final class MessageScreen extends ButtonScreen
 
     public MessageScreen()
     {
-        panel = new MenuItem();
-        panel.focused = true;
-        thirdButton = panel.command;
+        input = new MenuItem();
+        input.focused = true;
+        thirdButton = input.command;
     }
 
     public final void showMessage(String message, Action action, int style)
     {
-        panel.setText("");
-        panel.setStyle(style);
+        input.setText("");
+        input.setStyle(style);
         lines = BitmapFont.normalFont.wrapText(message, GameCanvas.screenWidth - 40);
         onConfirm = action;
         onClose = new CloseAction2(this);
         firstButton = new DialogButton("\u0110\u00F3ng", onClose);
         secondButton = new DialogButton("OK", onConfirm);
-        panel.x = GameCanvas.centerX - 40;
-        panel.y = GameCanvas.screenHeight - 48;
-        panel.width = 80;
-        panel.height = Screen.lineHeight + 2;
+        input.x = GameCanvas.centerX - 40;
+        input.y = GameCanvas.screenHeight - 48;
+        input.width = 80;
+        input.height = Screen.lineHeight + 2;
     }
 
     public final void paint(Graphics g)
@@ -39,25 +39,25 @@ public final class MessageScreen extends ButtonScreen
             lineY += BitmapFont.normalFont.getLineHeight();
         }
 
-        panel.y = GameCanvas.screenHeight - 48;
-        panel.paint(g);
+        input.y = GameCanvas.screenHeight - 48;
+        input.paint(g);
         super.paint(g);
     }
 
     public final void onKey(int keyCode)
     {
-        panel.onKey(keyCode);
+        input.onKey(keyCode);
         super.onKey(keyCode);
     }
 
     public final void update()
     {
-        panel.update();
+        input.update();
         super.update();
     }
 
     private String lines[];
-    public MenuItem panel;
+    public MenuItem input;
     private Action onConfirm;
     private Action onClose;
 }

@@ -197,7 +197,7 @@ public final class PacketDispatcher implements Listener {
                         decoration.level = message.input().readShort();
                         decoration.column = message.input().readShort();
                         decoration.row = message.input().readShort();
-                        decoration.cost = GameCanvas.screenHeight - GameCanvas.bottomMargin - decoration.row * 24;
+                        decoration.baseY = GameCanvas.screenHeight - GameCanvas.bottomMargin - decoration.row * 24;
                         decoration.remaining = message.input().readShort();
                         decoration.count = 1;
                         decoration.name = new StringBuffer(String.valueOf(decoration.tooltip.name)).append(" ").append(decoration.level).toString();

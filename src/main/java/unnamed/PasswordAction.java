@@ -10,15 +10,15 @@ final class PasswordAction implements Action {
     }
 
     public final void execute() {
-        GameCanvas.resources.showMessage("Mật khẩu", new Action() {
+        GameCanvas.messageScreen.showMessage("Mật khẩu", new Action() {
             public final void execute() {
-                if (!"".equals(GameCanvas.resources.panel.getText())) {
-                    MessageSender.getInstance().setRoomPassword(PasswordAction.this.owner.room.zone, PasswordAction.this.owner.room.pen, GameCanvas.resources.panel.getText());
+                if (!"".equals(GameCanvas.messageScreen.input.getText())) {
+                    MessageSender.getInstance().setRoomPassword(PasswordAction.this.owner.room.zone, PasswordAction.this.owner.room.pen, GameCanvas.messageScreen.input.getText());
                 }
 
                 GameCanvas.closeDialog();
             }
         }, 3);
-        GameCanvas.activeOverlay = GameCanvas.resources;
+        GameCanvas.activeOverlay = GameCanvas.messageScreen;
     }
 }

@@ -25,7 +25,7 @@ public final class PetHomeScreen extends Screen {
 
 	private int shakeOffset = 0;
 
-	int mode;
+	int ownerId;
 
 	private int scrollX;
 
@@ -161,7 +161,7 @@ public final class PetHomeScreen extends Screen {
 				.append(NuoiThuMidlet.settings.name).append(" ngộ ghê !")
 				.toString();
 
-		mode = ownerId;
+		this.ownerId = ownerId;
 
 		GameCanvas.closeDialog();
 		RandomUtil.releaseList(pets);
@@ -178,14 +178,14 @@ public final class PetHomeScreen extends Screen {
 			AnimalItem pet = (AnimalItem) pets.elementAt(i);
 			pet.originX = dx;
 			pet.originY = dy;
-			pet.maxRange = (mapHeight << 1) / 3 - GameCanvas.bottomMargin - 45;
-			pet.flipThreshold = GameCanvas.screenWidth - 70;
+			pet.rangeHeight = (mapHeight << 1) / 3 - GameCanvas.bottomMargin - 45;
+			pet.rangeWidth = GameCanvas.screenWidth - 70;
 		}
 
 		items = null;
 
 		items = sortItemsByY(newItems);
-		if (mode == NuoiThuMidlet.settings.level) {
+		if (ownerId == NuoiThuMidlet.settings.level) {
 
 			if (pets.size() > 0) {
 
@@ -194,7 +194,7 @@ public final class PetHomeScreen extends Screen {
 		}
 
 		petMode = false;
-		if (mode != NuoiThuMidlet.settings.level) {
+		if (ownerId != NuoiThuMidlet.settings.level) {
 			rightCommand = homeCommand;
 		} else {
 			rightCommand = null;
@@ -318,7 +318,7 @@ public final class PetHomeScreen extends Screen {
 			a = (TimedSlot) list.elementAt(i);
 			for (int j = i + 1; j < n; j++) {
 				b = (TimedSlot) list.elementAt(j);
-				if (a.cost > b.cost) {
+				if (a.baseY > b.baseY) {
 					list.setElementAt(a, j);
 					list.setElementAt(b, i);
 
@@ -414,7 +414,7 @@ public final class PetHomeScreen extends Screen {
 			}
 		} else if (slot.slotState == 3) {
 			// thuốc chỉ được dùng trong nhà của mình
-			if (mode != NuoiThuMidlet.settings.level) {
+			if (ownerId != NuoiThuMidlet.settings.level) {
 				return;
 			}
 			options = new Vector();
@@ -537,10 +537,10 @@ public final class PetHomeScreen extends Screen {
 			}
 			if (pet.requestPending) {
 				if (1 == pet.requestType) {
-					MessageSender.getInstance().feedPet(mode, pet.animal.level,
+					MessageSender.getInstance().feedPet(ownerId, pet.animal.level,
 							pet.level, pet.happiness);
 				} else if (2 == pet.requestType) {
-					MessageSender.getInstance().bathePet(mode, pet.animal.level,
+					MessageSender.getInstance().bathePet(ownerId, pet.animal.level,
 							pet.level);
 				}
 				pet.requestPending = false;
@@ -614,19 +614,19 @@ public final class PetHomeScreen extends Screen {
 									+ 35;
 							newPet.originX = dx;
 							newPet.originY = dy;
-							newPet.maxRange = (mapHeight << 1) / 3
+							newPet.rangeHeight = (mapHeight << 1) / 3
 									- GameCanvas.bottomMargin - 45;
-							newPet.flipThreshold = GameCanvas.screenWidth - 70;
+							newPet.rangeWidth = GameCanvas.screenWidth - 70;
 
 							int offsetX = RandomUtil.between(20,
-									newPet.flipThreshold);
+									newPet.rangeWidth);
 							int offsetY = RandomUtil.between(20,
-									newPet.maxRange);
+									newPet.rangeHeight);
 
 							newPet.moveTo(new Point(newPet.originX
 									+ offsetX, newPet.originY + offsetY));
 
-							if ((mode == NuoiThuMidlet.settings.level)
+							if ((ownerId == NuoiThuMidlet.settings.level)
 									&& (this.pets.size() == 0)) {
 								NuoiThuMidlet.settings.stats = newPet;
 							}
@@ -797,7 +797,7 @@ public final class PetHomeScreen extends Screen {
 		while (petIndex < this.pets.size() && itemIndex < this.items.size()) {
 			pet = (AnimalItem) this.pets.elementAt(petIndex);
 			item = (TimedSlot) this.items.elementAt(itemIndex);
-			if (pet.position.y < item.cost
+			if (pet.position.y < item.baseY
 					+ item.tooltip.sprite.frameHeight) {
 				pet.draw(g);
 				petIndex++;
@@ -1211,17 +1211,17 @@ public final class PetHomeScreen extends Screen {
 					+ 35;
 			newPet.originX = dx;
 			newPet.originY = dy;
-			newPet.maxRange = (max << 1) / 3 - GameCanvas.bottomMargin
+			newPet.rangeHeight = (max << 1) / 3 - GameCanvas.bottomMargin
 					- 45;
-			newPet.flipThreshold = GameCanvas.screenWidth - 70;
+			newPet.rangeWidth = GameCanvas.screenWidth - 70;
 
-			int offsetX = RandomUtil.between(20, newPet.flipThreshold);
-			int offsetY = RandomUtil.between(20, newPet.maxRange);
+			int offsetX = RandomUtil.between(20, newPet.rangeWidth);
+			int offsetY = RandomUtil.between(20, newPet.rangeHeight);
 
 			newPet.moveTo(new Point(newPet.originX + offsetX,
 					newPet.originY + offsetY));
 
-			if ((mode == NuoiThuMidlet.settings.level)
+			if ((ownerId == NuoiThuMidlet.settings.level)
 					&& (this.pets.size() == 0)) {
 				NuoiThuMidlet.settings.stats = newPet;
 			}
@@ -1272,7 +1272,7 @@ public final class PetHomeScreen extends Screen {
 	public final void refreshPet(int userId, short petId, short level) {
 
 		// ko phải là của mình
-		if (userId != mode) {
+		if (userId != ownerId) {
 			return;
 		}
 
@@ -1405,7 +1405,7 @@ public final class PetHomeScreen extends Screen {
 			items.addElement(selectedItem);
 		}
 
-		selectedItem.cost = GameCanvas.screenHeight - GameCanvas.bottomMargin
+		selectedItem.baseY = GameCanvas.screenHeight - GameCanvas.bottomMargin
 				- selectedItem.row * 24;
 
 		items = sortItemsByY(items);
@@ -1430,7 +1430,7 @@ public final class PetHomeScreen extends Screen {
 
 	private int spinDuration = RandomUtil.between(20, 30);
 
-	short timer;
+	short spinCurrency;
 
 	private boolean showingResult = false;
 
@@ -1594,7 +1594,7 @@ public final class PetHomeScreen extends Screen {
 		GameCanvas.menu.show(options, 1);
 	}
 
-	public final void onSpinResult(byte type, short id, short count, short level, byte extra) { NuoiThuMidlet.settings.addGold(-spinPrices[timer], timer); setSpinResult(type, id, count, level, extra); }
+	public final void onSpinResult(byte type, short id, short count, short level, byte extra) { NuoiThuMidlet.settings.addGold(-spinPrices[spinCurrency], spinCurrency); setSpinResult(type, id, count, level, extra); }
 
 	private final int[] spinPrices = new int[2];
 

@@ -20,7 +20,7 @@ public final class PopupManager extends Screen {
     
 	DialogButton option2;
 
-	DialogButton backOption;
+	DialogButton breedOption;
 
 	DialogButton retryOption;
 
@@ -69,7 +69,7 @@ public final class PopupManager extends Screen {
 					this));
 
 			retryOption = new DialogButton("Chọn lại", new RetryAction(this));
-			backOption = new DialogButton("Lai", new PromoAction(
+			breedOption = new DialogButton("Lai", new PromoAction(
 					this));
 
 			this.centerCommand = this.option1;

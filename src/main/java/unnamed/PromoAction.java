@@ -11,6 +11,6 @@ final class PromoAction implements Action {
 
     public final void execute() {
         GameCanvas.showBusyDialog("Cập nhật nhiều hack crack games mới tại www.portal.example");
-        MessageSender.getInstance().breedPets(PetHomeScreen.getInstance().mode, menu.selectedItems);
+        MessageSender.getInstance().breedPets(PetHomeScreen.getInstance().ownerId, menu.selectedItems);
     }
 }

@@ -93,8 +93,8 @@ public final class RegisterCanvas extends Screen {
       this.cloudRight = new AnimalItem(6);
       this.cloudRight.originX = this.cloudLeft.originX = 0;
       this.cloudRight.originY = this.cloudLeft.originY = GameCanvas.screenHeight - GameAssets.instance.groundTile.getHeight() / 2 - GameCanvas.bottomMargin - 16;
-      this.cloudRight.flipThreshold = this.cloudLeft.flipThreshold = GameCanvas.screenWidth - 23;
-      this.cloudRight.maxRange = this.cloudLeft.maxRange = GameCanvas.screenHeight - GameCanvas.bottomMargin - this.cloudRight.originY - 16;
+      this.cloudRight.rangeWidth = this.cloudLeft.rangeWidth = GameCanvas.screenWidth - 23;
+      this.cloudRight.rangeHeight = this.cloudLeft.rangeHeight = GameCanvas.screenHeight - GameCanvas.bottomMargin - this.cloudRight.originY - 16;
       this.cloudLeft.moveTo(new Point(50, 50));
       this.cloudRight.moveTo(new Point(100, 100));
       screenHeight = GameCanvas.screenWidth - 30;

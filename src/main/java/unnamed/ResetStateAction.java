@@ -13,7 +13,7 @@ final class ResetStateAction implements Action {
 	}
 
 	public final void execute() {
-		MessageSender.getInstance().spinWheel(screen.timer);
+		MessageSender.getInstance().spinWheel(screen.spinCurrency);
 		screen.resultPending = true;
 		screen.centerCommand = null;
 		screen.rightCommand = null;

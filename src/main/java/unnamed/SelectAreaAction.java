@@ -18,8 +18,8 @@ final class SelectAreaAction
     if (card.hasBadge)
     {
       // protected area: ask for the password first
-      GameCanvas.resources.showMessage("Mật khẩu", new PasswordConfirmAction(this, card), 0);
-      GameCanvas.activeOverlay = GameCanvas.resources;
+      GameCanvas.messageScreen.showMessage("Mật khẩu", new PasswordConfirmAction(this, card), 0);
+      GameCanvas.activeOverlay = GameCanvas.messageScreen;
     }
     else
     {

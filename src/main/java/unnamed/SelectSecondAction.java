@@ -11,7 +11,7 @@ final class SelectSecondAction implements Action {
         AnimalItem pet = (AnimalItem) menu.getSelectedItem();
         menu.selectedItems.addElement(pet);
         PopupManager.setItemsOf(menu, menu.selectedItems);
-        menu.centerCommand = menu.backOption;
+        menu.centerCommand = menu.breedOption;
         menu.updateScroll();
     }
 }

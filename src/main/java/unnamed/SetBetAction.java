@@ -11,7 +11,7 @@ final class SetBetAction implements Action {
 
 
   public final void execute() {
-    GameCanvas.resources.showMessage("Tiền cược", new BetAction(this), 1);
-    GameCanvas.activeOverlay = GameCanvas.resources;
+    GameCanvas.messageScreen.showMessage("Tiền cược", new BetAction(this), 1);
+    GameCanvas.activeOverlay = GameCanvas.messageScreen;
   }
 }

@@ -17,13 +17,13 @@ final class StoreItemConfirmedAction
 		if (this.owner.screen.gridMode) {
 			this.owner.screen.selectedItem.column = -1;
 			this.owner.screen.selectedItem.row = -1;
-			this.owner.screen.selectedItem.cost = 0;
+			this.owner.screen.selectedItem.baseY = 0;
 		}
 		this.owner.screen.gridMode = false;
 		this.owner.screen.itemMode = false;
 		this.owner.screen.selectedItem.selected = false;
 		GameCanvas.showBusyDialog("Cập nhật nhiều hack crack games mới tại www.newgames.example");
-		MessageSender.getInstance().moveDecoration(this.owner.screen.mode, this.owner.screen.selectedItem.tooltip.level, this.owner.screen.selectedItem.level, (short)(-1), (short)(-1));
+		MessageSender.getInstance().moveDecoration(this.owner.screen.ownerId, this.owner.screen.selectedItem.tooltip.level, this.owner.screen.selectedItem.level, (short)(-1), (short)(-1));
 		this.owner.screen.items.removeElement(this.owner.screen.selectedItem);
 		ZooStorage.getInstance().effects.addElement(this.owner.screen.selectedItem);
 		this.owner.screen.selectedItem = null;

@@ -14,7 +14,7 @@ public final class TimedSlot
 
 	public short remaining;
 
-	public int cost;
+	public int baseY;
 
 	public TimedSlot(short toyId)
 	{
