@@ -29,8 +29,8 @@ public final class Animal extends Tooltip {
 		this.frameDelays = new byte[2];
 	}
 
-	public final void clearLines() {
-		super.clearLines();
+	public final void buildLines() {
+		super.buildLines();
 		this.lines.addElement(this.name);
 		String text = "";
 		if (this.currency[0] > 0) {

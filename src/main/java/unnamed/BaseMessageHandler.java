@@ -38,10 +38,10 @@ public class BaseMessageHandler {
                 }
                 case 4:
                     room.clearAnimal(in.readInt());
-                    room.selectSlot(in.readInt());
+                    room.setOwner(in.readInt());
                     break;
                 case 5:
-                    room.setSlotIndex(in.readInt());
+                    room.setBet(in.readInt());
                     break;
                 case 6:
                     room.setReady(in.readInt(), in.readBoolean());
@@ -88,7 +88,7 @@ public class BaseMessageHandler {
         player.playerName = "";
         if (player.level != -1) {
             player.playerName = in.readUTF();
-            player.loadByName(player.playerName);
+            player.setShortName(player.playerName);
             player.level3 = in.readInt();
             player.currency[0] = in.readInt();
             player.loadAvatar(in.readShort());

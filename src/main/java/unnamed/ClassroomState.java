@@ -80,7 +80,7 @@ public final class ClassroomState extends PenScreen {
         return count;
     }
 
-    public final void markSeat(int row, int col) {
+    public final void markCell(int row, int col) {
         this.marks[row][col] = 1;
     }
 

@@ -338,7 +338,7 @@ public final class FeedingScreen extends PenScreen {
 		super.handleInput();
 	}
 
-	public final void setSlots(boolean skipAnimation, byte first, byte second, byte third, String message) {
+	public final void setDice(boolean skipAnimation, byte first, byte second, byte third, String message) {
 		this.diceX[0] = (short)RandomUtil.between(this.originX + 60, this.originX + 75);
 		this.diceY[0] = (short)RandomUtil.between(this.originY + 140, this.originY + 155);
 		this.diceX[1] = (short)RandomUtil.between(this.originX + 85, this.originX + 100);

@@ -64,7 +64,7 @@ public final class GameMessageHandler extends BaseMessageHandler {
 						itemType = msg.payload().readByte();
 						desc = msg.payload().readUTF();
 					}
-					FeedingScreen.getInstance().setSlots(paused, id, animalType, itemType, desc);
+					FeedingScreen.getInstance().setDice(paused, id, animalType, itemType, desc);
 					break;
 				case 19:
 					msg.payload().readByte(); // skipped

@@ -8,8 +8,8 @@ public final class ItemInfo extends Tooltip {
 		this.sprite = new SpriteSheet();
 	}
 
-	public final void clearLines() {
-		super.clearLines();
+	public final void buildLines() {
+		super.buildLines();
 		this.lines.addElement(this.name);
 		String text = "";
 		String text2 = text;

@@ -11,12 +11,12 @@ public final class ItemTooltip
 		sprite = new SpriteSheet();
 	}
 
-	public final void clearLines()
+	public final void buildLines()
 	{
 		int i;
 		StringBuffer s;
 
-		super.clearLines();
+		super.buildLines();
 		if(level <= 3)
 		{
 			s = new StringBuffer("Thu\u1ed1c tr\u1ecb ");

@@ -13,12 +13,12 @@ public final class NutritionTooltip
 		sprite = new SpriteSheet();
 	}
 
-	public final void clearLines()
+	public final void buildLines()
 	{
 		int maxWidth;
 		StringBuffer sb;
 
-		super.clearLines();
+		super.buildLines();
 		lines.addElement(name);
 		String price = "";
 		if(currency[0] > 0)

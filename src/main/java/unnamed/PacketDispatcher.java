@@ -41,7 +41,7 @@ public final class PacketDispatcher implements Listener {
                         NuoiThuMidlet.settings = new Player();
                         NuoiThuMidlet.settings.level = message.input().readInt();
                         NuoiThuMidlet.settings.playerName = message.input().readUTF();
-                        NuoiThuMidlet.settings.loadByName(NuoiThuMidlet.settings.playerName);
+                        NuoiThuMidlet.settings.setShortName(NuoiThuMidlet.settings.playerName);
                         NuoiThuMidlet.settings.level3 = message.input().readInt();
                         NuoiThuMidlet.settings.currency[0] = message.input().readInt();
                         NuoiThuMidlet.settings.currency[1] = message.input().readInt();
@@ -101,7 +101,7 @@ public final class PacketDispatcher implements Listener {
                         Player friend = new Player();
                         friend.level = message.input().readInt();
                         friend.playerName = message.input().readUTF();
-                        friend.loadByName(friend.playerName);
+                        friend.setShortName(friend.playerName);
                         friend.level3 = message.input().readInt();
                         friend.currency[0] = message.input().readInt();
                         friend.currency[1] = message.input().readInt();
@@ -425,7 +425,7 @@ public final class PacketDispatcher implements Listener {
                     Player responder = new Player();
                     responder.level = message.input().readInt();
                     responder.playerName = message.input().readUTF();
-                    responder.loadByName(responder.playerName);
+                    responder.setShortName(responder.playerName);
                     responder.level3 = message.input().readInt();
                     responder.currency[0] = message.input().readInt();
                     responder.currency[1] = message.input().readInt();
@@ -455,7 +455,7 @@ public final class PacketDispatcher implements Listener {
                     Player requester = new Player();
                     requester.level = message.input().readInt();
                     requester.playerName = message.input().readUTF();
-                    requester.loadByName(requester.playerName);
+                    requester.setShortName(requester.playerName);
                     requester.level3 = message.input().readInt();
                     requester.currency[0] = message.input().readInt();
                     requester.currency[1] = message.input().readInt();
@@ -486,7 +486,7 @@ public final class PacketDispatcher implements Listener {
                         Player player = new Player();
                         player.level = message.input().readInt();
                         player.playerName = message.input().readUTF();
-                        player.loadByName(player.playerName);
+                        player.setShortName(player.playerName);
                         player.level3 = message.input().readInt();
                         player.currency[0] = message.input().readInt();
                         player.currency[1] = message.input().readInt();
@@ -584,7 +584,7 @@ public final class PacketDispatcher implements Listener {
                         Player player = new Player();
                         player.level = message.input().readInt();
                         player.playerName = message.input().readUTF();
-                        player.loadByName(player.playerName);
+                        player.setShortName(player.playerName);
                         player.level3 = message.input().readInt();
                         player.currency[0] = message.input().readInt();
                         player.currency[1] = message.input().readInt();

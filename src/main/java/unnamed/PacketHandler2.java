@@ -20,7 +20,7 @@ public final class PacketHandler2 extends BaseMessageHandler {
                     incomingMessage.input().readByte();
                     int row = incomingMessage.input().readByte();
                     int col = incomingMessage.input().readByte();
-                    ClassroomState.getInstance().markSeat(row, col);
+                    ClassroomState.getInstance().markCell(row, col);
                     break;
                 }
                 case 14: {

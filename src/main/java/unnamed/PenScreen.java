@@ -299,7 +299,7 @@ public abstract class PenScreen extends Screen implements TextCallback {
         this.zone = zone;
         this.pen = pen;
         this.totalPoints = points;
-        this.selectSlot(ownerId);
+        this.setOwner(ownerId);
         System.gc();
     }
 
@@ -315,7 +315,7 @@ public abstract class PenScreen extends Screen implements TextCallback {
         }
     }
 
-    public final void setSlotIndex(int points) {
+    public final void setBet(int points) {
         this.totalPoints = points;
 
         for (int i = 0; i < this.slotCount; ++i) {
@@ -340,7 +340,7 @@ public abstract class PenScreen extends Screen implements TextCallback {
         this.ownerReady = false;
         this.busy = false;
         NuoiThuMidlet.settings.waiting = false;
-        this.selectSlot(this.ownerId);
+        this.setOwner(this.ownerId);
         this.readyButton.text = "Sẵn sàng";
     }
 
@@ -353,7 +353,7 @@ public abstract class PenScreen extends Screen implements TextCallback {
         return this.busy;
     }
 
-    public void selectSlot(int playerId) {
+    public void setOwner(int playerId) {
         this.ownerId = playerId;
         if (this.busy) {
             return;

@@ -257,7 +257,7 @@ public final class Player
 		deltaStep = deltaStep != 0 ? deltaStep : -1;
 	}
 
-	public final void loadByName(String longName)
+	public final void setShortName(String longName)
 	{
 		name = longName;
 		if(longName.length() > 5) name = longName.substring(0, 5) + "...";

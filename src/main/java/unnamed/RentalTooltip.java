@@ -20,9 +20,9 @@ public final class RentalTooltip
 		sprite = new SpriteSheet();
 	}
 
-	public final void clearLines()
+	public final void buildLines()
 	{
-		super.clearLines();
+		super.buildLines();
 		lines.addElement(name);
 		String price = "";
 		if(currency[0] > 0)

@@ -81,7 +81,7 @@ public class Tooltip
 
 	}
 
-	public void clearLines()
+	public void buildLines()
 	{
 		lines.removeAllElements();
 	}

@@ -41,7 +41,7 @@ public final class ZooStorage {
             int size = this.animals.size();
             for (int i = 0; i < size; i++) {
                 Animal animal = (Animal) this.animals.elementAt(i);
-                animal.clearLines();
+                animal.buildLines();
             }
         }
     }
@@ -51,7 +51,7 @@ public final class ZooStorage {
             int size = this.toys.size();
             for (int i = 0; i < size; i++) {
                 RentalTooltip toy = (RentalTooltip) this.toys.elementAt(i);
-                toy.clearLines();
+                toy.buildLines();
             }
         }
     }
@@ -61,7 +61,7 @@ public final class ZooStorage {
             int size = this.avatars.size();
             for (int i = 0; i < size; i++) {
                 ItemInfo avatar = (ItemInfo) this.avatars.elementAt(i);
-                avatar.clearLines();
+                avatar.buildLines();
             }
         }
     }
@@ -71,7 +71,7 @@ public final class ZooStorage {
             int size = this.foods.size();
             for (int i = 0; i < size; i++) {
                 NutritionTooltip food = (NutritionTooltip) this.foods.elementAt(i);
-                food.clearLines();
+                food.buildLines();
             }
         }
     }
@@ -81,7 +81,7 @@ public final class ZooStorage {
             int size = this.drugs.size();
             for (int i = 0; i < size; i++) {
                 ItemTooltip drug = (ItemTooltip) this.drugs.elementAt(i);
-                drug.clearLines();
+                drug.buildLines();
             }
         }
     }
