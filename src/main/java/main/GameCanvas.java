@@ -416,31 +416,31 @@ public final class GameCanvas extends Canvas implements Runnable , CommandListen
                     ListScroller listScroller = scroller;
                     
                     
-                    if(ListScroller.scrollX != ListScroller.scrollY)
-                    {  listScroller.pageRows = (ListScroller.scrollY - ListScroller.scrollX << 2);
-                     listScroller.pageColumns = listScroller.pageColumns + listScroller.pageRows;
-                       ListScroller.scrollX = ListScroller.scrollX + (listScroller.pageColumns >> 4);
-                       listScroller.pageColumns = listScroller.pageColumns & 15;
+                    if(ListScroller.scrollY != ListScroller.targetScrollY)
+                    {  listScroller.stepY = (ListScroller.targetScrollY - ListScroller.scrollY << 2);
+                     listScroller.remainderY = listScroller.remainderY + listScroller.stepY;
+                       ListScroller.scrollY = ListScroller.scrollY + (listScroller.remainderY >> 4);
+                       listScroller.remainderY = listScroller.remainderY & 15;
                     }
-                    if(ListScroller.dragStartX != ListScroller.dragStartY)
+                    if(ListScroller.scrollX != ListScroller.targetScrollX)
                     {
-                     listScroller.cellSize = ListScroller.dragStartY - ListScroller.dragStartX << 2;
-                       listScroller.cellCount = listScroller.cellCount + listScroller.cellSize;
-                        ListScroller.dragStartX = ListScroller.dragStartX + (listScroller.cellCount >> 4);
-                        listScroller.cellCount = listScroller.cellCount & 0xF;
+                     listScroller.stepX = ListScroller.targetScrollX - ListScroller.scrollX << 2;
+                       listScroller.remainderX = listScroller.remainderX + listScroller.stepX;
+                        ListScroller.scrollX = ListScroller.scrollX + (listScroller.remainderX >> 4);
+                        listScroller.remainderX = listScroller.remainderX & 0xF;
                     }
-                    if(Math.abs(ListScroller.scrollY - ListScroller.scrollX) < 15 && ListScroller.scrollX < 0)
+                    if(Math.abs(ListScroller.targetScrollY - ListScroller.scrollY) < 15 && ListScroller.scrollY < 0)
                     { 
-                    	ListScroller.scrollY = 0;
+                    	ListScroller.targetScrollY = 0;
                     }
-                    if(Math.abs(ListScroller.scrollY - ListScroller.scrollX) < 10 && ListScroller.scrollX > listScroller.maxScrollX)
-                    {    ListScroller.scrollY = listScroller.maxScrollX;
+                    if(Math.abs(ListScroller.targetScrollY - ListScroller.scrollY) < 10 && ListScroller.scrollY > listScroller.maxScrollY)
+                    {    ListScroller.targetScrollY = listScroller.maxScrollY;
                     }
-                    if(Math.abs(ListScroller.dragStartY - ListScroller.dragStartX) < 15 && ListScroller.dragStartX < 0)
-                    { ListScroller.dragStartY = 0;
+                    if(Math.abs(ListScroller.targetScrollX - ListScroller.scrollX) < 15 && ListScroller.scrollX < 0)
+                    { ListScroller.targetScrollX = 0;
                     }
-                    if(Math.abs(ListScroller.dragStartY - ListScroller.dragStartX) < 10 && ListScroller.dragStartX > listScroller.maxScrollY)
-                    {  ListScroller.dragStartY = listScroller.maxScrollY;
+                    if(Math.abs(ListScroller.targetScrollX - ListScroller.scrollX) < 10 && ListScroller.scrollX > listScroller.maxScrollX)
+                    {  ListScroller.targetScrollX = listScroller.maxScrollX;
                     }
                     currentScreen.onScroll();
                 }

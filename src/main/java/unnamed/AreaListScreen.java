@@ -43,7 +43,7 @@ public final class AreaListScreen
     {
         RandomUtil.releaseList(this.items);
         this.items = items;
-        Painter.getInstance().setBounds(GameCanvas.screenHeight - 50, this.items.size() * 40, ListScroller.scrollX);
+        Painter.getInstance().setBounds(GameCanvas.screenHeight - 50, this.items.size() * 40, ListScroller.scrollY);
         GameCanvas.scroller.configure(20, 100, GameCanvas.screenWidth - 40, 40, GameCanvas.screenWidth - 40, this.items.size() * 40, GameCanvas.screenWidth - 40,
                 GameCanvas.screenHeight - lineHeight * 3 - 100, this.items.size());
     }
@@ -61,7 +61,7 @@ public final class AreaListScreen
 
     public final void onScroll()
     {
-        Painter.getInstance().scrollTo(ListScroller.scrollX, ListScroller.scrollY);
+        Painter.getInstance().scrollTo(ListScroller.scrollY, ListScroller.targetScrollY);
     }
 
     public final void paint(Graphics g)
@@ -100,10 +100,10 @@ public final class AreaListScreen
         g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         Painter.getInstance().paint(g, GameCanvas.screenWidth - 10, 20);
         Point range = GameCanvas.computeListPosition(
-                ListScroller.scrollX, 40, this.items.size(), 1, GameCanvas.screenHeight - 60);
+                ListScroller.scrollY, 40, this.items.size(), 1, GameCanvas.screenHeight - 60);
         int y = 0 + 40 * range.x;
         g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight - 70 - Screen.lineHeight + (GameCanvas.screenWidth < 150 ? 10 : 0));
-        g.translate(0, -ListScroller.scrollX);
+        g.translate(0, -ListScroller.scrollY);
 
         // only the visible rows are drawn
         for (int idx = range.x; idx < range.y; idx++)

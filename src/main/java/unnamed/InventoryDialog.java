@@ -51,12 +51,12 @@ public final class InventoryDialog extends Screen
         GraphicsUtil.drawPanel(g, GraphicsUtil.getInstance().getTitle(), x - 10, y - 10, width + 20, height + 20, 0x9be5ff, 0x3c8dc0);
         Graphics g1 = g;
         InventoryDialog dialog = this;
-        Point rect = GameCanvas.computeListPosition(ListScroller.scrollX, dialog.y, dialog.items.size(), 1, dialog.height);
+        Point rect = GameCanvas.computeListPosition(ListScroller.scrollY, dialog.y, dialog.items.size(), 1, dialog.height);
         int rowY = 0;
         if(30 < dialog.y)
             rowY = 30;
         g1.setClip(dialog.x, dialog.y + 25, dialog.x + dialog.width, dialog.listHeight);
-        g1.translate(0, -ListScroller.scrollX + lineHeight + 25);
+        g1.translate(0, -ListScroller.scrollY + lineHeight + 25);
         for(int row = rect.x; row < rect.y; row++)
         {
             if(row == dialog.selectedIndex)

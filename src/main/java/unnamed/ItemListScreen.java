@@ -52,7 +52,7 @@ public final class ItemListScreen extends Screen
 
     private void refreshItems()
     {
-        Painter.getInstance().setBounds(height - 50, items.size() * 40, ListScroller.scrollX);
+        Painter.getInstance().setBounds(height - 50, items.size() * 40, ListScroller.scrollY);
         GameCanvas.scroller.configure(x, y + 40, width, 40, width, items.size() * 40, width, height - 50, items.size());
     }
 
@@ -79,10 +79,10 @@ public final class ItemListScreen extends Screen
         ItemListScreen screen = this;
         g1.translate(0, screen.y);
         Painter.getInstance().paint(g1, screen.x + screen.width - 10, 30);
-        Point rect = GameCanvas.computeListPosition(ListScroller.scrollX, 40, screen.items.size(), 1, GameCanvas.screenHeight - 80);
+        Point rect = GameCanvas.computeListPosition(ListScroller.scrollY, 40, screen.items.size(), 1, GameCanvas.screenHeight - 80);
         int rowY = 36 + 40 * rect.x;
         g1.setClip(screen.x, 30, screen.width, screen.height - 50);
-        g1.translate(0, -ListScroller.scrollX);
+        g1.translate(0, -ListScroller.scrollY);
         for(screen.drawIndex = rect.x; screen.drawIndex < rect.y; screen.drawIndex++)
         {
             if(screen.drawIndex == screen.selectedIndex)
@@ -117,7 +117,7 @@ public final class ItemListScreen extends Screen
     public final void onScroll()
     {
         previousScreen.onScroll();
-        Painter.getInstance().scrollTo(ListScroller.scrollX, ListScroller.scrollY);
+        Painter.getInstance().scrollTo(ListScroller.scrollY, ListScroller.targetScrollY);
     }
 
     public final Element getSelectedItem()

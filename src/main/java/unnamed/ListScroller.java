@@ -4,9 +4,9 @@ import main.GameCanvas;
 
 public final class ListScroller
 {
-    public int pageColumns;
-    public int pageRows;
-    public int maxScrollX;
+    public int remainderY;
+    public int stepY;
+    public int maxScrollY;
     private int contentHeight;
     private int contentWidth;
     private int viewHeight;
@@ -18,13 +18,13 @@ public final class ListScroller
     private int originX;
     private int originY;
     private int itemCount;
-    public int cellSize;
-    public int cellCount;
-    public int maxScrollY;
-    public static int scrollX;
+    public int stepX;
+    public int remainderX;
+    public int maxScrollX;
     public static int scrollY;
-    public static int dragStartX;
-    public static int dragStartY;
+    public static int targetScrollY;
+    public static int scrollX;
+    public static int targetScrollX;
     private int index;
     public boolean active = false;
     private boolean moved;
@@ -45,17 +45,17 @@ public final class ListScroller
         this.viewHeight = viewHeight;
         this.viewWidth = viewWidth;
         this.index = 0;
+        targetScrollY = 0;
         scrollY = 0;
-        scrollX = 0;
-        this.maxScrollX = (contentHeight - this.viewHeight);
-        if (this.maxScrollX < 0) {
-            this.maxScrollX = 0;
-        }
-        dragStartY = 0;
-        dragStartX = 0;
-        this.maxScrollY = (contentWidth - this.viewWidth);
+        this.maxScrollY = (contentHeight - this.viewHeight);
         if (this.maxScrollY < 0) {
             this.maxScrollY = 0;
+        }
+        targetScrollX = 0;
+        scrollX = 0;
+        this.maxScrollX = (contentWidth - this.viewWidth);
+        if (this.maxScrollX < 0) {
+            this.maxScrollX = 0;
         }
         this.active = true;
     }
@@ -133,27 +133,27 @@ public final class ListScroller
             }
             if (GameCanvas.pointerReleased)
             {
-                scrollY = ListScroller.scrollX + this.dragDy;
-                if (scrollY < -30) {
-                    scrollY = -30;
+                targetScrollY = ListScroller.scrollY + this.dragDy;
+                if (targetScrollY < -30) {
+                    targetScrollY = -30;
                 }
-                if (scrollY > this.maxScrollX + 30) {
-                    scrollY = this.maxScrollX + 30;
+                if (targetScrollY > this.maxScrollY + 30) {
+                    targetScrollY = this.maxScrollY + 30;
                 }
-                ListScroller.dragStartY = ListScroller.dragStartX + this.dragDx;
-                if (ListScroller.dragStartY < -30) {
-                    ListScroller.dragStartY = -30;
+                ListScroller.targetScrollX = ListScroller.scrollX + this.dragDx;
+                if (ListScroller.targetScrollX < -30) {
+                    ListScroller.targetScrollX = -30;
                 }
-                if (ListScroller.dragStartY > this.maxScrollY + 30) {
-                    ListScroller.dragStartY = (this.maxScrollY + 30);
+                if (ListScroller.targetScrollX > this.maxScrollX + 30) {
+                    ListScroller.targetScrollX = (this.maxScrollX + 30);
                 }
-                int row = (scrollY + GameCanvas.pointerY - this.originY) / this.cellHeight;
+                int row = (targetScrollY + GameCanvas.pointerY - this.originY) / this.cellHeight;
                 if (Math.abs(this.dragDy) < 10) {
                     this.moved = true;
                 }
                 this.index = (row * this.stride);
                 if (this.stride > 1) {
-                    this.index += (ListScroller.dragStartY + GameCanvas.pointerX - this.originX) / this.cellWidth;
+                    this.index += (ListScroller.targetScrollX + GameCanvas.pointerX - this.originX) / this.cellWidth;
                 }
                 if (this.index < 0) {
                     this.index = 0;
@@ -171,25 +171,25 @@ public final class ListScroller
 
     private void clampScroll()
     {
-        scrollY = this.index / this.stride * this.cellHeight - this.viewHeight / 2;
-        if (scrollY < 0) {
-            scrollY = 0;
+        targetScrollY = this.index / this.stride * this.cellHeight - this.viewHeight / 2;
+        if (targetScrollY < 0) {
+            targetScrollY = 0;
         }
-        if (scrollY > this.maxScrollX) {
-            scrollY = this.maxScrollX;
+        if (targetScrollY > this.maxScrollY) {
+            targetScrollY = this.maxScrollY;
         }
         if ((this.index / this.stride > this.rowCount - 1) || (this.index / this.stride == 0)) {
-            scrollX = scrollY;
+            scrollY = targetScrollY;
         }
-        ListScroller.dragStartY = this.index % this.stride * this.cellWidth - this.viewWidth / 2;
-        if (ListScroller.dragStartY < 0) {
-            ListScroller.dragStartY = 0;
+        ListScroller.targetScrollX = this.index % this.stride * this.cellWidth - this.viewWidth / 2;
+        if (ListScroller.targetScrollX < 0) {
+            ListScroller.targetScrollX = 0;
         }
-        if (ListScroller.dragStartY > this.maxScrollY) {
-            ListScroller.dragStartY = this.maxScrollY;
+        if (ListScroller.targetScrollX > this.maxScrollX) {
+            ListScroller.targetScrollX = this.maxScrollX;
         }
         if ((this.index % this.stride > this.stride - 1) || (this.index % this.stride == 0)) {
-            ListScroller.dragStartX = ListScroller.dragStartY;
+            ListScroller.scrollX = ListScroller.targetScrollX;
         }
     }
 }

@@ -106,7 +106,7 @@ public final class PopupManager extends Screen {
 	public final void updateScroll() {
 		Painter.getInstance().setBounds(
 				GameCanvas.screenHeight - 180,
-				items.size() * 40, ListScroller.scrollX);
+				items.size() * 40, ListScroller.scrollY);
 		GameCanvas.scroller.configure(20, lineHeight + 100,
 				GameCanvas.screenWidth - (20 << 1), 40, GameCanvas.screenWidth
 						- (20 << 1), items.size() * 40, GameCanvas.screenWidth
@@ -115,8 +115,8 @@ public final class PopupManager extends Screen {
 	}
 
 	public final void onScroll() {
-		Painter.getInstance().scrollTo(ListScroller.scrollX,
-				ListScroller.scrollY);
+		Painter.getInstance().scrollTo(ListScroller.scrollY,
+				ListScroller.targetScrollY);
 		this.parent.onScroll();
 	}
 
@@ -131,11 +131,11 @@ public final class PopupManager extends Screen {
 
 		Painter.getInstance().paint(g, x + this.width - 5, 20);
 
-		Point range = GameCanvas.computeListPosition(ListScroller.scrollX - 20,
+		Point range = GameCanvas.computeListPosition(ListScroller.scrollY - 20,
 				40, items.size(), 1, GameCanvas.screenHeight - 60);
 		int rowY = 0 + range.x * 40;
 		g.setClip(0, 0, GameCanvas.screenWidth, height - 10);
-		g.translate(0, -ListScroller.scrollX);
+		g.translate(0, -ListScroller.scrollY);
 		for (int i = range.x; i < range.y; i++) {
 			AnimalItem pet = (AnimalItem) items.elementAt(i);
 			if (this.focusIndex < 0) {

@@ -170,9 +170,9 @@ public final class ShopScreen extends Screen {
                             final int column = j % 4;
                             final int row = j / 4;
                             final int cellX = 80 + column * (this.cellSize + 1)
-                                    - ListScroller.dragStartX;
-                            final int cellY = this.y + 30 + row * (this.cellSize + 2)
                                     - ListScroller.scrollX;
+                            final int cellY = this.y + 30 + row * (this.cellSize + 2)
+                                    - ListScroller.scrollY;
                             if (GameCanvas.screenWidth > 240) {
                                 if (GameCanvas.isPointerInside(cellX + this.cellSize, cellY,
                                         this.cellSize, this.cellSize)) {
@@ -294,7 +294,7 @@ public final class ShopScreen extends Screen {
             int selectedY = 0;
             final int cellCount = this.rowCount << 2;
             graphics.setClip(0, 25, this.width, 144);
-            graphics.translate(0, -ListScroller.scrollX);
+            graphics.translate(0, -ListScroller.scrollY);
             for (int j = 0; j < cellCount; ++j) {
                 final int column = j % 4;
                 final int row = j / 4;
@@ -325,7 +325,7 @@ public final class ShopScreen extends Screen {
             if (this.itemIndex < this.pages[this.pageIndex].size() && this.showPreview
                     && (selectedItem = (Element) this.pages[this.pageIndex].elementAt(this.itemIndex)) != null) {
                 this.previewX = this.x + selectedX;
-                this.previewY = this.y + selectedY + this.cellSize - ListScroller.scrollX;
+                this.previewY = this.y + selectedY + this.cellSize - ListScroller.scrollY;
                 selectedItem.drawPopup(graphics, this.previewX, this.previewY);
             }
             if (this.quantityMode) {

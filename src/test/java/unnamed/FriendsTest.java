@@ -281,6 +281,6 @@ public class FriendsTest {
         }
         // scrolled to the oldest line: it is drawn, selected, on the 40-pixel rows the scroller counts
         AppDriver.waitUntil(() -> AppDriver.pixel(list.x + list.width / 2,
-                list.y + 36 + 40 * (lines.size() - 1) + 18 - ListScroller.scrollX) == 0xFFE783, 5000);
+                list.y + 36 + 40 * (lines.size() - 1) + 18 - ListScroller.scrollY) == 0xFFE783, 5000);
     }
 }
