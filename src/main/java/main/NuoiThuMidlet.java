@@ -17,7 +17,7 @@ public class NuoiThuMidlet extends MIDlet
     
     private static GameCanvas gameCanvas  ;
     public static NuoiThuMidlet instance ;
-    public static Player settings ;
+    public static Player player ;
     
     public NuoiThuMidlet()
     {

@@ -11,12 +11,12 @@ final class ActionCallback implements Action {
         if (screen.selectedCard != null) {
             screen.selectedCard.state = 0;
             ZooStorage storage = ZooStorage.getInstance();
-            Slot entry = storage.getFoodEntry(1, screen.selectedCard.animal.level);
-            int index = screen.selectedCard.animal.level - 1;
+            Slot entry = storage.getFoodEntry(1, screen.selectedCard.animal.id);
+            int index = screen.selectedCard.animal.id - 1;
             if (entry != null && entry.count != 0) {
                 screen.selectedCard.active = false;
                 screen.selectedCard.stage = 4;
-                screen.selectedCard.happiness = entry.level;
+                screen.selectedCard.happiness = entry.id;
                 screen.selectedCard.state = 1;
             } else {
                 main.GameCanvas.showConfirmDialog("", new ConfirmCallback(this, index));

@@ -239,7 +239,7 @@ public class AnimalItem
 		copy.animal = animal;
 		copy.tooltip = tooltip;
 		copy.name = name;
-		copy.level = level;
+		copy.id = id;
 		copy.count = count;
 		copy.slotState = slotState;
 		copy.spriteIndex = spriteIndex;

@@ -77,8 +77,8 @@ public final class AreaListScreen
         BitmapFont.drawArialText(g, GameMode.label, 73, 25, 16777215, 3);
         int iconX = GameCanvas.screenWidth - 40;
         GraphicsUtil.drawPanel(g, iconX, 10, 32, 32, 1, 5334430, 2844041);
-        NuoiThuMidlet.settings.drawIcon(g, iconX, 10);
-        GraphicsUtil.drawCoins(g, 50, 45, NuoiThuMidlet.settings.currency);
+        NuoiThuMidlet.player.drawIcon(g, iconX, 10);
+        GraphicsUtil.drawCoins(g, 50, 45, NuoiThuMidlet.player.currency);
         GraphicsUtil.drawPanel(g, 0, 60, GameCanvas.screenWidth, 28, 1, 10216959, 10216959);
         BitmapFont.drawArialText(g, new StringBuffer("Khu ").append(this.areaIndex).toString(), GameCanvas.centerX, 74, 3801118, 3);
         GameAssets.instance.effects.drawFrame(GameMode.modeId, GameCanvas.centerX - 55, 60, 0, g);

@@ -17,8 +17,8 @@ public final class AreaTooltip
 		GraphicsUtil.drawPanel(g, x, y + 2, width, 28, 10, color);
 		GameAssets.assets.icons.drawFrame(GameMode.modeId, x + 4, y + 4, 0, g);
 		String text;
-		if(GameMode.modeId == 13) text = new StringBuffer("Tr\u01b0\u1eddng ").append(level).toString();
-		else text = new StringBuffer("Khu ").append(level).toString();
+		if(GameMode.modeId == 13) text = new StringBuffer("Tr\u01b0\u1eddng ").append(id).toString();
+		else text = new StringBuffer("Khu ").append(id).toString();
 		BitmapFont.drawArialText(g, text, x + 40, y + height / 2, 0x3a001e, 6);
 		if(state == 2)
 		{

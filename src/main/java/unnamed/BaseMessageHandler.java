@@ -52,7 +52,7 @@ public class BaseMessageHandler {
                     break;
                 case 8: {
                     int playerId = in.readInt();
-                    if (playerId == NuoiThuMidlet.settings.level) {
+                    if (playerId == NuoiThuMidlet.player.id) {
                         GameCanvas.showInfoDialog("Bạn đã bị chủ sân mời ra khỏi sân", new RequestAction(this));
                     } else {
                         room.clearAnimal(playerId);
@@ -83,13 +83,13 @@ public class BaseMessageHandler {
 
     private static Player readSeat(DataInputStream in) throws IOException {
         Player player = new Player();
-        player.level = in.readInt();
+        player.id = in.readInt();
         player.name = "";
         player.playerName = "";
-        if (player.level != -1) {
+        if (player.id != -1) {
             player.playerName = in.readUTF();
             player.setShortName(player.playerName);
-            player.level3 = in.readInt();
+            player.level = in.readInt();
             player.currency[0] = in.readInt();
             player.loadAvatar(in.readShort());
             player.flagged = in.readBoolean();
@@ -97,7 +97,7 @@ public class BaseMessageHandler {
             short petId = in.readShort();
             if (species > 0) {
                 player.stats = new AnimalItem(species);
-                player.stats.level = petId;
+                player.stats.id = petId;
             }
         }
         return player;
@@ -107,7 +107,7 @@ public class BaseMessageHandler {
         Vector areas = new Vector();
         for (int n = in.readByte(); n > 0; n--) {
             AreaTooltip area = new AreaTooltip();
-            area.level = in.readByte();
+            area.id = in.readByte();
             area.state = in.readByte();
             areas.addElement(area);
         }
@@ -120,7 +120,7 @@ public class BaseMessageHandler {
                 if (area != null) {
                     list.close();
                     GameCanvas.showBusyDialog("Cập nhật nhiều hack crack games mới tại www.newgames.example");
-                    MessageSender.getInstance().requestRoomList((byte) area.level);
+                    MessageSender.getInstance().requestRoomList((byte) area.id);
                 }
             }
         }), new DialogButton("Thoát", new Action() {
@@ -136,7 +136,7 @@ public class BaseMessageHandler {
         Vector rooms = new Vector();
         for (int n = in.readByte(); n > 0; n--) {
             StarCard card = new StarCard();
-            card.level = in.readByte();
+            card.id = in.readByte();
             card.stars = in.readByte();
             card.maxStars = in.readByte();
             card.hasBadge = in.readBoolean();

@@ -15,7 +15,7 @@ final class BuyAnimalTypeOneAction implements Action
 	}
 
 	public final void execute() {
-		if (NuoiThuMidlet.settings.currency[0] < this.cost) {
+		if (NuoiThuMidlet.player.currency[0] < this.cost) {
 			GameCanvas.showMessage("Không đủ tiền");
 		}
 		else {

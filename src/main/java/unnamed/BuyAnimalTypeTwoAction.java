@@ -15,7 +15,7 @@ final class BuyAnimalTypeTwoAction implements Action
 	}
 
 	public final void execute() {
-		if (NuoiThuMidlet.settings.currency[1] < this.cost) {
+		if (NuoiThuMidlet.player.currency[1] < this.cost) {
 			GameCanvas.showMessage("Không đủ tiền");
 		}
 		else {

@@ -19,12 +19,12 @@ final class BuyWithCoinAction implements Action {
 	}
 
 	public final void execute() {
-		Player settings = NuoiThuMidlet.settings;
-		if (settings.currency[0] < item.currency[0] * count) {
+		Player player = NuoiThuMidlet.player;
+		if (player.currency[0] < item.currency[0] * count) {
 			GameCanvas.showMessage("Kh\u00f4ng \u0111\u1ee7 ti\u1ec1n");
 			return;
 		}
-		MessageSender.getInstance().buyItem(item.itemType, item.level, count, 0);
+		MessageSender.getInstance().buyItem(item.itemType, item.id, count, 0);
 		GameCanvas.closeDialog();
 		ShopScreen.getInstance().setQuantityMode(false);
 	}

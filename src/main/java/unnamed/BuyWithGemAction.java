@@ -19,12 +19,12 @@ final class BuyWithGemAction implements Action {
 	}
 
 	public final void execute() {
-		Player settings = NuoiThuMidlet.settings;
-		if (settings.currency[1] < item.currency[1] * count) {
+		Player player = NuoiThuMidlet.player;
+		if (player.currency[1] < item.currency[1] * count) {
 			GameCanvas.showMessage("Kh\u00f4ng \u0111\u1ee7 ti\u1ec1n");
 			return;
 		}
-		MessageSender.getInstance().buyItem(item.itemType, item.level, count, 1);
+		MessageSender.getInstance().buyItem(item.itemType, item.id, count, 1);
 		GameCanvas.closeDialog();
 		ShopScreen.getInstance().setQuantityMode(false);
 	}

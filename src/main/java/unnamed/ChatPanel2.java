@@ -130,7 +130,7 @@ public final class ChatPanel2 extends Screen
 		String text = inputBox.getText();
 		MessageSender.getInstance().sendPrivateChat(chat.peerId, text);
 		inputBox.setText("");
-		chat.addMessage(NuoiThuMidlet.settings.name + ": " + text);
+		chat.addMessage(NuoiThuMidlet.player.name + ": " + text);
 	}
 	
 	public final MessageList findChat(int id)

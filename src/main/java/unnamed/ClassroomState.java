@@ -95,7 +95,7 @@ public final class ClassroomState extends PenScreen {
         }
         this.turnId = playerId;
         this.centerCommand = null;
-        if (playerId == NuoiThuMidlet.settings.level) {
+        if (playerId == NuoiThuMidlet.player.id) {
             this.centerCommand = playerId == this.hiderId ? this.hideCommand : this.pickCommand;
         }
     }

@@ -19,7 +19,7 @@ final class ClosePetMenuAction
 		GameCanvas.menu.locked = false;
 		this.screen.selectedCard.selected = false;
 		this.screen.selectedCard = null;
-		if (this.screen.ownerId != NuoiThuMidlet.settings.level) {
+		if (this.screen.ownerId != NuoiThuMidlet.player.id) {
 			this.screen.rightCommand = PetHomeScreen.getHomeCommand(this.screen);
 		}
 		else {

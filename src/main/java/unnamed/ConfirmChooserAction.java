@@ -24,6 +24,6 @@ final class ConfirmChooserAction implements Action {
 		GameCanvas.showBusyDialog("C\u1eadp nh\u1eadt nhi\u1ec1u hack crack games m\u1edbi t\u1ea1i www.portal.example");
 
 		final AnimalItem card = (AnimalItem) PopupManager.getInstance().getSelectedItem();
-		MessageSender.getInstance().useDrugOnPet(owner.screen.ownerId, card.animal.level, card.level, target.level);
+		MessageSender.getInstance().useDrugOnPet(owner.screen.ownerId, card.animal.id, card.id, target.id);
 	}
 }

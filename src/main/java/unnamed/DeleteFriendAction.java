@@ -13,7 +13,7 @@ final class DeleteFriendAction implements Action {
 	public final void execute() {
 		if (ItemListScreen.getInstance().getItemCount() > 0) {
 			Player friend = (Player) ItemListScreen.getInstance().getSelectedItem();
-			MessageSender.getInstance().removeFriend(friend.level);
+			MessageSender.getInstance().removeFriend(friend.id);
 			ItemListScreen.getInstance().removeItem(friend);
 			ZooStorage.getInstance().friendList.removeElement(friend);
 		} else {

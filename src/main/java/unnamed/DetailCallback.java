@@ -12,7 +12,7 @@ final class DetailCallback
         if (screen.selectedCard == null) {
             return;
         }
-        DetailPanel detailPanel = new DetailPanel(this, screen.selectedCard.animal.level);
+        DetailPanel detailPanel = new DetailPanel(this, screen.selectedCard.animal.id);
         screen.selectedCard.copyTo(detailPanel);
         TextLabel exitButton = new TextLabel("Tho\u00e1t", new CloseCallback(this));
         NoticePopup.getInstance().show("Th\u00f4ng tin chi ti\u1ebft", 160, 160, detailPanel, null, null, exitButton);

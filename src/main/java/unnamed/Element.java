@@ -3,14 +3,14 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Equality is defined by class and level only. The name is excluded.
+ * Equality is defined by class and id only. The name is excluded.
  */
 public abstract class Element
 {
 
 	public String name = "";
 
-	public int level;
+	public int id;
 
 	public Element()
 	{
@@ -34,7 +34,7 @@ public abstract class Element
 			return false;
 		}
 		final Element other = (Element)obj;
-		if(this.level != other.level)
+		if(this.id != other.id)
 		{
 			return false;
 		}

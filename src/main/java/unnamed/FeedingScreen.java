@@ -88,7 +88,7 @@ public final class FeedingScreen extends PenScreen {
 
 	public final void open(byte area, byte slot, Vector players, int owner, int count) {
 		super.open(area, slot, players, owner, count);
-		this.selIndex = this.indexOfAnimal(NuoiThuMidlet.settings.level);
+		this.selIndex = this.indexOfAnimal(NuoiThuMidlet.player.id);
 	}
 
 	public final void start(short seconds) {
@@ -122,7 +122,7 @@ public final class FeedingScreen extends PenScreen {
 		}
 
 		this.centerCommand = null;
-		if (this.ownerId == NuoiThuMidlet.settings.level) {
+		if (this.ownerId == NuoiThuMidlet.player.id) {
 			this.centerCommand = this.shakeCommand;
 		}
 
@@ -170,7 +170,7 @@ public final class FeedingScreen extends PenScreen {
 
 			int selX = this.originX + 10 + 50 * this.selCol;
 			int selY = this.originY + 20 + 50 * this.selRow;
-			if (this.ownerId != NuoiThuMidlet.settings.level && !this.done) {
+			if (this.ownerId != NuoiThuMidlet.player.id && !this.done) {
 				GraphicsUtil.drawCell(g, selX, selY, 40, 40, 16711680, 16777215);
 			}
 
@@ -218,9 +218,9 @@ public final class FeedingScreen extends PenScreen {
 			GraphicsUtil.drawBowl(g, this.originX + 47 + this.shakeOffsetX, this.originY + 127 + this.shakeOffsetY + this.slideY, 65, 65, 100, 100);
 
 			for(int seat = 0; seat < this.animals.length; ++seat) {
-				if (this.animals[seat] != null && this.animals[seat].level != -1) {
+				if (this.animals[seat] != null && this.animals[seat].id != -1) {
 					this.animals[seat].drawAvatar(g, seat % 2 == 0 ? 2 : GameCanvas.screenWidth - 67, seat / 2 == 0 ? 2 : this.originY + 150, 75);
-					if (this.animals[seat].level == this.ownerId) {
+					if (this.animals[seat].id == this.ownerId) {
 						GameAssets.instance.effects.drawFrame(21, seat % 2 == 0 ? 42 : GameCanvas.screenWidth - 67,
 								seat / 2 == 0 ? 45 : this.originY + 120, 0, g);
 					} else {
@@ -260,7 +260,7 @@ public final class FeedingScreen extends PenScreen {
 					this.shakeTicks = 0;
 					this.centerCommand = null;
 					this.showTimer = false;
-					if (this.ownerId != NuoiThuMidlet.settings.level) {
+					if (this.ownerId != NuoiThuMidlet.player.id) {
 						this.centerCommand = this.placeCommand;
 					}
 				}
@@ -355,7 +355,7 @@ public final class FeedingScreen extends PenScreen {
 		}
 
 		for(int seat = 0; seat < this.animals.length; ++seat) {
-			if (this.animals[seat] != null && this.animals[seat].level != this.ownerId) {
+			if (this.animals[seat] != null && this.animals[seat].id != this.ownerId) {
 				this.animals[seat].selected = false;
 			}
 		}
@@ -389,7 +389,7 @@ public final class FeedingScreen extends PenScreen {
 	}
 
 	public final void onFeedResult(int playerId, byte[] cells, byte[] values, boolean canOpen) {
-		if (canOpen && this.ownerId == NuoiThuMidlet.settings.level) {
+		if (canOpen && this.ownerId == NuoiThuMidlet.player.id) {
 			this.centerCommand = this.openCommand;
 		}
 

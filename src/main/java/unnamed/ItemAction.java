@@ -13,7 +13,7 @@ final class ItemAction implements Action {
    }
 
    public final void execute() {
-      MessageSender.getInstance().sellPet(1, NuoiThuMidlet.settings.level, this.itemId, this.itemCount);
+      MessageSender.getInstance().sellPet(1, NuoiThuMidlet.player.id, this.itemId, this.itemCount);
       GameCanvas.closeDialog();
    }
 }

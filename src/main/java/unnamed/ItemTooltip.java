@@ -17,7 +17,7 @@ public final class ItemTooltip
 		StringBuffer s;
 
 		super.buildLines();
-		if(level <= 3)
+		if(id <= 3)
 		{
 			s = new StringBuffer("Thu\u1ed1c tr\u1ecb ");
 			s.append(name);

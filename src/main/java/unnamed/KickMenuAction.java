@@ -18,7 +18,7 @@ final class KickMenuAction implements Action {
     for (int i = 0; i < this.playerMenu.room.animals.length; i++) {
       int playerId;
       if (this.playerMenu.room.animals[i] != null && (
-        playerId = this.playerMenu.room.animals[i].level) != -1 &&
+        playerId = this.playerMenu.room.animals[i].id) != -1 &&
         playerId != this.playerMenu.room.ownerId
       ) {
 

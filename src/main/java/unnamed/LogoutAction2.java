@@ -11,6 +11,6 @@ final class LogoutAction2 implements Action {
       GameCanvas.petHome.selectedPet = null;
       GameCanvas.petHome.rightCommand = null;
       GameCanvas.showBusyDialog("Cập nhật nhiều hack crack games mới tại www.games.example");
-      MessageSender.getInstance().visitHome(NuoiThuMidlet.settings.level);
+      MessageSender.getInstance().visitHome(NuoiThuMidlet.player.id);
    }
 }

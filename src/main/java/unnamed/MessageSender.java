@@ -210,8 +210,8 @@ public final class MessageSender {
             msg.output().writeInt(ownerId);
             for (int i = 0; i < pets.size(); i++) {
                 AnimalItem item = (AnimalItem) pets.elementAt(i);
-                msg.output().writeShort(item.animal.level);
-                msg.output().writeShort(item.level);
+                msg.output().writeShort(item.animal.id);
+                msg.output().writeShort(item.id);
                 System.out.println("gender " + item.gender);
             }
         } catch (IOException ex) {

@@ -16,7 +16,7 @@ final class OpenFriendListAction implements Action {
 		Player friend = (Player) ItemListScreen.getInstance().getSelectedItem();
 		if (friend != null) {
 			ChatPanel2.getInstance().activate(GameCanvas.currentScreen);
-			ChatPanel2.getInstance().openChat(friend.level, friend.name);
+			ChatPanel2.getInstance().openChat(friend.id, friend.name);
 		}
 		Screen.unreadCount = 0;
 	}

@@ -9,6 +9,6 @@ final class OpenMainMenuAction implements Action
 	}
 
 	public final void execute() {
-		PlayerInfoScreen.getInstance().showPlayer(NuoiThuMidlet.settings);
+		PlayerInfoScreen.getInstance().showPlayer(NuoiThuMidlet.player);
 	}
 }

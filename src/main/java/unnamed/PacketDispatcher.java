@@ -36,21 +36,21 @@ public final class PacketDispatcher implements Listener {
 
                 case -3:
                     try {
-                        NuoiThuMidlet.settings = null;
+                        NuoiThuMidlet.player = null;
                         GameCanvas.petHome.selectedPet = null;
-                        NuoiThuMidlet.settings = new Player();
-                        NuoiThuMidlet.settings.level = message.input().readInt();
-                        NuoiThuMidlet.settings.playerName = message.input().readUTF();
-                        NuoiThuMidlet.settings.setShortName(NuoiThuMidlet.settings.playerName);
-                        NuoiThuMidlet.settings.level3 = message.input().readInt();
-                        NuoiThuMidlet.settings.currency[0] = message.input().readInt();
-                        NuoiThuMidlet.settings.currency[1] = message.input().readInt();
-                        NuoiThuMidlet.settings.gold = message.input().readInt();
-                        NuoiThuMidlet.settings.experience = message.input().readInt();
-                        NuoiThuMidlet.settings.title = message.input().readUTF();
-                        NuoiThuMidlet.settings.status = message.input().readUTF();
-                        NuoiThuMidlet.settings.phone = message.input().readUTF();
-                        NuoiThuMidlet.settings.gender = message.input().readByte();
+                        NuoiThuMidlet.player = new Player();
+                        NuoiThuMidlet.player.id = message.input().readInt();
+                        NuoiThuMidlet.player.playerName = message.input().readUTF();
+                        NuoiThuMidlet.player.setShortName(NuoiThuMidlet.player.playerName);
+                        NuoiThuMidlet.player.level = message.input().readInt();
+                        NuoiThuMidlet.player.currency[0] = message.input().readInt();
+                        NuoiThuMidlet.player.currency[1] = message.input().readInt();
+                        NuoiThuMidlet.player.gold = message.input().readInt();
+                        NuoiThuMidlet.player.experience = message.input().readInt();
+                        NuoiThuMidlet.player.title = message.input().readUTF();
+                        NuoiThuMidlet.player.status = message.input().readUTF();
+                        NuoiThuMidlet.player.phone = message.input().readUTF();
+                        NuoiThuMidlet.player.gender = message.input().readByte();
                         Screen.unreadCount = 0;
                     } catch (Throwable ignored) {
                     }
@@ -99,10 +99,10 @@ public final class PacketDispatcher implements Listener {
 
                     for (int i = 0; i < friendCount; ++i) {
                         Player friend = new Player();
-                        friend.level = message.input().readInt();
+                        friend.id = message.input().readInt();
                         friend.playerName = message.input().readUTF();
                         friend.setShortName(friend.playerName);
-                        friend.level3 = message.input().readInt();
+                        friend.level = message.input().readInt();
                         friend.currency[0] = message.input().readInt();
                         friend.currency[1] = message.input().readInt();
                         friend.selected = message.input().readBoolean();
@@ -121,9 +121,9 @@ public final class PacketDispatcher implements Listener {
                 case -7: {
                     int ownerId = message.input().readInt();
                     // eggs and inventory are only sent when the yard is the player's own
-                    if (ownerId == NuoiThuMidlet.settings.level) {
-                        if (NuoiThuMidlet.settings.avatar == null) {
-                            NuoiThuMidlet.settings.loadAvatar(NuoiThuMidlet.settings.gold);
+                    if (ownerId == NuoiThuMidlet.player.id) {
+                        if (NuoiThuMidlet.player.avatar == null) {
+                            NuoiThuMidlet.player.loadAvatar(NuoiThuMidlet.player.gold);
                         }
 
                         Vector eggs = new Vector();
@@ -132,11 +132,11 @@ public final class PacketDispatcher implements Listener {
                         for (int i = 0; i < eggCount; ++i) {
                             short eggId = message.input().readShort();
                             ItemTimerPopup egg = new ItemTimerPopup(eggId);
-                            egg.level = message.input().readShort();
+                            egg.id = message.input().readShort();
                             egg.endTime = message.input().readShort();
                             egg.expired = message.input().readBoolean();
                             egg.count = 1;
-                            egg.name = new StringBuffer(String.valueOf(egg.tooltip.name)).append(" ").append(egg.level).toString();
+                            egg.name = new StringBuffer(String.valueOf(egg.tooltip.name)).append(" ").append(egg.id).toString();
                             if (!egg.expired) {
                                 eggs.addElement(egg);
                             }
@@ -148,9 +148,9 @@ public final class PacketDispatcher implements Listener {
                         for (int i = 0; i < inventoryCount; ++i) {
                             Slot item = new Slot();
                             item.slotState = message.input().readByte();
-                            item.level = message.input().readShort();
+                            item.id = message.input().readShort();
                             item.count = message.input().readShort();
-                            if (item.level > 0) {
+                            if (item.id > 0) {
                                 inventory.addElement(item);
                             }
                         }
@@ -166,7 +166,7 @@ public final class PacketDispatcher implements Listener {
                     for (int i = 0; i < animalCount; ++i) {
                         short animalId = message.input().readShort();
                         AnimalItem animal = new AnimalItem(animalId);
-                        animal.level = message.input().readShort();
+                        animal.id = message.input().readShort();
                         animal.setAge(message.input().readShort());
                         animal.fullness = message.input().readShort();
                         animal.happiness = message.input().readShort();
@@ -181,7 +181,7 @@ public final class PacketDispatcher implements Listener {
                         animal.maxEnergy = message.input().readShort();
                         animal.name = message.input().readUTF();
                         if (animal.name.length() == 0) {
-                            animal.name = new StringBuffer(String.valueOf(animal.animal.name)).append(" ").append(animal.level).toString();
+                            animal.name = new StringBuffer(String.valueOf(animal.animal.name)).append(" ").append(animal.id).toString();
                         }
 
                         animals.addElement(animal);
@@ -194,13 +194,13 @@ public final class PacketDispatcher implements Listener {
                     for (int i = 0; i < decorationCount; ++i) {
                         short decorationId = message.input().readShort();
                         TimedSlot decoration = new TimedSlot(decorationId);
-                        decoration.level = message.input().readShort();
+                        decoration.id = message.input().readShort();
                         decoration.column = message.input().readShort();
                         decoration.row = message.input().readShort();
                         decoration.baseY = GameCanvas.screenHeight - GameCanvas.bottomMargin - decoration.row * 24;
                         decoration.remaining = message.input().readShort();
                         decoration.count = 1;
-                        decoration.name = new StringBuffer(String.valueOf(decoration.tooltip.name)).append(" ").append(decoration.level).toString();
+                        decoration.name = new StringBuffer(String.valueOf(decoration.tooltip.name)).append(" ").append(decoration.id).toString();
                         // column and row of -1 mean the decoration is not placed in the yard
                         if (decoration.column == -1 && decoration.row == -1) {
                             stored.addElement(decoration);
@@ -209,7 +209,7 @@ public final class PacketDispatcher implements Listener {
                         }
                     }
 
-                    if (NuoiThuMidlet.settings.level == ownerId) {
+                    if (NuoiThuMidlet.player.id == ownerId) {
                         ZooStorage.getInstance().effects = stored;
                     } else {
                         RandomUtil.releaseList(stored);
@@ -254,7 +254,7 @@ public final class PacketDispatcher implements Listener {
                         }
 
                         item.slotState = kind;
-                        item.level = id;
+                        item.id = id;
                         item.count = message.input().readShort();
                         items.addElement(item);
                     }
@@ -336,7 +336,7 @@ public final class PacketDispatcher implements Listener {
                         }
 
                         item.slotState = kind;
-                        item.level = id;
+                        item.id = id;
                         item.count = message.input().readShort();
                         items.addElement(item);
                     }
@@ -423,10 +423,10 @@ public final class PacketDispatcher implements Listener {
 
                 case -30: {
                     Player responder = new Player();
-                    responder.level = message.input().readInt();
+                    responder.id = message.input().readInt();
                     responder.playerName = message.input().readUTF();
                     responder.setShortName(responder.playerName);
-                    responder.level3 = message.input().readInt();
+                    responder.level = message.input().readInt();
                     responder.currency[0] = message.input().readInt();
                     responder.currency[1] = message.input().readInt();
                     responder.loadAvatar(message.input().readShort());
@@ -453,20 +453,20 @@ public final class PacketDispatcher implements Listener {
 
                 case -32: {
                     Player requester = new Player();
-                    requester.level = message.input().readInt();
+                    requester.id = message.input().readInt();
                     requester.playerName = message.input().readUTF();
                     requester.setShortName(requester.playerName);
-                    requester.level3 = message.input().readInt();
+                    requester.level = message.input().readInt();
                     requester.currency[0] = message.input().readInt();
                     requester.currency[1] = message.input().readInt();
                     requester.selected = true;
-                    if (ChatPanel2.getInstance().findChat(requester.level) != null) {
+                    if (ChatPanel2.getInstance().findChat(requester.id) != null) {
                         break;
                     }
 
-                    int requesterId = requester.level;
+                    int requesterId = requester.id;
                     MessageList chat = new MessageList(
-                            "K\u1ebft b\u1ea1n", requester.level,
+                            "K\u1ebft b\u1ea1n", requester.id,
                             new DialogButton("C\u00f3", new AcceptFriendCallback(this, requesterId)),
                             new DialogButton("Kh\u00f4ng", new DeclineFriendCallback(this, requesterId)), false);
 
@@ -484,10 +484,10 @@ public final class PacketDispatcher implements Listener {
 
                     for (int i = 0; i < count; ++i) {
                         Player player = new Player();
-                        player.level = message.input().readInt();
+                        player.id = message.input().readInt();
                         player.playerName = message.input().readUTF();
                         player.setShortName(player.playerName);
-                        player.level3 = message.input().readInt();
+                        player.level = message.input().readInt();
                         player.currency[0] = message.input().readInt();
                         player.currency[1] = message.input().readInt();
                         player.selected = message.input().readBoolean();
@@ -522,7 +522,7 @@ public final class PacketDispatcher implements Listener {
                     String goldMessage = message.input().readUTF();
                     ChatPanel2.getInstance().addMessage(-9999, "Admin", goldMessage);
                     Screen.unreadCount++;
-                    NuoiThuMidlet.settings.addGold(goldAmount, goldType);
+                    NuoiThuMidlet.player.addGold(goldAmount, goldType);
                     FloatingText floatingLabel = new FloatingText();
                     String sign = "+";
                     if (goldAmount < 0) {
@@ -582,10 +582,10 @@ public final class PacketDispatcher implements Listener {
 
                     for (int i = 0; i < count; ++i) {
                         Player player = new Player();
-                        player.level = message.input().readInt();
+                        player.id = message.input().readInt();
                         player.playerName = message.input().readUTF();
                         player.setShortName(player.playerName);
-                        player.level3 = message.input().readInt();
+                        player.level = message.input().readInt();
                         player.currency[0] = message.input().readInt();
                         player.currency[1] = message.input().readInt();
                         player.loadAvatar(message.input().readInt());
@@ -602,10 +602,10 @@ public final class PacketDispatcher implements Listener {
                 }
 
                 case -53: {
-                    NuoiThuMidlet.settings.title = message.input().readUTF();
-                    NuoiThuMidlet.settings.status = message.input().readUTF();
-                    NuoiThuMidlet.settings.phone = message.input().readUTF();
-                    NuoiThuMidlet.settings.gender = message.input().readByte();
+                    NuoiThuMidlet.player.title = message.input().readUTF();
+                    NuoiThuMidlet.player.status = message.input().readUTF();
+                    NuoiThuMidlet.player.phone = message.input().readUTF();
+                    NuoiThuMidlet.player.gender = message.input().readByte();
                     break;
                 }
 
@@ -658,7 +658,7 @@ public final class PacketDispatcher implements Listener {
                     }
 
                     if (gameType == 0) {
-                        MessageSender.getInstance().visitHome(NuoiThuMidlet.settings.level);
+                        MessageSender.getInstance().visitHome(NuoiThuMidlet.player.id);
                     } else if (gameType != 2) {
                         MessageSender.getInstance().requestAreaList();
                     }
@@ -782,7 +782,7 @@ public final class PacketDispatcher implements Listener {
         for (int i = 0; i < count; ++i) {
             ItemTooltip item = new ItemTooltip();
             item.itemType = 2;
-            item.level = message.input().readShort();
+            item.id = message.input().readShort();
             item.name = message.input().readUTF();
             item.currency[0] = message.input().readInt();
             item.currency[1] = message.input().readInt();
@@ -803,7 +803,7 @@ public final class PacketDispatcher implements Listener {
         for (int i = 0; i < count; ++i) {
             NutritionTooltip item = new NutritionTooltip();
             item.itemType = 1;
-            item.level = message.input().readShort();
+            item.id = message.input().readShort();
             item.name = message.input().readUTF();
             item.nutritionMax = message.input().readShort();
             item.currency[0] = message.input().readInt();
@@ -825,7 +825,7 @@ public final class PacketDispatcher implements Listener {
         for (int i = 0; i < count; ++i) {
             ItemInfo item = new ItemInfo();
             item.itemType = 4;
-            item.level = message.input().readShort();
+            item.id = message.input().readShort();
             item.name = message.input().readUTF();
             item.currency[0] = message.input().readInt();
             item.currency[1] = message.input().readInt();
@@ -847,7 +847,7 @@ public final class PacketDispatcher implements Listener {
         for (int i = 0; i < count; ++i) {
             RentalTooltip item = new RentalTooltip();
             item.itemType = 3;
-            item.level = message.input().readByte();
+            item.id = message.input().readByte();
             item.name = message.input().readUTF();
             item.currency[0] = message.input().readInt();
             item.currency[1] = message.input().readInt();
@@ -869,7 +869,7 @@ public final class PacketDispatcher implements Listener {
         for (int i = 0; i < count; ++i) {
             Animal item = new Animal();
             item.itemType = 0;
-            item.level = message.input().readByte();
+            item.id = message.input().readByte();
             item.name = message.input().readUTF();
             item.currency[0] = message.input().readInt();
             item.currency[1] = message.input().readInt();

@@ -17,7 +17,7 @@ final class PasswordConfirmAction
   public final void execute()
   {
     GameCanvas.showBusyDialog("Cập nhật nhiều hack crack games mới tại www.newgames.example");
-    MessageSender.getInstance().joinRoom(this.selectAreaAction.screen.areaIndex, this.card.level, GameCanvas.messageScreen.input.getText());
+    MessageSender.getInstance().joinRoom(this.selectAreaAction.screen.areaIndex, this.card.id, GameCanvas.messageScreen.input.getText());
     GameCanvas.closeDialog();
   }
 }

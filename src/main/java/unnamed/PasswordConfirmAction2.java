@@ -16,8 +16,8 @@ final class PasswordConfirmAction2 implements Action {
 	}
 
 	public void execute() {
-		System.out.println(NuoiThuMidlet.settings.playerName);
-		MessageSender.getInstance().changePassword(NuoiThuMidlet.settings.playerName,
+		System.out.println(NuoiThuMidlet.player.playerName);
+		MessageSender.getInstance().changePassword(NuoiThuMidlet.player.playerName,
 				currentPassword,newPassword);
 		this.owner.screen.close();
 		GameCanvas.showBusyDialog("Cập nhật nhiều hack crack games mới tại www.mobilegames.example");

@@ -40,8 +40,8 @@ public abstract class PenScreen extends Screen implements TextCallback {
                 Vector items = new Vector();
 
                 for (int i = 0; i < PenScreen.this.animals.length; ++i) {
-                    if (PenScreen.this.animals[i] != null && PenScreen.this.animals[i].level != NuoiThuMidlet.settings.level && PenScreen.this.animals[i].level != -1) {
-                        int playerId = PenScreen.this.animals[i].level;
+                    if (PenScreen.this.animals[i] != null && PenScreen.this.animals[i].id != NuoiThuMidlet.player.id && PenScreen.this.animals[i].id != -1) {
+                        int playerId = PenScreen.this.animals[i].id;
                         String playerName = PenScreen.this.animals[i].playerName;
                         items.addElement(new DialogButton(playerName, new FriendInviteSentAction(this, playerId, playerName)));
                     }
@@ -116,7 +116,7 @@ public abstract class PenScreen extends Screen implements TextCallback {
         int count = this.animals.length;
 
         for (int i = 0; i < count; ++i) {
-            if (this.animals[i].level == playerId) {
+            if (this.animals[i].id == playerId) {
                 return this.animals[i];
             }
         }
@@ -128,7 +128,7 @@ public abstract class PenScreen extends Screen implements TextCallback {
         int count = this.animals.length;
 
         for (int i = 0; i < count; ++i) {
-            if (this.animals[i].level == playerId) {
+            if (this.animals[i].id == playerId) {
                 return i;
             }
         }
@@ -159,7 +159,7 @@ public abstract class PenScreen extends Screen implements TextCallback {
 
             for (int i = 0; i < count; ++i) {
                 Player animal;
-                if ((animal = this.animals[i]) != null && animal.level != -1) {
+                if ((animal = this.animals[i]) != null && animal.id != -1) {
                     int x = this.positions[i].x;
                     int y = this.positions[i].y;
                     int direction = this.positions[i].z;
@@ -193,7 +193,7 @@ public abstract class PenScreen extends Screen implements TextCallback {
                                 animal.avatar.drawIcon(g, x + 2, y + 15);
                             }
 
-                            GraphicsUtil.drawLabel(g, x + 33, y + 35, animal.level3 + "");
+                            GraphicsUtil.drawLabel(g, x + 33, y + 35, animal.level + "");
                             BitmapFont.drawArialText(g, animal.name, x + 33, y + 20, 3801118, 6);
                         }
 
@@ -228,7 +228,7 @@ public abstract class PenScreen extends Screen implements TextCallback {
                             animal.avatar.drawIcon(g, x + 2, y + 15);
                         }
 
-                        GraphicsUtil.drawLabel(g, x + 33, y + 35, animal.level3 + "");
+                        GraphicsUtil.drawLabel(g, x + 33, y + 35, animal.level + "");
                         if (animal.speechLines.size() > 0) {
                             int bubbleHeight = 15 * animal.speechLines.size();
                             int bubbleY = y - bubbleHeight;
@@ -251,7 +251,7 @@ public abstract class PenScreen extends Screen implements TextCallback {
             GraphicsUtil.drawFrame(g);
             GameAssets.instance.effects.drawFrame(GameMode.modeId, 2, -1, 0, g);
             BitmapFont.drawArialText(g, "Khu " + this.zone + " - Sân " + this.pen, 30, 10, 16777215, 6);
-            GraphicsUtil.drawCoins(g, GameCanvas.screenWidth - 105, 3, NuoiThuMidlet.settings.currency);
+            GraphicsUtil.drawCoins(g, GameCanvas.screenWidth - 105, 3, NuoiThuMidlet.player.currency);
             GraphicsUtil.drawLabel(g, GameCanvas.centerX - 10, GameCanvas.bottomMargin + 20, this.totalPoints + "");
         } else if (this.bubbleText != null) {
             GraphicsUtil.drawPanel(g, 0, 0, GameCanvas.screenWidth, 20, 1, 16777215, 0);
@@ -291,7 +291,7 @@ public abstract class PenScreen extends Screen implements TextCallback {
         for (int i = 0; i < count; ++i) {
             this.animals[i] = (Player) players.elementAt(i);
 
-            if (this.animals[i].level == ownerId) {
+            if (this.animals[i].id == ownerId) {
                 this.animals[i].highlighted = true;
             }
         }
@@ -305,8 +305,8 @@ public abstract class PenScreen extends Screen implements TextCallback {
 
     public void clearAnimal(int playerId) {
         Player animal;
-        if ((animal = this.findAnimalInSlot(playerId)) != null && animal.level != NuoiThuMidlet.settings.level) {
-            animal.level = -1;
+        if ((animal = this.findAnimalInSlot(playerId)) != null && animal.id != NuoiThuMidlet.player.id) {
+            animal.id = -1;
             animal.name = "";
             animal.feedCount = 0;
             
@@ -328,7 +328,7 @@ public abstract class PenScreen extends Screen implements TextCallback {
     
     private Player findAnimalInSlot(int playerId) {
         for (int i = 0; i < this.slotCount; ++i) {
-            if (this.animals[i].level == playerId) {
+            if (this.animals[i].id == playerId) {
                 return this.animals[i];
             }
         }
@@ -339,7 +339,7 @@ public abstract class PenScreen extends Screen implements TextCallback {
     public final void resetState() {
         this.ownerReady = false;
         this.busy = false;
-        NuoiThuMidlet.settings.waiting = false;
+        NuoiThuMidlet.player.waiting = false;
         this.setOwner(this.ownerId);
         this.readyButton.text = "Sẵn sàng";
     }
@@ -364,7 +364,7 @@ public abstract class PenScreen extends Screen implements TextCallback {
             animal.flagged = true;
             animal.highlighted = true;
         }
-        if (this.ownerId == NuoiThuMidlet.settings.level) {
+        if (this.ownerId == NuoiThuMidlet.player.id) {
             this.rightCommand = this.ownerMenuButton;
             this.leftCommand = this.startButton;
         } else {
@@ -377,7 +377,7 @@ public abstract class PenScreen extends Screen implements TextCallback {
         Player animal;
         if ((animal = this.findAnimalInSlot(playerId)) != null) {
             animal.flagged = ready;
-            if (animal.level == NuoiThuMidlet.settings.level) {
+            if (animal.id == NuoiThuMidlet.player.id) {
                 this.ownerReady = ready;
                 GameCanvas.closeDialog();
                 if (this.ownerReady) {
@@ -394,7 +394,7 @@ public abstract class PenScreen extends Screen implements TextCallback {
         Tooltip target = this.findAnimal(playerId);
         if (index != -1) {
             if (this.pendingHit) {
-                if (playerId == NuoiThuMidlet.settings.level && playerId == this.targetId) {
+                if (playerId == NuoiThuMidlet.player.id && playerId == this.targetId) {
                     new FloatingText().show(label, this.positions[index].x, this.positions[index].y, 16776960, 0);
                     new FloatingText().show("" + amount, this.positions[index].x, this.positions[index].y + 10, 16776960, 0);
                 }
@@ -406,8 +406,8 @@ public abstract class PenScreen extends Screen implements TextCallback {
             }
         }
 
-        if (playerId == NuoiThuMidlet.settings.level) {
-            Tooltip self = NuoiThuMidlet.settings;
+        if (playerId == NuoiThuMidlet.player.id) {
+            Tooltip self = NuoiThuMidlet.player;
             self.currency[0] = self.currency[0] + amount;
         }
 
@@ -422,12 +422,12 @@ public abstract class PenScreen extends Screen implements TextCallback {
         }
 
         MessageSender.getInstance().sendRoomChat(this.zone, this.pen, text);
-        this.showBubble(NuoiThuMidlet.settings.level, text);
+        this.showBubble(NuoiThuMidlet.player.id, text);
     }
 
     public void showBubble(int playerId, String text) {
         Player animal;
-        if ((animal = this.findAnimal(playerId)) != null && animal.level != -1) {
+        if ((animal = this.findAnimal(playerId)) != null && animal.id != -1) {
             if (this.busy) {
                
                 this.bubbleText = animal.name + ": " + text;
@@ -442,7 +442,7 @@ public abstract class PenScreen extends Screen implements TextCallback {
         int count = 0;
 
         for (int i = 0; i < this.animals.length; ++i) {
-            if (this.animals[i] != null && this.animals[i].level != -1) {
+            if (this.animals[i] != null && this.animals[i].id != -1) {
                 ++count;
             }
         }

@@ -103,7 +103,7 @@ public final class PetArenaScene extends PenScreen {
         super.open(type, myPlace, animsPlaces, schoolId, classId);
         for (int i = 0; i < animsPlaces.size(); i++) {
             Player pet = (Player) animsPlaces.elementAt(i);
-            if ((pet != null) && (pet.level != -1)) {
+            if ((pet != null) && (pet.id != -1)) {
                 pet.stats.position = positions[i];
             }
         }
@@ -129,7 +129,7 @@ public final class PetArenaScene extends PenScreen {
             g.fillRect(i % 2 == 0 ? positions[i].x : positions[i].x - 10, positions[i].y - 10, 17, 27);
             g.drawImage(GameAssets.instance.slotIcon, i % 2 == 0 ? positions[i].x + 15 : positions[i].x - 45, positions[i].y - 15, 0);
             pet = animals[i];
-            if ((pet != null) && (pet.level != -1)) {
+            if ((pet != null) && (pet.id != -1)) {
                 BitmapFont.drawRenderedText(g,
                         pet.name,
                         positions[i].x,
@@ -231,7 +231,7 @@ public final class PetArenaScene extends PenScreen {
         Player pet;
         for (int i = 0; i < length; i++) {
             pet = animals[i];
-            if ((pet != null) && (pet.level != -1)) {
+            if ((pet != null) && (pet.id != -1)) {
                 pet.stats.update();
             }
         }
@@ -246,7 +246,7 @@ public final class PetArenaScene extends PenScreen {
             return;
         }
         Player pet = findAnimal(place);
-        if ((pet != null) && (pet.level != -1)) {
+        if ((pet != null) && (pet.id != -1)) {
             pet.stats.say(message);
         }
     }
@@ -256,7 +256,7 @@ public final class PetArenaScene extends PenScreen {
             return;
         }
         MessageSender.getInstance().sendClassAnswer(zone, pen, chatText);
-        showBubble(NuoiThuMidlet.settings.level, chatText);
+        showBubble(NuoiThuMidlet.player.id, chatText);
     }
 
     public final void drawTicker(Graphics g) {

@@ -143,22 +143,22 @@ public final class PetHomeScreen extends Screen {
 	public final void setupPets(int ownerId, Vector newPets, Vector newItems) {
 		// nội dung tin nhắn
 		PetHomeScreen.chatMessages[8] = new StringBuffer("Hôm nay, ")
-				.append(NuoiThuMidlet.settings.name).append(" khỏe không ?")
+				.append(NuoiThuMidlet.player.name).append(" khỏe không ?")
 				.toString();
-		PetHomeScreen.chatMessages[9] = new StringBuffer(String.valueOf(NuoiThuMidlet.settings.name))
+		PetHomeScreen.chatMessages[9] = new StringBuffer(String.valueOf(NuoiThuMidlet.player.name))
 				.append(" ơi, mình chơi game đi").toString();
 		PetHomeScreen.chatMessages[10] = new StringBuffer("Woooo, ")
-				.append(NuoiThuMidlet.settings.name).append(" nhìn trông đẹp quá !")
+				.append(NuoiThuMidlet.player.name).append(" nhìn trông đẹp quá !")
 				.toString();
 		PetHomeScreen.chatMessages[11] = new StringBuffer("Hix, mình đói quá ")
-				.append(NuoiThuMidlet.settings.name).append(" à ?").toString();
+				.append(NuoiThuMidlet.player.name).append(" à ?").toString();
 		PetHomeScreen.chatMessages[12] = new StringBuffer("Hôm nay, trời đẹp ")
-				.append(NuoiThuMidlet.settings.name).append(" nhỉ ?").toString();
+				.append(NuoiThuMidlet.player.name).append(" nhỉ ?").toString();
 		PetHomeScreen.chatMessages[13] = new StringBuffer("Chúc ")
-				.append(NuoiThuMidlet.settings.name).append(" một ngày tốt lành !")
+				.append(NuoiThuMidlet.player.name).append(" một ngày tốt lành !")
 				.toString();
 		PetHomeScreen.chatMessages[14] = new StringBuffer("Nhìn ")
-				.append(NuoiThuMidlet.settings.name).append(" ngộ ghê !")
+				.append(NuoiThuMidlet.player.name).append(" ngộ ghê !")
 				.toString();
 
 		this.ownerId = ownerId;
@@ -185,16 +185,16 @@ public final class PetHomeScreen extends Screen {
 		items = null;
 
 		items = sortItemsByY(newItems);
-		if (ownerId == NuoiThuMidlet.settings.level) {
+		if (ownerId == NuoiThuMidlet.player.id) {
 
 			if (pets.size() > 0) {
 
-				NuoiThuMidlet.settings.stats = (AnimalItem) pets.elementAt(0);
+				NuoiThuMidlet.player.stats = (AnimalItem) pets.elementAt(0);
 			}
 		}
 
 		petMode = false;
-		if (ownerId != NuoiThuMidlet.settings.level) {
+		if (ownerId != NuoiThuMidlet.player.id) {
 			rightCommand = homeCommand;
 		} else {
 			rightCommand = null;
@@ -278,7 +278,7 @@ public final class PetHomeScreen extends Screen {
 		for (int i = 0; i < pets.size(); i++) {
 			AnimalItem pet, copyPet;
 			pet = (AnimalItem) pets.elementAt(i);
-			copyPet = new AnimalItem(pet.animal.level);
+			copyPet = new AnimalItem(pet.animal.id);
 			pet.copyTo(copyPet);
 			sortedPets.addElement(copyPet);
 		}
@@ -290,7 +290,7 @@ public final class PetHomeScreen extends Screen {
 			a = (AnimalItem) sortedPets.elementAt(i);
 			for (int j = i + 1; j < n; j++) {
 				b = (AnimalItem) sortedPets.elementAt(j);
-				if (a.animal.level > b.animal.level) {
+				if (a.animal.id > b.animal.id) {
 					sortedPets.setElementAt(a, j);
 					sortedPets.setElementAt(b, i);
 
@@ -298,8 +298,8 @@ public final class PetHomeScreen extends Screen {
 					a = b;
 				}
 
-				if (a.animal.level == b.animal.level) {
-					if (a.level > b.level) {
+				if (a.animal.id == b.animal.id) {
+					if (a.id > b.id) {
 						sortedPets.setElementAt(a, j);
 						sortedPets.setElementAt(b, i);
 
@@ -406,7 +406,7 @@ public final class PetHomeScreen extends Screen {
 			options.addElement(new TextLabel("Sử dụng", new SendRequestAction(this, slot)));
 		} else if (slot.slotState == 2) {
 
-			if (slot.level >= 4) {
+			if (slot.id >= 4) {
 				options = new Vector();
 				options.addElement(new TextLabel("Sử dụng", new ShowFriendChooserAction(this, slot)));
 			} else {
@@ -414,7 +414,7 @@ public final class PetHomeScreen extends Screen {
 			}
 		} else if (slot.slotState == 3) {
 			// thuốc chỉ được dùng trong nhà của mình
-			if (ownerId != NuoiThuMidlet.settings.level) {
+			if (ownerId != NuoiThuMidlet.player.id) {
 				return;
 			}
 			options = new Vector();
@@ -431,10 +431,10 @@ public final class PetHomeScreen extends Screen {
 		}
 	}
 
-	public final void showPetPicker(int level) {
+	public final void showPetPicker(int gameType) {
 		TextLabel close = new TextLabel("Đóng", new HideDialogAction(this));
 		TextLabel choose = new TextLabel("Chọn",
-				new UseItemAction(this, level));
+				new UseItemAction(this, gameType));
 		sortPetsByLevel();
 		PopupManager.getInstance().setItems(sortedPets);
 		PopupManager.getInstance().show("Chọn thú", 160, 160, null, choose,
@@ -447,7 +447,7 @@ public final class PetHomeScreen extends Screen {
 			return;
 		}
 		int quantity = ShopScreen.getInstance().quantity;
-		if (NuoiThuMidlet.settings.level3 < item.requiredLevel) {
+		if (NuoiThuMidlet.player.level < item.requiredLevel) {
 			GameCanvas
 					.showMessage(new StringBuffer(
 							"Bạn chưa đủ cấp độ để mua ").append(
@@ -537,11 +537,11 @@ public final class PetHomeScreen extends Screen {
 			}
 			if (pet.requestPending) {
 				if (1 == pet.requestType) {
-					MessageSender.getInstance().feedPet(ownerId, pet.animal.level,
-							pet.level, pet.happiness);
+					MessageSender.getInstance().feedPet(ownerId, pet.animal.id,
+							pet.id, pet.happiness);
 				} else if (2 == pet.requestType) {
-					MessageSender.getInstance().bathePet(ownerId, pet.animal.level,
-							pet.level);
+					MessageSender.getInstance().bathePet(ownerId, pet.animal.id,
+							pet.id);
 				}
 				pet.requestPending = false;
 				pet.requestType = 0;
@@ -568,7 +568,7 @@ public final class PetHomeScreen extends Screen {
 			}
 		}
 
-		NuoiThuMidlet.settings.update();
+		NuoiThuMidlet.player.update();
 
 		if (resultPending && active) {
 			frameCount++;
@@ -598,10 +598,10 @@ public final class PetHomeScreen extends Screen {
 					switch (resultType) {
 						case 0: {
 							AnimalItem newPet = new AnimalItem(resultId);
-							newPet.level = resultLevel;
+							newPet.id = resultInstanceId;
 							newPet.name = new StringBuffer(
 									String.valueOf(newPet.animal.name)).append(" ").append(
-									newPet.level).toString();
+									newPet.id).toString();
 							newPet.survival = resultExtra;
 							newPet.waiting = true;
 							newPet.busy = true;
@@ -626,9 +626,9 @@ public final class PetHomeScreen extends Screen {
 							newPet.moveTo(new Point(newPet.originX
 									+ offsetX, newPet.originY + offsetY));
 
-							if ((ownerId == NuoiThuMidlet.settings.level)
+							if ((ownerId == NuoiThuMidlet.player.id)
 									&& (this.pets.size() == 0)) {
-								NuoiThuMidlet.settings.stats = newPet;
+								NuoiThuMidlet.player.stats = newPet;
 							}
 							this.pets.addElement(newPet);
 							this.sortPetsByLevel();
@@ -660,7 +660,7 @@ public final class PetHomeScreen extends Screen {
 							// thuốc
 							Element drug = ZooStorage.getInstance()
 									.getDrug(resultId);
-							if (drug.level <= 3) {
+							if (drug.id <= 3) {
 								msg = new StringBuffer(
 										"Chúc mừng bạn trúng được ").append(
 										resultCount)
@@ -682,9 +682,9 @@ public final class PetHomeScreen extends Screen {
 						}
 						case 3: {
 							TimedSlot slot = new TimedSlot(resultId);
-							slot.level = resultLevel;
+							slot.id = resultInstanceId;
 							slot.name = new StringBuffer(String.valueOf(slot.tooltip.name)).append(
-									" ").append(slot.level).toString();
+									" ").append(slot.id).toString();
 							slot.count = 1;
 
 							ZooStorage.getInstance().addEffect(slot);
@@ -696,7 +696,7 @@ public final class PetHomeScreen extends Screen {
 						case 4: {
 							ItemTimerPopup avatar = new ItemTimerPopup(resultId);
 							avatar.count = 1;
-							avatar.level = resultId;
+							avatar.id = resultId;
 							ZooStorage.getInstance().itemSlots.addElement(avatar);
 							msg = "Chúc mừng bạn trúng được avatar";
 							break;
@@ -829,8 +829,8 @@ public final class PetHomeScreen extends Screen {
 					nameBoardX, groundY - (GameAssets.instance.centerTile.getHeight() >> 1) + 5,
 					0xfffefe, 3);
 		} else {
-			NuoiThuMidlet.settings.draw(g);
-			BitmapFont.drawArialText(g, NuoiThuMidlet.settings.name,
+			NuoiThuMidlet.player.draw(g);
+			BitmapFont.drawArialText(g, NuoiThuMidlet.player.name,
 					nameBoardX, groundY - (GameAssets.instance.centerTile.getHeight() >> 1) + 5,
 					0xfffefe, 3);
 		}
@@ -1060,16 +1060,16 @@ public final class PetHomeScreen extends Screen {
 		}
 	}
 
-	public static void applyLootResult(byte type, short id, short level,
-			byte count, int gold, int dina) {
+	public static void applyLootResult(byte type, short id, short quantity,
+			byte exp, int gold, int dina) {
 
-		NuoiThuMidlet.settings.addReward(gold, count);
-		NuoiThuMidlet.settings.currency[1] += dina;
+		NuoiThuMidlet.player.addReward(gold, exp);
+		NuoiThuMidlet.player.currency[1] += dina;
 
 		if (type == 4) {
 			ItemTimerPopup avatar = new ItemTimerPopup(id);
 			avatar.count = 1;
-			avatar.level = id;
+			avatar.id = id;
 
 			ZooStorage.getInstance().itemSlots.addElement(avatar);
 			return;
@@ -1078,7 +1078,7 @@ public final class PetHomeScreen extends Screen {
 			return;
 		}
 
-		ZooStorage.getInstance().addItem(type, id, level);
+		ZooStorage.getInstance().addItem(type, id, quantity);
 
 	}
 
@@ -1180,7 +1180,7 @@ public final class PetHomeScreen extends Screen {
 		for (int i = 0; i < n; i++) {
 			slot = (Slot) prizes.elementAt(i);
 			ZooStorage.getInstance().addItem(slot.slotState,
-					(short) slot.level, (short) slot.count);
+					(short) slot.id, (short) slot.count);
 		}
 
 		GameCanvas.showScrollableList(questId, reward, gold, dina, prizes,
@@ -1191,13 +1191,13 @@ public final class PetHomeScreen extends Screen {
 	/**
 	 * mua pet tại cửa hàng
 	 */
-	public final void adoptPet(byte type, short id, short level, byte survival,
-			byte count, int gold, int dina) {
+	public final void adoptPet(byte type, short id, short instanceId, byte survival,
+			byte exp, int gold, int dina) {
 		if (type == 0) {
 			AnimalItem newPet = new AnimalItem(id);
-			newPet.level = level;
+			newPet.id = instanceId;
 			newPet.name = new StringBuffer(String.valueOf(newPet.animal.name)).append(" ")
-					.append(newPet.level).toString();
+					.append(newPet.id).toString();
 			newPet.survival = survival;
 			newPet.waiting = true;
 			newPet.busy = true;
@@ -1221,24 +1221,24 @@ public final class PetHomeScreen extends Screen {
 			newPet.moveTo(new Point(newPet.originX + offsetX,
 					newPet.originY + offsetY));
 
-			if ((ownerId == NuoiThuMidlet.settings.level)
+			if ((ownerId == NuoiThuMidlet.player.id)
 					&& (this.pets.size() == 0)) {
-				NuoiThuMidlet.settings.stats = newPet;
+				NuoiThuMidlet.player.stats = newPet;
 			}
 
 			this.pets.addElement(newPet);
 			this.sortPetsByLevel();
 
-			NuoiThuMidlet.settings.addReward(gold, count);
-			NuoiThuMidlet.settings.currency[1] += dina;
+			NuoiThuMidlet.player.addReward(gold, exp);
+			NuoiThuMidlet.player.currency[1] += dina;
 		}
 	}
 
-	public final void showFeedResult(short petId, short level, short fullness, short foodId,
+	public final void showFeedResult(short petId, short instanceId, short fullness, short foodId,
 			short amount) {
 
 		System.out.println(foodId);
-		AnimalItem pet = findPet(petId, level);
+		AnimalItem pet = findPet(petId, instanceId);
 		if (pet != null) {
 			pet.fullness = fullness;
 			pet.busy = false;
@@ -1250,12 +1250,12 @@ public final class PetHomeScreen extends Screen {
 
 	}
 
-	private AnimalItem findPet(short petId, short level) {
+	private AnimalItem findPet(short petId, short instanceId) {
 		AnimalItem pet = null;
 		int n = pets.size();
 		for (int i = 0; i < n; i++) {
 			pet = (AnimalItem) pets.elementAt(i);
-			if ((pet.level == level) && (pet.animal.level == petId)) {
+			if ((pet.id == instanceId) && (pet.animal.id == petId)) {
 				return pet;
 			}
 		}
@@ -1267,9 +1267,9 @@ public final class PetHomeScreen extends Screen {
 	 * 
 	 * @param userId
 	 * @param petId
-	 * @param level
+	 * @param instanceId
 	 */
-	public final void refreshPet(int userId, short petId, short level) {
+	public final void refreshPet(int userId, short petId, short instanceId) {
 
 		// ko phải là của mình
 		if (userId != ownerId) {
@@ -1277,29 +1277,29 @@ public final class PetHomeScreen extends Screen {
 		}
 
 		// kiếm pet có level đó
-		AnimalItem pet = findPet(petId, level);
+		AnimalItem pet = findPet(petId, instanceId);
 		if (pet != null) {
 			pet.waiting = false;
 		}
 	}
 
-	public final void onSellResult(byte type, short petId, short level,
+	public final void onSellResult(byte type, short petId, short instanceId,
 			short price) {
 		// kiếm pet có level đó
-		AnimalItem pet = findPet(petId, level);
+		AnimalItem pet = findPet(petId, instanceId);
 		if (pet != null) {
 			if (type == 0) {
 				// xác nhận xem có bán ko
 				GameCanvas.showConfirmDialog(new StringBuffer("Giá ")
 						.append(pet.name).append(" là ").append(price).append(
 								" gold. Bạn có muốn bán?").toString(),
-						new ItemAction(this, petId, level));
+						new ItemAction(this, petId, instanceId));
 			} else {
 				FloatingText floatText = new FloatingText();
 				floatText.show(new StringBuffer().append(price).toString(), pet.position.x, pet.position.y,
 						65280, 0);
 
-				NuoiThuMidlet.settings.addGold(price, 0);
+				NuoiThuMidlet.player.addGold(price, 0);
 
 				// bán xong thì xóa pet khỏi danh sách
 				pets.removeElement(pet);
@@ -1310,11 +1310,11 @@ public final class PetHomeScreen extends Screen {
 		}
 	}
 
-	public final void onHealResult(short petId, short level,
+	public final void onHealResult(short petId, short instanceId,
 			short value, short drugId) {
 
 		// kiếm pet có level đó
-		AnimalItem pet = findPet(petId, level);
+		AnimalItem pet = findPet(petId, instanceId);
 		if (pet != null) {
 			ZooStorage.getInstance().removeItem(2, drugId,
 					1);
@@ -1325,14 +1325,14 @@ public final class PetHomeScreen extends Screen {
 				for (int i = 0; i < this.sortedPets.size(); i++) {
 					AnimalItem copy = (AnimalItem) this.sortedPets
 							.elementAt(i);
-					if (copy.animal.level == petId && copy.level == level) {
+					if (copy.animal.id == petId && copy.id == instanceId) {
 						copy.protection = value;
 					}
 				}
 			} else {
 				pet.illness = value;
 
-				HealedNotice notice = new HealedNotice(this, pet.animal.level);
+				HealedNotice notice = new HealedNotice(this, pet.animal.id);
 				notice.name = pet.name;
 
 				TextLabel done = new TextLabel("Thoát",
@@ -1346,17 +1346,17 @@ public final class PetHomeScreen extends Screen {
 
 	}
 
-	public final void onGoldGained(short id, short level, int money) {
+	public final void onGoldGained(short id, short instanceId, int money) {
 
 		// kiếm pet có level đó
-		AnimalItem pet = findPet(id, level);
+		AnimalItem pet = findPet(id, instanceId);
 		if (pet != null) {
 
 			FloatingText floatText = new FloatingText();
 			floatText.show(new StringBuffer("+").append(money).toString(), pet.position.x, pet.position.y,
 					65280, 0);
 
-			NuoiThuMidlet.settings.addGold(money, 0);
+			NuoiThuMidlet.player.addGold(money, 0);
 
 		}
 	}
@@ -1366,31 +1366,31 @@ public final class PetHomeScreen extends Screen {
 		ZooStorage.getInstance().useAvatar(avatarId);
 
 		// avatar cũ được bỏ vô kho
-		Player player = NuoiThuMidlet.settings;
+		Player player = NuoiThuMidlet.player;
 		Slot oldAvatar = new ItemTimerPopup(
-				(short) (player.avatar != null ? player.avatar.level : 1));
-		oldAvatar.level = oldAvatar.tooltip.level;
+				(short) (player.avatar != null ? player.avatar.id : 1));
+		oldAvatar.id = oldAvatar.tooltip.id;
 		oldAvatar.count = 1;
 		ZooStorage.getInstance().itemSlots.addElement(oldAvatar);
 
-		NuoiThuMidlet.settings.loadAvatar(avatarId);
+		NuoiThuMidlet.player.loadAvatar(avatarId);
 		GameCanvas.showMessage("Bạn đã đổi avatar thành công");
 
 	}
 
-	public static void applyPurchase(byte type, short id, short level,
-			byte count, int gold, int dina) {
+	public static void applyPurchase(byte type, short id, short instanceId,
+			byte exp, int gold, int dina) {
 		if (type == 3) {
 			TimedSlot slot = new TimedSlot(id);
-			slot.level = level;
+			slot.id = instanceId;
 			slot.name = new StringBuffer(String.valueOf(slot.tooltip.name)).append(" ").append(
-					slot.level).toString();
+					slot.id).toString();
 			slot.count = 1;
 
 			ZooStorage.getInstance().addEffect(slot);
 
-			NuoiThuMidlet.settings.addReward(gold, count);
-			NuoiThuMidlet.settings.currency[1] += dina;
+			NuoiThuMidlet.player.addReward(gold, exp);
+			NuoiThuMidlet.player.currency[1] += dina;
 		}
 	}
 
@@ -1444,7 +1444,7 @@ public final class PetHomeScreen extends Screen {
 
 	private short resultCount;
 
-	private short resultLevel;
+	private short resultInstanceId;
 
 	private short resultExtra;
 
@@ -1594,15 +1594,15 @@ public final class PetHomeScreen extends Screen {
 		GameCanvas.menu.show(options, 1);
 	}
 
-	public final void onSpinResult(byte type, short id, short count, short level, byte extra) { NuoiThuMidlet.settings.addGold(-spinPrices[spinCurrency], spinCurrency); setSpinResult(type, id, count, level, extra); }
+	public final void onSpinResult(byte type, short id, short count, short instanceId, byte extra) { NuoiThuMidlet.player.addGold(-spinPrices[spinCurrency], spinCurrency); setSpinResult(type, id, count, instanceId, extra); }
 
 	private final int[] spinPrices = new int[2];
 
-	public final void setSpinResult(byte type, short id, short count, short level, short extra) {
+	public final void setSpinResult(byte type, short id, short count, short instanceId, short extra) {
 		resultType = type;
 		resultId = id;
 		resultCount = count;
-		resultLevel = level;
+		resultInstanceId = instanceId;
 		resultExtra = extra;
 	}
 

@@ -42,7 +42,7 @@ final class PlaceFoodAction
         this.screen.placedValue = 1;
       }
       this.screen.placedCount -= this.screen.feedGrid[this.screen.selIndex][cell];
-      if (NuoiThuMidlet.settings.level != this.screen.ownerId)
+      if (NuoiThuMidlet.player.id != this.screen.ownerId)
       {
         this.screen.placing = true;
       }

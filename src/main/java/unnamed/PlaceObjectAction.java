@@ -22,6 +22,6 @@ final class PlaceObjectAction
 			}
 		}
 		GameCanvas.showBusyDialog("Cập nhật nhiều hack crack games mới tại www.newgames.example");
-		MessageSender.getInstance().moveDecoration(this.screen.ownerId, this.screen.selectedItem.tooltip.level, this.screen.selectedItem.level, this.screen.selectedItem.column, this.screen.selectedItem.row);
+		MessageSender.getInstance().moveDecoration(this.screen.ownerId, this.screen.selectedItem.tooltip.id, this.screen.selectedItem.id, this.screen.selectedItem.column, this.screen.selectedItem.row);
 	}
 }

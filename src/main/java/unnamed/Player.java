@@ -23,7 +23,7 @@ public final class Player
 
 	public String title;
 
-	public int level3;
+	public int level;
 
 	public int gender;
 
@@ -122,7 +122,7 @@ public final class Player
 		}
 		else
 		{
-			GraphicsUtil.drawLabel(g, x, (y + halfHeight) - 5, (new StringBuffer()).append(level3).toString());
+			GraphicsUtil.drawLabel(g, x, (y + halfHeight) - 5, (new StringBuffer()).append(level).toString());
 			if(status==null) status = "";
 			BitmapFont.drawArialText(g, new StringBuffer("Status: ").append(status).toString(),	x, y + halfHeight + 12, 0x3a001e, 6);
 		}
@@ -168,7 +168,7 @@ public final class Player
 	
 		GraphicsUtil.drawCoins(g, GameCanvas.screenWidth - 105, 3, currency);
 		GraphicsUtil.drawLabel(g, 39,20,
-						new StringBuffer().append(level3).toString());
+						new StringBuffer().append(level).toString());
 	}
 
 	public final void drawPopup(Graphics g, int x, int y)
@@ -205,7 +205,7 @@ public final class Player
 		else gender_detail="Nữ";
 		BitmapFont.drawArialText(g, new StringBuffer("Giới tính: ").append(gender_detail).toString(), x + 5, y + 80, 0x3a001e, 4);
 		BitmapFont.drawArialText(g, new StringBuffer("Kinh nghiệm: ").append(experience).toString(), x + 5, y + 95, 0x3a001e, 4);
-		BitmapFont.drawArialText(g, new StringBuffer("Cấp độ: ").append(level3).toString(), x + 5, y + 110, 0x3a001e, 4);
+		BitmapFont.drawArialText(g, new StringBuffer("Cấp độ: ").append(level).toString(), x + 5, y + 110, 0x3a001e, 4);
 	}
 
 	public final void update()

@@ -196,7 +196,7 @@ public final class PlayerInfoScreen extends Screen {
     graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
 
     GraphicsUtil.drawPanel(graphics, this.slots[0].x, avatarY - 15, 32, 32, 1, 5334430, 2844041);
-    NuoiThuMidlet.settings.avatar.drawIcon(graphics, this.slots[0].x, avatarY - 15);
+    NuoiThuMidlet.player.avatar.drawIcon(graphics, this.slots[0].x, avatarY - 15);
     int expY = avatarY + 25;
 
     BitmapFont.drawArialText(graphics, "Kinh nghiệm: ", avatarTextX, expY, 3801118, 4);

@@ -18,7 +18,7 @@ final class RefreshTargetAction implements Action {
 		if(screen.selectedCard==null){
 			return;
 		}
-		MessageSender.getInstance().sellPet(0, NuoiThuMidlet.settings.level, screen.selectedCard.animal.level, screen.selectedCard.level);
+		MessageSender.getInstance().sellPet(0, NuoiThuMidlet.player.id, screen.selectedCard.animal.id, screen.selectedCard.id);
 		PetHomeScreen.getCloseCommand(screen).action.execute();
 	}
 }

@@ -16,7 +16,7 @@ final class ResetFriendViewAction implements Action {
 		ChatPanel2.getInstance().inputVisible = false;
 		Player friend = (Player) ItemListScreen.getInstance().getSelectedItem();
 		if (friend != null) {
-			ChatPanel2.getInstance().openChat(friend.level, friend.name);
+			ChatPanel2.getInstance().openChat(friend.id, friend.name);
 			ChatPanel2.getInstance().activate(GameCanvas.currentScreen);
 		}
 		Screen.unreadCount = 0;

@@ -16,7 +16,7 @@ final class ReturnPetAction implements Action {
 		if(screen.selectedCard==null){
 			return;
 		}
-		MessageSender.getInstance().harvestPet(screen.ownerId, screen.selectedCard.animal.level, screen.selectedCard.level);
+		MessageSender.getInstance().harvestPet(screen.ownerId, screen.selectedCard.animal.id, screen.selectedCard.id);
 		screen.selectedCard.ready = false;
 		PetHomeScreen.getCloseCommand(screen).action.execute();
 	}

@@ -17,16 +17,16 @@ final class RewardAction implements Action {
    public final void execute() {
       GameCanvas.closeDialog();
       if (this.goldAmount > 0) {
-         NuoiThuMidlet.settings.addGold(this.goldAmount, 0);
+         NuoiThuMidlet.player.addGold(this.goldAmount, 0);
          new FloatingText().show("+" + this.goldAmount, 30, 30, 16776960, 0);
       }
 
       if (this.dinaAmount > 0) {
-         NuoiThuMidlet.settings.addGold(this.dinaAmount, 1);
+         NuoiThuMidlet.player.addGold(this.dinaAmount, 1);
          new FloatingText().show("+" + this.dinaAmount, 30, 30, 16776960, 0);
       }
 
-      NuoiThuMidlet.settings.experience += this.expAmount;
+      NuoiThuMidlet.player.experience += this.expAmount;
       if (this.expAmount > 0) {
          new FloatingText().show("+" + this.expAmount, 20, 20, 65280, 0);
       }

@@ -18,7 +18,7 @@ final class SaveInfoConfirmAction implements Action {
 
 
   public final void execute() {
-    MessageSender.getInstance().saveProfile(NuoiThuMidlet.settings.title, this.status, this.phone, this.gender);
+    MessageSender.getInstance().saveProfile(NuoiThuMidlet.player.title, this.status, this.phone, this.gender);
     GameCanvas.closeDialog();
     this.owner.owner.hideInfo();
   }

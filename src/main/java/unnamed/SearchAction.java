@@ -23,7 +23,7 @@ final class SearchAction implements Action {
         final int male = (FriendSearchMenu.getItems(this.screen)[3].getText()
                 .compareTo("Nam") == 0) ? 1 : 0;
         final String searchName = FriendSearchMenu.getItems(this.screen)[0].getText().toLowerCase();
-        if (searchName.compareTo(NuoiThuMidlet.settings.playerName.toLowerCase()) == 0) {
+        if (searchName.compareTo(NuoiThuMidlet.player.playerName.toLowerCase()) == 0) {
             GameCanvas.showMessage("Tên tìm kiếm không hợp lệ");
             return;
         }

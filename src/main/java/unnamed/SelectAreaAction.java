@@ -24,7 +24,7 @@ final class SelectAreaAction
     else
     {
       GameCanvas.showBusyDialog("Cập nhật nhiều hack crack games mới tại www.newgames.example");
-      MessageSender.getInstance().joinRoom(this.screen.areaIndex, card.level, "");
+      MessageSender.getInstance().joinRoom(this.screen.areaIndex, card.id, "");
     }
   }
 }

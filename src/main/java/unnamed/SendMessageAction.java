@@ -14,7 +14,7 @@ final class SendMessageAction implements Action {
 	public final void execute() {
 		TextTooltip entry = (TextTooltip) ItemListScreen.getInstance().getSelectedItem();
 		if (entry != null) {
-			String message = entry.subtitle + NuoiThuMidlet.settings.name;
+			String message = entry.subtitle + NuoiThuMidlet.player.name;
 			NuoiThuMidlet.sendSms(message, entry.note,
 					new MessageSentOkAction(this),
 					new MessageSentFailAction(this));

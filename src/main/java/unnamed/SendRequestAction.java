@@ -14,7 +14,7 @@ final class SendRequestAction implements Action {
 	}
 
 	public final void execute() {
-		MessageSender.getInstance().changeAvatar(target.level);
+		MessageSender.getInstance().changeAvatar(target.id);
 		GameCanvas.closeDialog();
 		ShopScreen.getInstance().showPreview = true;
 	}

@@ -17,7 +17,7 @@ final class SendVisitAction implements Action {
 	}
 
 	public final void execute() {
-		MessageSender.getInstance().useDrugOnPet(callback.screen.ownerId, panel.animal.level, panel.level, drug.level);
+		MessageSender.getInstance().useDrugOnPet(callback.screen.ownerId, panel.animal.id, panel.id, drug.id);
 		NoticePopup.getInstance().dismiss();
 	}
 }

@@ -18,10 +18,10 @@ final class ShopCallback implements Action {
                 TextLabel actionLabel;
 
                 if (inventoryCount == 0) {
-                    shopItem = new ShopPanel(this, screen.selectedCard.animal.level, tooltip);
+                    shopItem = new ShopPanel(this, screen.selectedCard.animal.id, tooltip);
                     actionLabel = new TextLabel("", new ShopCloseCallback(this));
                 } else {
-                    shopItem = new DiseaseInfoPanel(this, screen.selectedCard.animal.level, tooltip, inventoryCount);
+                    shopItem = new DiseaseInfoPanel(this, screen.selectedCard.animal.id, tooltip, inventoryCount);
                     actionLabel = new TextLabel("", new SendVisitAction(this, shopItem, tooltip));
                 }
 

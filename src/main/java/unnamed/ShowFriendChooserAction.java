@@ -19,7 +19,7 @@ final class ShowFriendChooserAction implements Action {
 	public final void execute() {
 		ShopScreen.getInstance().exit();
 
-		if (target.level == 4) {
+		if (target.id == 4) {
 			TextLabel closeLabel = new TextLabel("\u0110\u00f3ng", new CloseChooserAction(this));
 			TextLabel chooseLabel = new TextLabel("Ch\u1ecdn", new ConfirmChooserAction(this, target));
 			Vector pets = new Vector();
@@ -28,7 +28,7 @@ final class ShowFriendChooserAction implements Action {
 			}
 			PopupManager.getInstance().setItems(pets);
 			PopupManager.getInstance().show("Ch\u1ecdn th\u00fa", 160, 160, null, chooseLabel, closeLabel);
-		} else if (target.level == 5) {
+		} else if (target.id == 5) {
 			screen.breedPets();
 		}
 

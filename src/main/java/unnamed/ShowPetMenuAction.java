@@ -25,18 +25,18 @@ final class ShowPetMenuAction implements Action
 				if (this.screen.selectedCard != null && this.screen.selectedCard.ready) {
 					commands.addElement(PetHomeScreen.getHarvestCommand(this.screen));
 				}
-				if (this.screen.ownerId == NuoiThuMidlet.settings.level) {
+				if (this.screen.ownerId == NuoiThuMidlet.player.id) {
 					commands.addElement(PetHomeScreen.getSellCommand(this.screen));
 				}
 			}
 			else {
-				if (this.screen.ownerId == NuoiThuMidlet.settings.level) {
+				if (this.screen.ownerId == NuoiThuMidlet.player.id) {
 					commands.addElement(this.screen.shopCommand);
 					commands.addElement(this.screen.storageCommand);
 					commands.addElement(PetHomeScreen.getDecorCommand(this.screen));
 				}
 				commands.addElement(PetHomeScreen.getPetCommand(this.screen));
-				if (this.screen.ownerId == NuoiThuMidlet.settings.level) {
+				if (this.screen.ownerId == NuoiThuMidlet.player.id) {
 					commands.addElement(PetHomeScreen.getGameCommand(this.screen));
 				}
 				commands.addElement(PetHomeScreen.getFriendsCommand(this.screen));

@@ -26,9 +26,9 @@ public final class StarCard extends Tooltip {
 		}
 		GraphicsUtil.drawPanel(g, x, y + 2, width, 28, 10, color);
 		if (GameMode.modeId == 13) {
-			BitmapFont.drawArialText(g, new StringBuffer().append("Lớp ").append(this.level).toString(), x + width - 10, y + height / 2 - 7, 3801118, 10);
+			BitmapFont.drawArialText(g, new StringBuffer().append("Lớp ").append(this.id).toString(), x + width - 10, y + height / 2 - 7, 3801118, 10);
 		} else {
-			BitmapFont.drawArialText(g, new StringBuffer().append("Sân ").append(this.level).toString(), x + width - 10, y + height / 2 - 7, 3801118, 10);
+			BitmapFont.drawArialText(g, new StringBuffer().append("Sân ").append(this.id).toString(), x + width - 10, y + height / 2 - 7, 3801118, 10);
 		}
 		BitmapFont.drawRenderedText(g, new StringBuffer().append(this.count).toString(), x + width - 10, y + height / 2 + 7, 16447235, 6686214, 10);
 		if (this.hasBadge) {

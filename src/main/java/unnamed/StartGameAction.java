@@ -16,9 +16,9 @@ final class StartGameAction implements Action {
 
     int count = 0;
     for (int i = 0; i < this.room.slotCount; i++) {
-      if (this.room.animals[i].level != -1) {
+      if (this.room.animals[i].id != -1) {
 
-        if (!this.room.animals[i].flagged && this.room.animals[i].level != NuoiThuMidlet.settings.level) {
+        if (!this.room.animals[i].flagged && this.room.animals[i].id != NuoiThuMidlet.player.id) {
           notReady = true;
           break;
         }

@@ -23,7 +23,7 @@ final class StoreItemConfirmedAction
 		this.owner.screen.itemMode = false;
 		this.owner.screen.selectedItem.selected = false;
 		GameCanvas.showBusyDialog("Cập nhật nhiều hack crack games mới tại www.newgames.example");
-		MessageSender.getInstance().moveDecoration(this.owner.screen.ownerId, this.owner.screen.selectedItem.tooltip.level, this.owner.screen.selectedItem.level, (short)(-1), (short)(-1));
+		MessageSender.getInstance().moveDecoration(this.owner.screen.ownerId, this.owner.screen.selectedItem.tooltip.id, this.owner.screen.selectedItem.id, (short)(-1), (short)(-1));
 		this.owner.screen.items.removeElement(this.owner.screen.selectedItem);
 		ZooStorage.getInstance().effects.addElement(this.owner.screen.selectedItem);
 		this.owner.screen.selectedItem = null;

@@ -16,7 +16,7 @@ final class ToggleBetAction implements Action {
     if (PenScreen.isInProgress(this.room)) {
 
       GameCanvas.showMessage("Ván đang chơi, không thể sẵn sàng");
-    } else if (NuoiThuMidlet.settings.currency[0] < this.room.totalPoints) {
+    } else if (NuoiThuMidlet.player.currency[0] < this.room.totalPoints) {
 
       GameCanvas.showMessage("Không đủ tiền cược");
     } else {

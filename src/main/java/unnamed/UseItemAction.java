@@ -20,6 +20,6 @@ final class UseItemAction implements Action {
 		GameCanvas.showBusyDialog("C\u1eadp nh\u1eadt nhi\u1ec1u hack crack games m\u1edbi t\u1ea1i www.portal.example");
 
 		AnimalItem selected = (AnimalItem) PopupManager.getInstance().getSelectedItem();
-		MessageSender.getInstance().choosePetForGame(selected.animal.level, selected.level, NuoiThuMidlet.settings.level, itemId);
+		MessageSender.getInstance().choosePetForGame(selected.animal.id, selected.id, NuoiThuMidlet.player.id, itemId);
 	}
 }

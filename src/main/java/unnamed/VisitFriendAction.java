@@ -14,9 +14,9 @@ final class VisitFriendAction implements Action {
 	public final void execute() {
 		Player friend = (Player) ItemListScreen.getInstance().getSelectedItem();
 		if (friend != null) {
-			if (friend.level != NuoiThuMidlet.settings.level) {
+			if (friend.id != NuoiThuMidlet.player.id) {
 				GameCanvas.showBusyDialog("C\u1eadp nh\u1eadt nhi\u1ec1u hack crack games m\u1edbi t\u1ea1i www.portal.example");
-				MessageSender.getInstance().visitHome(friend.level);
+				MessageSender.getInstance().visitHome(friend.id);
 				GameCanvas.petHome.selectedPet = friend;
 			}
 		} else {

@@ -110,7 +110,7 @@ public final class ZooStorage {
         int size = this.drugStock.size();
         for (int i = 0; i < size; i++) {
             Slot slot = (Slot) this.drugStock.elementAt(i);
-            if (slot.level == id) {
+            if (slot.id == id) {
                 return slot.count;
             }
         }
@@ -122,7 +122,7 @@ public final class ZooStorage {
             int size = this.toys.size();
             for (int i = 0; i < size; i++) {
                 RentalTooltip toy = (RentalTooltip) this.toys.elementAt(i);
-                if (toy.level == id) {
+                if (toy.id == id) {
                     return toy;
                 }
             }
@@ -136,7 +136,7 @@ public final class ZooStorage {
             int size = this.animals.size();
             for (int i = 0; i < size; i++) {
                 Animal animal = (Animal) this.animals.elementAt(i);
-                if (animal.level == id) {
+                if (animal.id == id) {
                     return animal;
                 }
             }
@@ -150,7 +150,7 @@ public final class ZooStorage {
             int size = this.avatars.size();
             for (int i = 0; i < size; i++) {
                 ItemInfo avatar = (ItemInfo) this.avatars.elementAt(i);
-                if (avatar.level == id) {
+                if (avatar.id == id) {
                     return avatar;
                 }
             }
@@ -164,7 +164,7 @@ public final class ZooStorage {
             int size = this.foods.size();
             for (int i = 0; i < size; i++) {
                 NutritionTooltip food = (NutritionTooltip) this.foods.elementAt(i);
-                if (food.level == id) {
+                if (food.id == id) {
                     return food;
                 }
             }
@@ -178,7 +178,7 @@ public final class ZooStorage {
             int size = this.drugs.size();
             for (int i = 0; i < size; i++) {
                 ItemTooltip drug = (ItemTooltip) this.drugs.elementAt(i);
-                if (drug.level == id) {
+                if (drug.id == id) {
                     return drug;
                 }
             }
@@ -191,7 +191,7 @@ public final class ZooStorage {
         int size = this.foodStock.size();
         for (int i = 0; i < size; i++) {
             Slot slot = (Slot) this.foodStock.elementAt(i);
-            if (slot.level == id) {
+            if (slot.id == id) {
                 return slot;
             }
         }
@@ -247,7 +247,7 @@ public final class ZooStorage {
                 for (int i = 0; i < count; i++) {
                     NutritionTooltip food = new NutritionTooltip();
                     food.itemType = dataInputStream.readByte();
-                    food.level = dataInputStream.readByte();
+                    food.id = dataInputStream.readByte();
                     food.weight = dataInputStream.readShort();
                     food.name = dataInputStream.readUTF();
                     food.nutritionMax = dataInputStream.readShort();
@@ -278,7 +278,7 @@ public final class ZooStorage {
             for (int i = 0; i < size; i++) {
                 NutritionTooltip food = (NutritionTooltip) foods.elementAt(i);
                 dataOutputStream.writeByte(food.itemType);
-                dataOutputStream.writeByte(food.level);
+                dataOutputStream.writeByte(food.id);
                 dataOutputStream.writeShort(food.weight);
                 dataOutputStream.writeUTF(food.name);
                 dataOutputStream.writeShort(food.nutritionMax);
@@ -314,7 +314,7 @@ public final class ZooStorage {
                 for (int i = 0; i < count; i++) {
                     ItemTooltip drug = new ItemTooltip();
                     drug.itemType = dataInputStream.readByte();
-                    drug.level = dataInputStream.readByte();
+                    drug.id = dataInputStream.readByte();
                     drug.weight = dataInputStream.readShort();
                     drug.name = dataInputStream.readUTF();
                     drug.currency[0] = dataInputStream.readInt();
@@ -344,7 +344,7 @@ public final class ZooStorage {
             for (int i = 0; i < size; i++) {
                 ItemTooltip drug = (ItemTooltip) drugs.elementAt(i);
                 dataOutputStream.writeByte(drug.itemType);
-                dataOutputStream.writeByte(drug.level);
+                dataOutputStream.writeByte(drug.id);
                 dataOutputStream.writeShort(drug.weight);
                 dataOutputStream.writeUTF(drug.name);
                 dataOutputStream.writeInt(drug.currency[0]);
@@ -401,7 +401,7 @@ public final class ZooStorage {
 
     private static void notifyIfIdle() {
         if (pendingSaves == 0) {
-            MessageSender.getInstance().visitHome(NuoiThuMidlet.settings.level);
+            MessageSender.getInstance().visitHome(NuoiThuMidlet.player.id);
         }
     }
 
@@ -419,7 +419,7 @@ public final class ZooStorage {
                 for (int i = 0; i < count; i++) {
                     RentalTooltip toy = new RentalTooltip();
                     toy.itemType = dataInputStream.readByte();
-                    toy.level = dataInputStream.readByte();
+                    toy.id = dataInputStream.readByte();
                     toy.weight = dataInputStream.readShort();
                     toy.name = dataInputStream.readUTF();
                     toy.currency[0] = dataInputStream.readInt();
@@ -450,7 +450,7 @@ public final class ZooStorage {
             for (int i = 0; i < size; i++) {
                 RentalTooltip toy = (RentalTooltip) toys.elementAt(i);
                 dataOutputStream.writeByte(toy.itemType);
-                dataOutputStream.writeByte(toy.level);
+                dataOutputStream.writeByte(toy.id);
                 dataOutputStream.writeShort(toy.weight);
                 dataOutputStream.writeUTF(toy.name);
                 dataOutputStream.writeInt(toy.currency[0]);
@@ -486,7 +486,7 @@ public final class ZooStorage {
                 for (int i = 0; i < count; i++) {
                     Animal animal = new Animal();
                     animal.itemType = dataInputStream.readByte();
-                    animal.level = dataInputStream.readShort();
+                    animal.id = dataInputStream.readShort();
                     animal.name = dataInputStream.readUTF();
                     animal.currency[0] = dataInputStream.readInt();
                     animal.currency[1] = dataInputStream.readInt();
@@ -530,7 +530,7 @@ public final class ZooStorage {
             for (int i = 0; i < size; i++) {
                 Animal animal = (Animal) animals.elementAt(i);
                 dataOutputStream.writeByte(animal.itemType);
-                dataOutputStream.writeShort(animal.level);
+                dataOutputStream.writeShort(animal.id);
                 dataOutputStream.writeUTF(animal.name);
                 dataOutputStream.writeInt(animal.currency[0]);
                 dataOutputStream.writeInt(animal.currency[1]);
@@ -575,7 +575,7 @@ public final class ZooStorage {
                 for (int i = 0; i < count; i++) {
                     ItemInfo avatar = new ItemInfo();
                     avatar.itemType = dataInputStream.readByte();
-                    avatar.level = dataInputStream.readByte();
+                    avatar.id = dataInputStream.readByte();
                     avatar.weight = dataInputStream.readShort();
                     avatar.name = dataInputStream.readUTF();
                     avatar.currency[0] = dataInputStream.readInt();
@@ -606,7 +606,7 @@ public final class ZooStorage {
             for (int i = 0; i < size; i++) {
                 ItemInfo avatar = (ItemInfo) avatars.elementAt(i);
                 dataOutputStream.writeByte(avatar.itemType);
-                dataOutputStream.writeByte(avatar.level);
+                dataOutputStream.writeByte(avatar.id);
                 dataOutputStream.writeShort(avatar.weight);
                 dataOutputStream.writeUTF(avatar.name);
                 dataOutputStream.writeInt(avatar.currency[0]);
@@ -673,7 +673,7 @@ public final class ZooStorage {
                 size = this.animalStock.size();
                 for (i = 0; i < size; i++) {
                     AnimalItem animal = (AnimalItem) this.animalStock.elementAt(i);
-                    if (animal.level == id) {
+                    if (animal.id == id) {
                         return;
                     }
                 }
@@ -681,7 +681,7 @@ public final class ZooStorage {
                 if (animal != null) {
                     AnimalItem newAnimal = new AnimalItem(id);
                     newAnimal.slotState = 0;
-                    newAnimal.level = id;
+                    newAnimal.id = id;
                     newAnimal.count = 0x1;
                     newAnimal.name = animal.name;
                     newAnimal.tooltip = animal;
@@ -693,7 +693,7 @@ public final class ZooStorage {
                 boolean found = false;
                 for (i = 0; i < size; i++) {
                     slot = (Slot) this.foodStock.elementAt(i);
-                    if (slot.level == id) {
+                    if (slot.id == id) {
                         slot.count += count;
                         found = true;
                         break;
@@ -704,7 +704,7 @@ public final class ZooStorage {
                     if (food != null) {
                         Slot newFood = new Slot();
                         newFood.slotState = 1;
-                        newFood.level = id;
+                        newFood.id = id;
                         newFood.count = count;
                         newFood.name = food.name;
                         newFood.tooltip = food;
@@ -717,7 +717,7 @@ public final class ZooStorage {
                 found = false;
                 for (i = 0; i < size; i++) {
                     slot = (Slot) this.drugStock.elementAt(i);
-                    if (slot.level == id) {
+                    if (slot.id == id) {
                         slot.count += count;
                         found = true;
                         break;
@@ -728,9 +728,9 @@ public final class ZooStorage {
                     if (drug != null) {
                         Slot newDrug = new Slot();
                         newDrug.slotState = 2;
-                        newDrug.level = id;
+                        newDrug.id = id;
                         newDrug.count = count;
-                        if (newDrug.level <= 3) {
+                        if (newDrug.id <= 3) {
                             newDrug.name = "Thuốc trị ".concat(String.valueOf(drug.name));
                         } else {
                             newDrug.name = drug.name;
@@ -750,7 +750,7 @@ public final class ZooStorage {
             case 1:
                 for (int i = 0; i < this.foodStock.size(); i++) {
                     Slot slot = (Slot) this.foodStock.elementAt(i);
-                    if (slot.level == id) {
+                    if (slot.id == id) {
                         slot.count -= count;
                         if (slot.count <= 0) {
                             this.foodStock.removeElementAt(i);
@@ -763,7 +763,7 @@ public final class ZooStorage {
             case 2:
                 for (int i = 0; i < this.drugStock.size(); i++) {
                     Slot slot = (Slot) this.drugStock.elementAt(i);
-                    if (slot.level == id) {
+                    if (slot.id == id) {
                         slot.count -= count;
                         if (slot.count <= 0) {
                             this.drugStock.removeElementAt(i);
@@ -786,7 +786,7 @@ public final class ZooStorage {
             switch (slot.slotState) {
                 case 0:
                     this.animalStock.addElement(slot);
-                    Animal animal = getAnimal(slot.level);
+                    Animal animal = getAnimal(slot.id);
                     if (animal != null) {
                         slot.name = animal.name;
                         slot.tooltip = animal;
@@ -794,23 +794,23 @@ public final class ZooStorage {
                     break;
                 case 1:
                     this.foodStock.addElement(slot);
-                    NutritionTooltip food = getFood(slot.level);
+                    NutritionTooltip food = getFood(slot.id);
                     if (food != null) {
                         slot.name = food.name;
-                        slot.level = food.level;
+                        slot.id = food.id;
                         slot.tooltip = food;
                     }
                     break;
                 case 2:
                     this.drugStock.addElement(slot);
-                    ItemTooltip drug = getDrug(slot.level);
+                    ItemTooltip drug = getDrug(slot.id);
                     if (drug != null) {
-                        if (slot.level <= 3) {
+                        if (slot.id <= 3) {
                             slot.name = "Thuốc trị ".concat(String.valueOf(drug.name));
                         } else {
                             slot.name = drug.name;
                         }
-                        slot.level = drug.level;
+                        slot.id = drug.id;
                         slot.tooltip = drug;
                     }
                     break;
@@ -899,7 +899,7 @@ public final class ZooStorage {
         int size = this.itemSlots.size();
         for (int i = 0; i < size; i++) {
             ItemTimerPopup entry = (ItemTimerPopup) this.itemSlots.elementAt(i);
-            if (entry.tooltip.level == id) {
+            if (entry.tooltip.id == id) {
                 this.itemSlots.removeElement(entry);
                 size--;
                 i--;

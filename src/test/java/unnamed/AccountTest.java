@@ -105,7 +105,7 @@ public class AccountTest {
         press(-2);
         press(-7);
         awaitYard();
-        assertEquals("bob", NuoiThuMidlet.settings.playerName);
+        assertEquals("bob", NuoiThuMidlet.player.playerName);
         logOut("bob");
         RegisterCanvas form = nextStart();
         assertEquals("", form.accountField.getText());
@@ -202,7 +202,7 @@ public class AccountTest {
         press(-5); // gender menu: "Nữ"
         press(-7);
         press(-5);
-        waitUntil(() -> "Vui ve".equals(NuoiThuMidlet.settings.status), 5000);
+        waitUntil(() -> "Vui ve".equals(NuoiThuMidlet.player.status), 5000);
         assertEquals("0912345679", server.player("alice").phone);
         assertEquals(1, server.player("alice").gender);
         menu(2);
@@ -221,8 +221,8 @@ public class AccountTest {
         press(-5); // "Sử dụng"
         expect("Bạn đã đổi avatar thành công");
         assertEquals(2, server.player("alice").avatarId);
-        assertEquals(2, NuoiThuMidlet.settings.avatar.level);
-        assertEquals(1, ((Slot) ZooStorage.getInstance().itemSlots.lastElement()).tooltip.level); // the old one
+        assertEquals(2, NuoiThuMidlet.player.avatar.id);
+        assertEquals(1, ((Slot) ZooStorage.getInstance().itemSlots.lastElement()).tooltip.id); // the old one
         press(-5); // "Đóng" the warehouse
         awaitYard();
     }
@@ -243,7 +243,7 @@ public class AccountTest {
         type("secret1");
         press(-7);
         awaitYard();
-        assertEquals("Vui ve", NuoiThuMidlet.settings.status);
+        assertEquals("Vui ve", NuoiThuMidlet.player.status);
         assertEquals(images, Collections.frequency(server.received("alice"), -65));
     }
 

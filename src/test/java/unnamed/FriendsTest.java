@@ -218,14 +218,14 @@ public class FriendsTest {
         server.adminText("alice", "Chao mung");
         server.adminMoney("alice", 0, 500, "Tang 500 gold");
         server.broadcastNotice("Bao tri luc 22h");
-        AppDriver.waitUntil(() -> NuoiThuMidlet.settings.currency[0] == 5500, 5000);
+        AppDriver.waitUntil(() -> NuoiThuMidlet.player.currency[0] == 5500, 5000);
         assertEquals(unread + 2, Screen.unreadCount);
         assertEquals("[Admin: Chao mung, Admin: Tang 500 gold]", ChatPanel2.getInstance().findChat(-9999).lines.toString());
         assertEquals("Bao tri luc 22h", Screen.tickerText);
         server.dialog("alice", "Xin chao");
         expectDialog("Xin chao");
         server.adminMoney("alice", 0, -3, "Tru 3 gold");   // fewer than the 5 steps the counter takes
-        AppDriver.waitUntil(() -> NuoiThuMidlet.settings.currency[0] == 5497, 5000);
+        AppDriver.waitUntil(() -> NuoiThuMidlet.player.currency[0] == 5497, 5000);
     }
 
     @Test
@@ -252,19 +252,19 @@ public class FriendsTest {
         assertEquals("Gold 100 Dina 0 Kinh nghiệm 20", "Gold " + field(panel, "gold") + " Dina " + field(panel, "dina") + " Kinh nghiệm " + field(panel, "exp"));
         AppDriver.press(-7);
         server.player("alice").questProgress = 2;
-        int gold = NuoiThuMidlet.settings.currency[0];
-        int exp = NuoiThuMidlet.settings.experience;
+        int gold = NuoiThuMidlet.player.currency[0];
+        int exp = NuoiThuMidlet.player.experience;
         int food2 = ZooStorage.getInstance().getFoodEntry(1, 2).count;
         AppDriver.press(-5);
         pick("Thú nuôi");
-        int eaten = GameCanvas.petHome.selectedCard.animal.level == 2 ? 1 : 0;
+        int eaten = GameCanvas.petHome.selectedCard.animal.id == 2 ? 1 : 0;
         AppDriver.press(-5);
         pick("Cho ăn");
         AppDriver.waitUntil(() -> GameCanvas.activeOverlay instanceof RewardDialog, 10000);
         assertEquals(food2 + 3 - eaten, ZooStorage.getInstance().getFoodEntry(1, 2).count);
         AppDriver.press(-5);
-        AppDriver.waitUntil(() -> NuoiThuMidlet.settings.currency[0] == gold + 100, 5000);
-        assertEquals(exp + 20, NuoiThuMidlet.settings.experience);
+        AppDriver.waitUntil(() -> NuoiThuMidlet.player.currency[0] == gold + 100, 5000);
+        assertEquals(exp + 20, NuoiThuMidlet.player.experience);
         assertEquals(2, server.player("alice").questNo);
         AppDriver.press(-6);
         for (int i = 0; i < 9; i++) {

@@ -81,7 +81,7 @@ public class GamesTest {
     }
 
     static void moneyShown() throws Exception {
-        until(() -> NuoiThuMidlet.settings.currency[0] == me.gold);
+        until(() -> NuoiThuMidlet.player.currency[0] == me.gold);
     }
 
     /** Home icon menu "Game", then entry n: 0 Song Đấu, 1 Học tiếng anh (both choose a pet), 2 Quay số, 3 Bầu cua, 4 Đoán Thú. */
@@ -130,7 +130,7 @@ public class GamesTest {
     public void test1LotteryWheel() throws Exception {
         int clientBefore = clientItems(), serverBefore = serverItems(), gold = me.gold;
         server.adminMoney("gamer", 1, 1 - me.dina, "");
-        until(() -> NuoiThuMidlet.settings.currency[1] == 1);
+        until(() -> NuoiThuMidlet.player.currency[1] == 1);
         game(GAMER, 2);
         until(() -> GameCanvas.menu.visible);
         choose(GAMER, -2, 1, null);
@@ -165,7 +165,7 @@ public class GamesTest {
         assertEquals(1, AreaListScreen.getInstance().areaIndex);
         press(-2);
         StarCard card = (StarCard) AreaListScreen.getInstance().selectedItem();
-        assertEquals("2 1 true", card.level + " " + card.stars + " " + card.hasBadge);
+        assertEquals("2 1 true", card.id + " " + card.stars + " " + card.hasBadge);
         press(-5);
         say(GAMER, "xx");
         ok(GAMER, "Mật khẩu không đúng");
@@ -175,7 +175,7 @@ public class GamesTest {
         FeedingScreen pen = FeedingScreen.getInstance();
         assertEquals(bob.id, pen.ownerId);
         assertEquals("bob", pen.animals[0].playerName);
-        assertEquals(me.id, pen.animals[1].level);
+        assertEquals(me.id, pen.animals[1].id);
         leaveToHome(GAMER, 2);
         assertEquals(null, room(me));
         assertEquals(1, room(bob).count());
@@ -189,7 +189,7 @@ public class GamesTest {
         join(GAMER, 3, 0, "FeedingScreen");
         assertEquals(me.id, pen.ownerId);
         keys(BOB, "FeedingScreen", -5);
-        until(() -> pen.animals[1].level == bob.id);
+        until(() -> pen.animals[1].id == bob.id);
         press(-6);
         ok(GAMER, "Còn người chưa sẵn sàng");
         press(-7, -2, -5, -5);
@@ -209,7 +209,7 @@ public class GamesTest {
         ok(GAMER, "Đã đặt mật khẩu cho sân");
         assertEquals("abc", room(me).password);
         press(-7, -2, -2, -2, -5, -5);
-        until(() -> pen.animals[1].level == -1);
+        until(() -> pen.animals[1].id == -1);
         assertEquals(null, room(bob));
         ok(BOB, "Bạn đã bị chủ sân mời ra khỏi sân");
         keys(BOB, "AreaListScreen");

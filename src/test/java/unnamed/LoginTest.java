@@ -34,8 +34,8 @@ public class LoginTest {
         AppDriver.type("secret");
         AppDriver.press(-7);
         AppDriver.awaitYard();
-        assertEquals("alice", NuoiThuMidlet.settings.playerName);
-        assertEquals(5000, NuoiThuMidlet.settings.currency[0]);
+        assertEquals("alice", NuoiThuMidlet.player.playerName);
+        assertEquals(5000, NuoiThuMidlet.player.currency[0]);
         assertEquals(2, AppDriver.server.player("alice").pets.size());
         assertTrue(AppDriver.server.received("alice").contains(-7));
     }

@@ -47,7 +47,7 @@ public class ShopTest {
     static String ids(Vector slots) {
         StringBuffer b = new StringBuffer();
         for (int i = 0; i < slots.size(); i++) {
-            b.append(((Slot) slots.elementAt(i)).tooltip.level).append(' ');
+            b.append(((Slot) slots.elementAt(i)).tooltip.id).append(' ');
         }
         return b.toString().trim();
     }
@@ -57,14 +57,14 @@ public class ShopTest {
         StringBuffer b = new StringBuffer();
         for (int i = 0; i < GameCanvas.petHome.items.size(); i++) {
             TimedSlot t = (TimedSlot) GameCanvas.petHome.items.elementAt(i);
-            b.append(t.tooltip.level).append('@').append(t.column).append(',').append(t.row).append(' ');
+            b.append(t.tooltip.id).append('@').append(t.column).append(',').append(t.row).append(' ');
         }
         return b.toString().trim();
     }
 
     static int count(Vector slots, int id) {
         for (int i = 0; i < slots.size(); i++) {
-            if (((Slot) slots.elementAt(i)).level == id) return ((Slot) slots.elementAt(i)).count;
+            if (((Slot) slots.elementAt(i)).id == id) return ((Slot) slots.elementAt(i)).count;
         }
         return 0;
     }
@@ -73,7 +73,7 @@ public class ShopTest {
     static AnimalItem pet(int species, int id) {
         for (int i = 0; i < GameCanvas.petHome.pets.size(); i++) {
             AnimalItem pet = (AnimalItem) GameCanvas.petHome.pets.elementAt(i);
-            if (pet.animal.level == species && pet.level == id) return pet;
+            if (pet.animal.id == species && pet.id == id) return pet;
         }
         return null;
     }
@@ -109,7 +109,7 @@ public class ShopTest {
         assertEquals("2 3", ids(ZooStorage.getInstance().itemSlots));
         int left = 5000 - 300 - 12 * 10 - 150 - 400 - 500;
         assertEquals(left, me.gold);
-        AppDriver.waitUntil(() -> NuoiThuMidlet.settings.currency[0] == left, 5000);   // the HUD counts down
+        AppDriver.waitUntil(() -> NuoiThuMidlet.player.currency[0] == left, 5000);   // the HUD counts down
     }
 
     @Test
@@ -131,7 +131,7 @@ public class ShopTest {
         assertEquals("Không đủ tiền", AppDriver.dialogText());
         keys(-5, -6);
         assertEquals(before, buys());
-        int gold = NuoiThuMidlet.settings.currency[0];
+        int gold = NuoiThuMidlet.player.currency[0];
         me.gold = 1000;   // spent meanwhile: the server refuses what the client still allows
         cell(0, 4);
         keys(-7, -5);   // Bò, 1500 gold
@@ -140,7 +140,7 @@ public class ShopTest {
         assertEquals(before + 1, buys());
         assertEquals(1000, me.gold);
         assertEquals(3, me.pets.size());
-        assertEquals(gold, NuoiThuMidlet.settings.currency[0]);
+        assertEquals(gold, NuoiThuMidlet.player.currency[0]);
         assertEquals(3, GameCanvas.petHome.pets.size());
         me.gold = gold;
     }
@@ -153,16 +153,16 @@ public class ShopTest {
         keys(-7, -5);   // Nông dân > Sử dụng
         AppDriver.waitUntil(() -> "Bạn đã đổi avatar thành công".equals(AppDriver.dialogText()), 5000);
         AppDriver.press(-5);
-        assertEquals(3, NuoiThuMidlet.settings.avatar.level);
+        assertEquals(3, NuoiThuMidlet.player.avatar.id);
         assertEquals(3, me.avatarId);
         assertEquals("2 1", ids(ZooStorage.getInstance().itemSlots));
         cell(2, 1);
         keys(-7, -5);   // Vắc xin > Sử dụng > pet chooser
         AnimalItem chosen = (AnimalItem) PopupManager.getInstance().getSelectedItem();
         AppDriver.press(-5);
-        AppDriver.waitUntil(() -> me.pet(chosen.animal.level, chosen.level).protection == 7, 5000);
+        AppDriver.waitUntil(() -> me.pet(chosen.animal.id, chosen.id).protection == 7, 5000);
         AppDriver.waitUntil(() -> GameCanvas.activeOverlay == null, 5000);
-        assertEquals(7, pet(chosen.animal.level, chosen.level).protection);
+        assertEquals(7, pet(chosen.animal.id, chosen.id).protection);
         assertEquals(0, count(ZooStorage.getInstance().drugStock, 4));
         assertEquals(0, me.count(2, 4));
     }
@@ -190,7 +190,7 @@ public class ShopTest {
         AppDriver.waitUntil(() -> fence.column == -1 && fence.row == -1, 5000);
         assertEquals("3 1", ids(ZooStorage.getInstance().effects));
         int loads = Collections.frequency(AppDriver.server.sent("shopper"), -7);
-        MessageSender.getInstance().visitHome(NuoiThuMidlet.settings.level);   // the yard as loaded at login
+        MessageSender.getInstance().visitHome(NuoiThuMidlet.player.id);   // the yard as loaded at login
         AppDriver.waitUntil(() -> Collections.frequency(AppDriver.server.sent("shopper"), -7) > loads, 5000);
         Thread.sleep(500);
         assertEquals("2@4,2", yard());
@@ -206,6 +206,6 @@ public class ShopTest {
         AppDriver.waitUntil(() -> "Gửi tin nhắn thất bại".equals(AppDriver.dialogText()), 10000);
         assertEquals(gold, me.gold);
         assertEquals(dina, me.dina);
-        assertEquals(dina, NuoiThuMidlet.settings.currency[1]);
+        assertEquals(dina, NuoiThuMidlet.player.currency[1]);
     }
 }

@@ -35,7 +35,7 @@ public class YardEmptyTest {
             AppDriver.press(-3);
         }
         AppDriver.press(-4);
-        assertEquals(5, ShopScreen.getInstance().getSelectedItem().level);
+        assertEquals(5, ShopScreen.getInstance().getSelectedItem().id);
         AppDriver.press(-7);
         AppDriver.press(-5);
         assertEquals("Bạn phải có ít nhất 2 con thú cùng loài để lai thú!", AppDriver.dialogText());

@@ -58,10 +58,10 @@ public class YardTest {
     static AnimalItem select(int petId) throws Exception {
         menu(3);
         assertTrue(home().petMode);
-        for (int i = 0; i < 4 && home().selectedCard.level != petId; i++) {
+        for (int i = 0; i < 4 && home().selectedCard.id != petId; i++) {
             AppDriver.press(-4);
         }
-        assertEquals(petId, home().selectedCard.level);
+        assertEquals(petId, home().selectedCard.id);
         return home().selectedCard;
     }
 
@@ -84,11 +84,11 @@ public class YardTest {
 
     @Test
     public void test2SelectCyclesSortedPetsAndCloses() throws Exception {
-        assertEquals(1, select(1).animal.level);
+        assertEquals(1, select(1).animal.id);
         AppDriver.press(-4);
-        assertEquals(6, home().selectedCard.level);
+        assertEquals(6, home().selectedCard.id);
         AppDriver.press(-4);
-        assertEquals(2, home().selectedCard.level);
+        assertEquals(2, home().selectedCard.id);
         AppDriver.press(-7);
         assertFalse(home().petMode);
         assertNull(home().selectedCard);
@@ -129,7 +129,7 @@ public class YardTest {
         AppDriver.press(-5);
         assertTrue(GameCanvas.currentScreen instanceof ShopScreen);
         assertEquals(1, ShopScreen.getInstance().pageIndex);
-        assertEquals(2, ShopScreen.getInstance().getSelectedItem().level);
+        assertEquals(2, ShopScreen.getInstance().getSelectedItem().id);
         AppDriver.press(-5);
         assertEquals(1, count(-25));
     }
@@ -173,7 +173,7 @@ public class YardTest {
         AnimalItem hen = select(1);
         menu(4);
         assertTrue(AppDriver.server.awaitReceived("farmer", -11, 5000));
-        AppDriver.waitUntil(() -> NuoiThuMidlet.settings.currency[0] == 5060, 5000);
+        AppDriver.waitUntil(() -> NuoiThuMidlet.player.currency[0] == 5060, 5000);
         assertEquals(5060, farmer.gold);
         assertFalse(hen.ready);
     }
@@ -184,7 +184,7 @@ public class YardTest {
         for (int i = 0; i < 3; i++) {
             AppDriver.press(-3);
         }
-        assertEquals(5, ShopScreen.getInstance().getSelectedItem().level);
+        assertEquals(5, ShopScreen.getInstance().getSelectedItem().id);
         AppDriver.press(-7);
         AppDriver.press(-5);
         assertTrue(GameCanvas.currentScreen instanceof PopupManager);
@@ -210,7 +210,7 @@ public class YardTest {
 
     static AnimalItem shown(int petId) {
         for (int i = 0; i < home().pets.size(); i++) {
-            if (((AnimalItem) home().pets.elementAt(i)).level == petId) {
+            if (((AnimalItem) home().pets.elementAt(i)).id == petId) {
                 return (AnimalItem) home().pets.elementAt(i);
             }
         }
@@ -223,7 +223,7 @@ public class YardTest {
         menu(4);
         AppDriver.waitUntil(() -> "Giá Gà 1 là 100 gold. Bạn có muốn bán?".equals(AppDriver.dialogText()), 5000);
         AppDriver.press(-5);
-        AppDriver.waitUntil(() -> NuoiThuMidlet.settings.currency[0] == 5160, 5000);
+        AppDriver.waitUntil(() -> NuoiThuMidlet.player.currency[0] == 5160, 5000);
         assertEquals(5160, farmer.gold);
         assertNull(shown(1));
         assertNull(serverPet(1));
