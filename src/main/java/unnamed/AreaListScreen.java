@@ -24,9 +24,9 @@ public final class AreaListScreen
 
     public AreaListScreen()
     {
-        leftCommand = new DialogButton("Menu", new OpenMenuAction(this));
-        centerCommand = new DialogButton("Chọn", new SelectAreaAction(this));
-        rightCommand = new DialogButton("Thoát", new ExitAction(this));
+        leftCommand = new TextLabel("Menu", new OpenMenuAction(this));
+        centerCommand = new TextLabel("Chọn", new SelectAreaAction(this));
+        rightCommand = new TextLabel("Thoát", new ExitAction(this));
     }
 
     public final void onItemSelected(int index)

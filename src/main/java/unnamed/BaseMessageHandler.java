@@ -114,7 +114,7 @@ public class BaseMessageHandler {
         GameCanvas.closeDialog();
         final ItemListScreen list = ItemListScreen.getInstance();
         list.setItems(areas);
-        list.show(GameMode.label, null, new DialogButton("Chọn", new Action() {
+        list.show(GameMode.label, null, new TextLabel("Chọn", new Action() {
             public void execute() {
                 Element area = list.getSelectedItem();
                 if (area != null) {
@@ -123,7 +123,7 @@ public class BaseMessageHandler {
                     MessageSender.getInstance().requestRoomList((byte) area.id);
                 }
             }
-        }), new DialogButton("Thoát", new Action() {
+        }), new TextLabel("Thoát", new Action() {
             public void execute() {
                 list.close();
                 GameCanvas.showBusyDialog("Cập nhật nhiều hack crack games mới tại www.newgames.example");

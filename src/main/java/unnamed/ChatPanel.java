@@ -6,7 +6,7 @@ public final class ChatPanel {
 	private static ChatPanel instance;
 	public MenuItem input;
 	public boolean inputOpen;
-	public DialogButton closeCommand, chatCommand, deleteCommand;
+	public TextLabel closeCommand, chatCommand, deleteCommand;
 	TextCallback channel;
 	long lastSendTime;
 
@@ -19,10 +19,10 @@ public final class ChatPanel {
 
 	protected ChatPanel() {
 		inputOpen = false;
-		closeCommand = new DialogButton("Đóng", new ChatCancelAction(this));
-		chatCommand = new DialogButton("Chat", new ChatSendAction(this));
+		closeCommand = new TextLabel("Đóng", new ChatCancelAction(this));
+		chatCommand = new TextLabel("Chat", new ChatSendAction(this));
 
-		deleteCommand = new DialogButton("Xóa", new ChatDeleteAction(this));
+		deleteCommand = new TextLabel("Xóa", new ChatDeleteAction(this));
 
 		input = new MenuItem();
 		input.x = 0;

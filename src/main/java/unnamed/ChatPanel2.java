@@ -51,19 +51,19 @@ public final class ChatPanel2 extends Screen
 		this.inputBox.focused = true;
 		this.inputBox.setMaxLength(40);
 		this.currentIndex = 0;
-		this.centerCommand = new DialogButton("Menu", new Action() {
+		this.centerCommand = new TextLabel("Menu", new Action() {
 		    
 		    public final void execute() {
 		        Vector items = new Vector();
 		        if (currentIndex != 0) {
-		            items.addElement(new DialogButton("Đóng tab", new Action() {
+		            items.addElement(new TextLabel("Đóng tab", new Action() {
 		                
 		                public final void execute() {
 		                    removeChat(getChat(currentIndex));
 		                }
 		            }));
 		        }
-		        items.addElement(new DialogButton("Đóng", new Action() {
+		        items.addElement(new TextLabel("Đóng", new Action() {
 		            
 		            public final void execute() {
 		                refresh();
@@ -104,7 +104,7 @@ public final class ChatPanel2 extends Screen
     public final void addMessage(int id, String name, String message) {
         MessageList chat;
         if ((chat = this.findChat(id)) == null) {
-            chat = new MessageList(name, id, new DialogButton("Chat", new Action() {
+            chat = new MessageList(name, id, new TextLabel("Chat", new Action() {
                 
                 public final void execute() {
                     sendMessage();
@@ -245,7 +245,7 @@ public final class ChatPanel2 extends Screen
 	{
 		 MessageList chat;
 		    if ((chat = this.findChat(id)) == null) {
-		        chat = new MessageList(name, id, new DialogButton("Chat", new Action() {
+		        chat = new MessageList(name, id, new TextLabel("Chat", new Action() {
 		            
 		            public final void execute() {
 		                sendMessage();

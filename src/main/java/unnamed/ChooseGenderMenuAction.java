@@ -15,8 +15,8 @@ final class ChooseGenderMenuAction implements Action {
   public final void execute() {
     Vector vector = new Vector();
 
-    vector.addElement(new DialogButton("Nam", new SetMaleAction(this)));
-    vector.addElement(new DialogButton("Nữ", new SetFemaleAction(this)));
+    vector.addElement(new TextLabel("Nam", new SetMaleAction(this)));
+    vector.addElement(new TextLabel("Nữ", new SetFemaleAction(this)));
     GameCanvas.menu.show(vector, 1);
   }
 }

@@ -16,9 +16,9 @@ public final class ClassroomState extends PenScreen {
     private int hiderId = -1;
     private int selRow;
     private int selCol;
-    private DialogButton hideCommand;
-    private DialogButton doneCommand;
-    private DialogButton pickCommand;
+    private TextLabel hideCommand;
+    private TextLabel doneCommand;
+    private TextLabel pickCommand;
     private byte[] items;
     private byte[][] effects;
     private int[] effectTargets;
@@ -43,7 +43,7 @@ public final class ClassroomState extends PenScreen {
         this.effectTargets = new int[2];
         this.originX = GameCanvas.centerX - CELL * this.size / 2;
         this.originY = 30;
-        this.hideCommand = new DialogButton("Giấu", new Action() {
+        this.hideCommand = new TextLabel("Giấu", new Action() {
             public final void execute() {
                 ClassroomState screen = ClassroomState.this;
                 if (screen.grid[screen.selRow][screen.selCol] == 1) {
@@ -54,7 +54,7 @@ public final class ClassroomState extends PenScreen {
                 screen.rightCommand = screen.hiddenCount() == screen.size ? screen.doneCommand : screen.menuButton;
             }
         });
-        this.doneCommand = new DialogButton("Xong", new Action() {
+        this.doneCommand = new TextLabel("Xong", new Action() {
             public final void execute() {
                 ClassroomState screen = ClassroomState.this;
                 MessageSender.getInstance().hideAnimals(screen.zone, screen.pen, screen.grid, screen.size);
@@ -62,7 +62,7 @@ public final class ClassroomState extends PenScreen {
                 screen.rightCommand = screen.menuButton;
             }
         });
-        this.pickCommand = new DialogButton("Đoán", new Action() {
+        this.pickCommand = new TextLabel("Đoán", new Action() {
             public final void execute() {
                 ClassroomState screen = ClassroomState.this;
                 MessageSender.getInstance().guessCell(screen.zone, screen.pen, screen.selRow, screen.selCol);

@@ -28,11 +28,11 @@ public final class FeedingScreen extends PenScreen {
 	boolean done = false;
 	private boolean showTimer = true;
 	private boolean timerActive = false;
-	private DialogButton shakeCommand;
-	private DialogButton placeCommand;
-	DialogButton doneCommand;
-	private DialogButton continueCommand;
-	private DialogButton openCommand;
+	private TextLabel shakeCommand;
+	private TextLabel placeCommand;
+	TextLabel doneCommand;
+	private TextLabel continueCommand;
+	private TextLabel openCommand;
 	private boolean initialized = false;
 	private byte[] diceFaces;
 	private short[] diceX;
@@ -79,11 +79,11 @@ public final class FeedingScreen extends PenScreen {
 		this.diceX = new short[3];
 		this.diceY = new short[3];
 		this.feedGrid = new byte[4][6];
-		this.shakeCommand = new DialogButton("Lắc", new ShakeAction(this));
-		this.placeCommand = new DialogButton("Đặt", new PlaceFoodAction(this));
-		this.doneCommand = new DialogButton("Xong", new DoneAction(this));
-		this.continueCommand = new DialogButton("Tiếp tục", new ContinueAction(this));
-		this.openCommand = new DialogButton("Mở", new OpenAction(this));
+		this.shakeCommand = new TextLabel("Lắc", new ShakeAction(this));
+		this.placeCommand = new TextLabel("Đặt", new PlaceFoodAction(this));
+		this.doneCommand = new TextLabel("Xong", new DoneAction(this));
+		this.continueCommand = new TextLabel("Tiếp tục", new ContinueAction(this));
+		this.openCommand = new TextLabel("Mở", new OpenAction(this));
 	}
 
 	public final void open(byte area, byte slot, Vector players, int owner, int count) {

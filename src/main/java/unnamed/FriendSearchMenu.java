@@ -11,9 +11,9 @@ public final class FriendSearchMenu extends Screen {
     private String[] labels = new String[] { "Tên", "Cấp độ", "Gold", "Giới tính" };
     private int itemWidth;
     private int slideTarget;
-    private DialogButton closeButton;
-    private DialogButton searchButton;
-    private DialogButton pickButton;
+    private TextLabel closeButton;
+    private TextLabel searchButton;
+    private TextLabel pickButton;
     int selectedIndex = 0;
 
     public static FriendSearchMenu getInstance() {
@@ -53,9 +53,9 @@ public final class FriendSearchMenu extends Screen {
             rowY += Screen.lineHeight + 4;
         }
         this.items[0].focused = true;
-        this.searchButton = new DialogButton("Tìm kiếm", new SearchAction(this));
-        this.closeButton = new DialogButton("Đóng", new CloseAction3(this));
-        this.pickButton = new DialogButton("Chọn", new GenderMenuAction2(this));
+        this.searchButton = new TextLabel("Tìm kiếm", new SearchAction(this));
+        this.closeButton = new TextLabel("Đóng", new CloseAction3(this));
+        this.pickButton = new TextLabel("Chọn", new GenderMenuAction2(this));
     }
 
     public final void goBack() {

@@ -12,8 +12,8 @@ final class GenderMenuAction implements Action {
 
 	public void execute() {
 		Vector options = new Vector();
-		options.addElement(new DialogButton("Nam", new MaleAction(this)));
-		options.addElement(new DialogButton("Nữ", new FemaleAction(this)));
+		options.addElement(new TextLabel("Nam", new MaleAction(this)));
+		options.addElement(new TextLabel("Nữ", new FemaleAction(this)));
 		GameCanvas.menu.show(options, 1);
 	}
 }

@@ -12,9 +12,9 @@ final class GenderMenuAction2 implements Action {
     }
 
     public final void execute() {
-        final Vector<DialogButton> options = new Vector<DialogButton>();
-        options.addElement(new DialogButton("Nam", new MaleAction2(this)));
-        options.addElement(new DialogButton("Nữ", new FemaleAction2(this)));
+        final Vector<TextLabel> options = new Vector<TextLabel>();
+        options.addElement(new TextLabel("Nam", new MaleAction2(this)));
+        options.addElement(new TextLabel("Nữ", new FemaleAction2(this)));
         GameCanvas.menu.show(options, 1);
     }
 }

@@ -41,7 +41,7 @@ public final class InventoryDialog extends Screen
 
     public InventoryDialog()
     {
-        closeButton = new DialogButton("\u0110\u00F3ng", new InventoryCloseAction(this));
+        closeButton = new TextLabel("\u0110\u00F3ng", new InventoryCloseAction(this));
     }
 
     public final void paint(Graphics g)
@@ -125,7 +125,7 @@ public final class InventoryDialog extends Screen
     }
 
     static InventoryDialog instance;
-    private DialogButton closeButton;
+    private TextLabel closeButton;
     private Vector items;
     private Screen previousScreen;
     private int listHeight;

@@ -67,7 +67,7 @@ public final class ItemListScreen extends Screen
             height = 160;
         x = (GameCanvas.screenWidth - width) / 2;
         y = (GameCanvas.screenHeight - height) / 2;
-        closeButton = new DialogButton("\u0110\u00F3ng", new ItemListCloseAction(this));
+        closeButton = new TextLabel("\u0110\u00F3ng", new ItemListCloseAction(this));
     }
 
     public final void paint(Graphics g)
@@ -138,7 +138,7 @@ public final class ItemListScreen extends Screen
     }
 
     private static ItemListScreen instance;
-    private DialogButton closeButton;
+    private TextLabel closeButton;
     private int drawIndex;
     private Vector items;
     private Screen previousScreen;

@@ -22,7 +22,7 @@ final class KickMenuAction implements Action {
         playerId != this.playerMenu.room.ownerId
       ) {
 
-        vector.addElement(new DialogButton(
+        vector.addElement(new TextLabel(
             this.playerMenu.room.animals[i].name,
             new KickPlayerAction(this, playerId)
           ));

@@ -14,12 +14,12 @@ final class MainMenuAction implements Action {
    public final void execute() {
       Vector menuButtons = new Vector();
       menuButtons.addElement(this.owner.centerCommand);
-      menuButtons.addElement(new DialogButton("Nhật ký", new OpenShopAction(this)));
-      menuButtons.addElement(new DialogButton("Cá Nhân", new OpenMainMenuAction(this)));
-      menuButtons.addElement(new DialogButton("Đổi mật khẩu", new ReturnCallback(this)));
-      menuButtons.addElement(new DialogButton("Bảng Xếp Hạng", new MainMenuCallback(this)));
-      menuButtons.addElement(new DialogButton("Diễn đàn", new ForumPromptAction2(this)));
-      menuButtons.addElement(new DialogButton("Thoát", new InviteFriendAction(this)));
+      menuButtons.addElement(new TextLabel("Nhật ký", new OpenShopAction(this)));
+      menuButtons.addElement(new TextLabel("Cá Nhân", new OpenMainMenuAction(this)));
+      menuButtons.addElement(new TextLabel("Đổi mật khẩu", new ReturnCallback(this)));
+      menuButtons.addElement(new TextLabel("Bảng Xếp Hạng", new MainMenuCallback(this)));
+      menuButtons.addElement(new TextLabel("Diễn đàn", new ForumPromptAction2(this)));
+      menuButtons.addElement(new TextLabel("Thoát", new InviteFriendAction(this)));
       GameCanvas.menu.show(menuButtons, 0);
    }
 }

@@ -34,7 +34,7 @@ public class MenuItem implements CommandListener {
 	private int blink;
 
 	public MenuItem() {
-		command = new DialogButton("Xóa", new Action() {
+		command = new TextLabel("Xóa", new Action() {
 			public void execute() {
 				deleteChar();
 			}

@@ -21,8 +21,8 @@ public final class MessageScreen extends ButtonScreen
         lines = BitmapFont.normalFont.wrapText(message, GameCanvas.screenWidth - 40);
         onConfirm = action;
         onClose = new CloseAction2(this);
-        firstButton = new DialogButton("\u0110\u00F3ng", onClose);
-        secondButton = new DialogButton("OK", onConfirm);
+        firstButton = new TextLabel("\u0110\u00F3ng", onClose);
+        secondButton = new TextLabel("OK", onConfirm);
         input.x = GameCanvas.centerX - 40;
         input.y = GameCanvas.screenHeight - 48;
         input.width = 80;

@@ -17,7 +17,7 @@ final class OpenMenuAction
     public final void execute()
     {
         Vector items = new Vector();
-        DialogButton updateBtn = new DialogButton("Cập nhật", new UpdateAction(this));
+        TextLabel updateBtn = new TextLabel("Cập nhật", new UpdateAction(this));
         items.addElement(updateBtn);
         items.addElement(screen.rightCommand);
         GameCanvas.menu.show(items, 0);

@@ -467,8 +467,8 @@ public final class PacketDispatcher implements Listener {
                     int requesterId = requester.id;
                     MessageList chat = new MessageList(
                             "K\u1ebft b\u1ea1n", requester.id,
-                            new DialogButton("C\u00f3", new AcceptFriendCallback(this, requesterId)),
-                            new DialogButton("Kh\u00f4ng", new DeclineFriendCallback(this, requesterId)), false);
+                            new TextLabel("C\u00f3", new AcceptFriendCallback(this, requesterId)),
+                            new TextLabel("Kh\u00f4ng", new DeclineFriendCallback(this, requesterId)), false);
 
                     ChatPanel2.getInstance().addChat(chat);
                     chat.addMessage(new StringBuffer(String.valueOf(requester.playerName)).append(" mu\u1ed1n k\u1ebft b\u1ea1n v\u1edbi b\u1ea1n").toString());

@@ -8,7 +8,7 @@ public final class PasswordScreen extends Screen {
 	private String[] labels = new String[]{"MK cũ", "MK mới", "Nhập lại"};
 	private int selectedIndex = 0;
 	private static PasswordScreen instance;
-	private DialogButton closeCommand, changeCommand;
+	private TextLabel closeCommand, changeCommand;
 	private int itemWidth, targetX;
 
 	private Screen parent;
@@ -55,10 +55,10 @@ public final class PasswordScreen extends Screen {
 		}
 		items[0].focused = true;
 
-		changeCommand = new DialogButton("Đổi mật khẩu", new PasswordSubmitAction(
+		changeCommand = new TextLabel("Đổi mật khẩu", new PasswordSubmitAction(
 				this));
-		closeCommand = new DialogButton("Đóng", new CloseAction(this));
-		new DialogButton("Chọn", new GenderMenuAction(this));
+		closeCommand = new TextLabel("Đóng", new CloseAction(this));
+		new TextLabel("Chọn", new GenderMenuAction(this));
 	}
 
 	public void close() {

@@ -23,19 +23,19 @@ public abstract class PenScreen extends Screen implements TextCallback {
     public boolean editMode = false;
     public boolean ready;
     public Image background;
-    private DialogButton startButton;
-    private DialogButton readyButton;
-    protected DialogButton menuButton;
-    private DialogButton ownerMenuButton;
-    protected DialogButton friendButton;
-    protected DialogButton infoItem;
+    private TextLabel startButton;
+    private TextLabel readyButton;
+    protected TextLabel menuButton;
+    private TextLabel ownerMenuButton;
+    protected TextLabel friendButton;
+    protected TextLabel infoItem;
     public boolean pendingHit = false;
     public int targetId;
     private String bubbleText = null;
     private int bubbleTicks = 0;
 
     public PenScreen(int slotCount) {
-        this.friendButton = new DialogButton("Kết bạn", new Action() {
+        this.friendButton = new TextLabel("Kết bạn", new Action() {
             public final void execute() {
                 Vector items = new Vector();
 
@@ -43,23 +43,23 @@ public abstract class PenScreen extends Screen implements TextCallback {
                     if (PenScreen.this.animals[i] != null && PenScreen.this.animals[i].id != NuoiThuMidlet.player.id && PenScreen.this.animals[i].id != -1) {
                         int playerId = PenScreen.this.animals[i].id;
                         String playerName = PenScreen.this.animals[i].playerName;
-                        items.addElement(new DialogButton(playerName, new FriendInviteSentAction(this, playerId, playerName)));
+                        items.addElement(new TextLabel(playerName, new FriendInviteSentAction(this, playerId, playerName)));
                     }
                 }
 
                 GameCanvas.menu.show(items, 0);
             }
         });
-        this.infoItem = new DialogButton("Chat", new Action() {
+        this.infoItem = new TextLabel("Chat", new Action() {
             public final void execute() {
                 ChatPanel.getInstance().channel = PenScreen.this;
                 ChatPanel.getInstance().inputOpen = true;
             }
         });
-        this.startButton = new DialogButton("Bắt đầu", new StartGameAction(this));
-        this.readyButton = new DialogButton("Sẵn sàng", new ToggleBetAction(this));
-        this.menuButton = new DialogButton("Menu", new RoomMenuAction(this));
-        this.ownerMenuButton = new DialogButton("Menu", new PlayerMenuAction(this));
+        this.startButton = new TextLabel("Bắt đầu", new StartGameAction(this));
+        this.readyButton = new TextLabel("Sẵn sàng", new ToggleBetAction(this));
+        this.menuButton = new TextLabel("Menu", new RoomMenuAction(this));
+        this.ownerMenuButton = new TextLabel("Menu", new PlayerMenuAction(this));
         this.slotCount = slotCount;
         this.animals = new Player[this.slotCount];
         this.positions = new Point[this.slotCount];

@@ -21,7 +21,7 @@ public final class PetArenaScene extends PenScreen {
     private int frame;
     private boolean dirty;
     private int backgroundId;
-    private DialogButton okCommand;
+    private TextLabel okCommand;
     private static PetArenaScene instance;
 
     public static void reset() {

@@ -12,10 +12,10 @@ public final class PlayerInfoScreen extends Screen {
   private String[] labels;
   private int slotWidth;
   private int slotX;
-  private DialogButton closeButton;
-  private DialogButton avatarButton;
-  private DialogButton changeButton;
-  private DialogButton chooseButton;
+  private TextLabel closeButton;
+  private TextLabel avatarButton;
+  private TextLabel changeButton;
+  private TextLabel chooseButton;
   boolean avatarMode;
   private Screen parentScreen;
 
@@ -78,11 +78,11 @@ public final class PlayerInfoScreen extends Screen {
     this.slots[1].setMaxLength(11);
     this.slots[1].setStyle(1);
     this.slots[2].disabled = true;
-    this.changeButton = new DialogButton("Thay đổi", new SaveInfoAction(this));
-    this.closeButton = new DialogButton("Đóng", new CancelInfoAction(this));
+    this.changeButton = new TextLabel("Thay đổi", new SaveInfoAction(this));
+    this.closeButton = new TextLabel("Đóng", new CancelInfoAction(this));
 
-    this.avatarButton = new DialogButton("Đổi Avatar", new ChangeAvatarAction(this));
-    this.chooseButton = new DialogButton("Chọn", new ChooseGenderMenuAction(this));
+    this.avatarButton = new TextLabel("Đổi Avatar", new ChangeAvatarAction(this));
+    this.chooseButton = new TextLabel("Chọn", new ChooseGenderMenuAction(this));
   }
 
   public final void hideInfo() {

@@ -18,11 +18,11 @@ final class PlayerMenuAction implements Action {
       vector.addElement(this.room.friendButton);
     }
 
-    vector.addElement(new DialogButton("Đặt cược", new SetBetAction(this)));
-    vector.addElement(new DialogButton("Đặt mật khẩu", new PasswordAction(this)));
-    vector.addElement(new DialogButton("Kick", new KickMenuAction(this)));
+    vector.addElement(new TextLabel("Đặt cược", new SetBetAction(this)));
+    vector.addElement(new TextLabel("Đặt mật khẩu", new PasswordAction(this)));
+    vector.addElement(new TextLabel("Kick", new KickMenuAction(this)));
     vector.addElement(this.room.infoItem);
-    vector.addElement(new DialogButton("Rời sàn", new LeaveRoomMenuAction(this)));
+    vector.addElement(new TextLabel("Rời sàn", new LeaveRoomMenuAction(this)));
     GameCanvas.menu.show(vector, 0);
   }
 }

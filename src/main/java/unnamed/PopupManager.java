@@ -16,13 +16,13 @@ public final class PopupManager extends Screen {
 
 	private static PopupManager instance;
 
-	private DialogButton option1;
+	private TextLabel option1;
     
-	DialogButton option2;
+	TextLabel option2;
 
-	DialogButton breedOption;
+	TextLabel breedOption;
 
-	DialogButton retryOption;
+	TextLabel retryOption;
 
 	/**
 	 * Index of item focused
@@ -64,12 +64,12 @@ public final class PopupManager extends Screen {
 		if (centerButton == null) {
 			selectedItems = new Vector();
 			focusIndex = -2;
-			option1 = new DialogButton("Chọn 1", new SelectFirstAction(this));
-			option2 = new DialogButton("Chọn 2", new SelectSecondAction(
+			option1 = new TextLabel("Chọn 1", new SelectFirstAction(this));
+			option2 = new TextLabel("Chọn 2", new SelectSecondAction(
 					this));
 
-			retryOption = new DialogButton("Chọn lại", new RetryAction(this));
-			breedOption = new DialogButton("Lai", new PromoAction(
+			retryOption = new TextLabel("Chọn lại", new RetryAction(this));
+			breedOption = new TextLabel("Lai", new PromoAction(
 					this));
 
 			this.centerCommand = this.option1;

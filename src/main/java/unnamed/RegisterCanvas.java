@@ -20,10 +20,10 @@ public final class RegisterCanvas extends Screen {
    boolean rememberAccount = false;
    boolean registerMode = false;
    boolean forgotMode = false;
-   private DialogButton loginButton;
-   private DialogButton rememberButton;
-   private DialogButton registerButton;
-   private DialogButton forgotButton;
+   private TextLabel loginButton;
+   private TextLabel rememberButton;
+   private TextLabel registerButton;
+   private TextLabel forgotButton;
    private Image background;
    private int bounceSpeed = 0;
    private int bounceOffset = -40;
@@ -144,11 +144,11 @@ public final class RegisterCanvas extends Screen {
       this.passwordField.setText(RandomUtil.loadString("onpass"));
       this.layoutFields();
       this.selectedIndex = 0;
-      this.loginButton = new DialogButton("games.example", new SaveAccountAction(this));
-      this.rememberButton = new DialogButton("Nhớ", new RememberToggleAction(this));
-      leftCommand = new DialogButton("Menu", new ShowMenuAction(this));
-      this.registerButton = new DialogButton("Đăng ký", new SubmitAction(this));
-      this.forgotButton = new DialogButton("Quên mật khẩu", new ForgotAction(this));
+      this.loginButton = new TextLabel("games.example", new SaveAccountAction(this));
+      this.rememberButton = new TextLabel("Nhớ", new RememberToggleAction(this));
+      leftCommand = new TextLabel("Menu", new ShowMenuAction(this));
+      this.registerButton = new TextLabel("Đăng ký", new SubmitAction(this));
+      this.forgotButton = new TextLabel("Quên mật khẩu", new ForgotAction(this));
       rightCommand = this.loginButton;
       centerCommand = this.accountField.command;
    }
@@ -192,17 +192,17 @@ public final class RegisterCanvas extends Screen {
    protected final void showMenu() {
       Vector items = new Vector();
       if (!this.registerMode && !this.forgotMode) {
-         items.addElement(new DialogButton("Đăng ký", new RegisterAction(this)));
-         items.addElement(new DialogButton("Quên mật khẩu", new ForgotPasswordAction(this)));
-         items.addElement(new DialogButton("Diễn đàn", new ForumPromptAction(this)));
-         items.addElement(new DialogButton("Cập nhật phiên bản", new UpdatePromptAction(this)));
-         items.addElement(new DialogButton("Xóa dữ liệu", new ClearDataAction(this)));
-         items.addElement(new DialogButton("Giới thiệu", new AboutAction(this)));
+         items.addElement(new TextLabel("Đăng ký", new RegisterAction(this)));
+         items.addElement(new TextLabel("Quên mật khẩu", new ForgotPasswordAction(this)));
+         items.addElement(new TextLabel("Diễn đàn", new ForumPromptAction(this)));
+         items.addElement(new TextLabel("Cập nhật phiên bản", new UpdatePromptAction(this)));
+         items.addElement(new TextLabel("Xóa dữ liệu", new ClearDataAction(this)));
+         items.addElement(new TextLabel("Giới thiệu", new AboutAction(this)));
       } else {
-         items.addElement(new DialogButton("games.example", new LoginAction(this)));
+         items.addElement(new TextLabel("games.example", new LoginAction(this)));
       }
 
-      items.addElement(new DialogButton("Thoát", new InviteAction(this)));
+      items.addElement(new TextLabel("Thoát", new InviteAction(this)));
       GameCanvas.menu.show(items, 0);
    }
 

@@ -19,7 +19,7 @@ final class RoomMenuAction implements Action {
     }
     vector.addElement(this.room.infoItem);
 
-    vector.addElement(new DialogButton("Rời sàn", new RoomMenuLeaveAction(this)));
+    vector.addElement(new TextLabel("Rời sàn", new RoomMenuLeaveAction(this)));
     GameCanvas.menu.show(vector, 0);
   }
 }

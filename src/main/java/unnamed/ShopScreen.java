@@ -23,7 +23,7 @@ public final class ShopScreen extends Screen {
     public int quantity = 1;
 
     private int blink = 2;
-    DialogButton closeButton;
+    TextLabel closeButton;
     public MenuItem quantityField;
     public int previewX;
     public int previewY;
@@ -68,7 +68,7 @@ public final class ShopScreen extends Screen {
         this.quantityField.width = Screen.lineHeight + 2;
         this.quantityField.setStyle(1);
         this.quantityField.setMaxLength(2);
-        this.closeButton = new DialogButton("Đóng", new ShopExitAction(this));
+        this.closeButton = new TextLabel("Đóng", new ShopExitAction(this));
         this.refreshButtons();
     }
 
@@ -78,7 +78,7 @@ public final class ShopScreen extends Screen {
             this.leftCommand = PetHomeScreen.getInstance().storageCommand;
             return;
         }
-        this.leftCommand = new DialogButton("Đóng", new ShopCancelAction(this));
+        this.leftCommand = new TextLabel("Đóng", new ShopCancelAction(this));
         this.centerCommand = this.quantityField.command;
     }
 
