@@ -87,7 +87,7 @@ public final class Animal extends Tooltip {
 	public final void paintState(final Graphics g, final int index, final int state, final int x, final int y, final int option) {
 		switch (state) {
 			case 0: {
-				g.drawImage(GameAssets.assets.images[1], this.frames[1].getDrawX(0, x, 2), y - GameAssets.assets.images[1].getHeight() / 2, 0);
+				g.drawImage(GameAssets.instance.images[1], this.frames[1].getDrawX(0, x, 2), y - GameAssets.instance.images[1].getHeight() / 2, 0);
 				this.frontFrames[1].draw(g, this.frameState, 0, x, y, 2);
 				this.frames[1].draw(g, 0, 0, x, y, 2);
 				break;
@@ -96,7 +96,7 @@ public final class Animal extends Tooltip {
 			case 4:
 			case 5: {
 				final byte frame = this.animationCycle[this.cycleIndex];
-				g.drawImage(GameAssets.assets.images[1], this.frames[1].getDrawX(frame, x, 2), y - GameAssets.assets.images[1].getHeight() / 2, 0);
+				g.drawImage(GameAssets.instance.images[1], this.frames[1].getDrawX(frame, x, 2), y - GameAssets.instance.images[1].getHeight() / 2, 0);
 				this.frontFrames[1].draw(g, this.frameState, frame, x, y, 2);
 				this.frames[1].draw(g, frame, frame, x, y, 2);
 				++this.frameCounter;
@@ -113,14 +113,14 @@ public final class Animal extends Tooltip {
 				} else {
 					frame = this.frames[1].frameCount - 1;
 				}
-				g.drawImage(GameAssets.assets.images[1], this.frames[1].getDrawX(frame, x, 2), y - GameAssets.assets.images[1].getHeight() / 2, 0);
+				g.drawImage(GameAssets.instance.images[1], this.frames[1].getDrawX(frame, x, 2), y - GameAssets.instance.images[1].getHeight() / 2, 0);
 				this.frontFrames[1].draw(g, this.frameState, frame, x, y, 2);
 				this.frames[1].draw(g, frame, frame, x, y, 2);
 				break;
 			}
 			case 3: {
 				final int frame = this.frames[1].frameCount - 1;
-				g.drawImage(GameAssets.assets.images[1], this.frames[1].getDrawX(frame, x, 2), y - GameAssets.assets.images[1].getHeight() / 2, 0);
+				g.drawImage(GameAssets.instance.images[1], this.frames[1].getDrawX(frame, x, 2), y - GameAssets.instance.images[1].getHeight() / 2, 0);
 				this.frontFrames[1].draw(g, 1, frame, x, y, 2);
 				this.frames[1].draw(g, frame, frame, x, y, 2);
 				break;

@@ -15,7 +15,7 @@ public final class AreaTooltip
 		int color = !highlighted ? 0x9be5ff : 0xfbd634;
 		GraphicsUtil.drawPanel(g, x, y, 32, 32, 10, color);
 		GraphicsUtil.drawPanel(g, x, y + 2, width, 28, 10, color);
-		GameAssets.assets.icons.drawFrame(GameMode.modeId, x + 4, y + 4, 0, g);
+		GameAssets.instance.icons.drawFrame(GameMode.modeId, x + 4, y + 4, 0, g);
 		String text;
 		if(GameMode.modeId == 13) text = new StringBuffer("Tr\u01b0\u1eddng ").append(id).toString();
 		else text = new StringBuffer("Khu ").append(id).toString();

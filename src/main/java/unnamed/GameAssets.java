@@ -7,8 +7,6 @@ import javax.microedition.lcdui.Image;
 
 public final class GameAssets {
 	public static GameAssets instance = new GameAssets();
-	public static GameAssets assets = instance;
-	public static GameAssets sprites = instance;
 
 	public Image groundTile = load("/ground.png");
 	public Image tileImage = load("/tile.png");
@@ -45,7 +43,6 @@ public final class GameAssets {
 
 	public Sprite iconSheet = new Sprite(load("/iconsheet.png"), 20, 20);
 	public Sprite effects = new Sprite(load("/effects.png"), 20, 20);
-	public Sprite spriteSheet = effects;
 	public Sprite icons = new Sprite(load("/icons.png"), 20, 20);
 	public Sprite drugSheet = new Sprite(load("/drugs.png"), 20, 20);
 	public Sprite extraSheet = new Sprite(load("/extra.png"), 20, 20);

@@ -12,6 +12,6 @@ final class MenuIconButton14 extends TextLabel {
 
 	public final void paintLabel(Graphics g, int x, int y) {
 		GraphicsUtil.drawFrame(g, x - 15, y - 14);
-		GameAssets.sprites.iconSheet.drawFrame(14, x - 10, y - 10, 0, g);
+		GameAssets.instance.iconSheet.drawFrame(14, x - 10, y - 10, 0, g);
 	}
 }

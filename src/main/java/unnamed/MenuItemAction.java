@@ -10,6 +10,6 @@ final class MenuItemAction
 
     public final void paintLabel(Graphics g, int x, int y) {
         GraphicsUtil.drawFrame(g, x - 15, y - 14);
-        GameAssets.assets.icons.drawFrame(6, x - 10, y - 10, 0, g);
+        GameAssets.instance.icons.drawFrame(6, x - 10, y - 10, 0, g);
     }
 }

@@ -10,6 +10,6 @@ final class MenuItemBuy
 
     public final void paintLabel(Graphics g, int x, int y) {
         GraphicsUtil.drawFrame(g, x - 15, y - 14);
-        GameAssets.assets.icons.drawFrame(7, x - 10, y - 10, 0, g);
+        GameAssets.instance.icons.drawFrame(7, x - 10, y - 10, 0, g);
     }
 }

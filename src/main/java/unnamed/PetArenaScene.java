@@ -142,7 +142,7 @@ public final class PetArenaScene extends PenScreen {
             }
         }
         GraphicsUtil.drawFrame(g);
-        GameAssets.instance.spriteSheet.drawFrame(GameMode.modeId, 2, -1, 0, g);
+        GameAssets.instance.effects.drawFrame(GameMode.modeId, 2, -1, 0, g);
         BitmapFont.drawArialText(g, "Trường " + zone + " - Lớp " + pen, 30, 10, ( 255 << 16) | ( 255 << 8) | 255, 6);
         if (Screen.unreadCount > 0) {
             BitmapFont.drawRenderedText(g, Screen.unreadCount + " ",

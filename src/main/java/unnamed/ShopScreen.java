@@ -273,10 +273,10 @@ public final class ShopScreen extends Screen {
         for (int tabY = 25, iconIndex = 0, i = 0; i < this.pageCount; ++i) {
             if (i == this.pageIndex) {
                 GraphicsUtil.drawPanel(graphics, 5, tabY, 60, 20, 10216959);
-                GameAssets.assets.drawIcon(graphics, iconIndex, 30, tabY, 0);
+                GameAssets.instance.drawIcon(graphics, iconIndex, 30, tabY, 0);
             } else {
                 GraphicsUtil.drawPanel(graphics, 25, tabY, 50, 20, 4768230);
-                GameAssets.assets.drawIcon(graphics, iconIndex, 35, tabY, 0);
+                GameAssets.instance.drawIcon(graphics, iconIndex, 35, tabY, 0);
             }
             tabY += 22;
             ++iconIndex;

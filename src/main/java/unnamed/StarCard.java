@@ -32,12 +32,12 @@ public final class StarCard extends Tooltip {
 		}
 		BitmapFont.drawRenderedText(g, new StringBuffer().append(this.count).toString(), x + width - 10, y + height / 2 + 7, 16447235, 6686214, 10);
 		if (this.hasBadge) {
-			GameAssets.assets.badgeSheet.drawFrame(1, x + width - 80, y + 5, 0, g);
+			GameAssets.instance.badgeSheet.drawFrame(1, x + width - 80, y + 5, 0, g);
 		}
 		g.setColor(3968448);
 		for (int i = 0; i < this.maxStars; ++i) {
 			if (this.stars > i) {
-				GameAssets.assets.starSheet.drawFrame(18, x + 2 + i * 22, y + 5, 0, g);
+				GameAssets.instance.starSheet.drawFrame(18, x + 2 + i * 22, y + 5, 0, g);
 			} else {
 				g.fillRoundRect(x + 2 + i * 22, y + 5, 20, 20, 20, 20);
 			}

@@ -27,7 +27,7 @@ public final class TimedSlot
 		int x = column * 24;
 		int y = GameCanvas.screenHeight - GameCanvas.bottomMargin - row * 24;
 		if(selected)
-			GameAssets.assets.icons.drawFrame(19, x, y - tooltip.sprite.frameHeight, 0, g);
+			GameAssets.instance.icons.drawFrame(19, x, y - tooltip.sprite.frameHeight, 0, g);
 		tooltip.drawIcon(g, x, y);
 	}
 
