@@ -46,7 +46,6 @@ public final class BitmapFont {
 
     public static void drawTextDefault(Graphics g, String s, int x, int y, int color, int altColor) {
         g.setColor(color);
-        g.setColor(g.getColor());
         arialRenderer.drawString(g, s, x, y, 0);
     }
 

@@ -3,7 +3,6 @@ package unnamed;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.game.Sprite;
 
 import main.GameCanvas;
 import main.NuoiThuMidlet;
@@ -192,9 +191,9 @@ public final class PetArenaScene extends PenScreen {
 
         // the tail is mirrored on the right half of the bubble
         if (px < GameCanvas.centerX) {
-            g.drawRegion(GameAssets.instance.bubbleTail, 0, 0, 10, 10, Sprite.TRANS_NONE, px, groundY2 - 26, 0);
+            g.drawRegion(GameAssets.instance.bubbleTail, 0, 0, 10, 10, 0, px, groundY2 - 26, 0);
         } else {
-            g.drawRegion(GameAssets.instance.bubbleTail, 0, 0, 10, 10, Sprite.TRANS_MIRROR, px, groundY2 - 26, 0);
+            g.drawRegion(GameAssets.instance.bubbleTail, 0, 0, 10, 10, 2, px, groundY2 - 26, 0);
         }
         for (int i = 0; i < lines.length; i++) {
             BitmapFont.drawArialText(g, lines[i], (GameCanvas.centerX / 2) + 10, groundY2 - 39 - textH + (i * BitmapFont.arialFont.getLineHeight()), 0, 0);
