@@ -8,7 +8,7 @@ final class LogoutAction2 implements Action {
    }
 
    public final void execute() {
-      GameCanvas.petHome.selectedPet = null;
+      GameCanvas.petHome.visitedPlayer = null;
       GameCanvas.petHome.rightCommand = null;
       GameCanvas.showBusyDialog("Cập nhật nhiều hack crack games mới tại www.games.example");
       MessageSender.getInstance().visitHome(NuoiThuMidlet.player.id);

@@ -37,7 +37,7 @@ public final class PacketDispatcher implements Listener {
                 case -3:
                     try {
                         NuoiThuMidlet.player = null;
-                        GameCanvas.petHome.selectedPet = null;
+                        GameCanvas.petHome.visitedPlayer = null;
                         NuoiThuMidlet.player = new Player();
                         NuoiThuMidlet.player.id = message.input().readInt();
                         NuoiThuMidlet.player.playerName = message.input().readUTF();

@@ -11,7 +11,7 @@ import main.NuoiThuMidlet;
 
 public final class PetHomeScreen extends Screen {
 
-	public Player selectedPet = null;
+	public Player visitedPlayer = null;
 
 	public AnimalItem selectedCard = null;
 
@@ -373,7 +373,7 @@ public final class PetHomeScreen extends Screen {
 	}
 
 	public static void resetState() {
-		GameCanvas.petHome.selectedPet = null;
+		GameCanvas.petHome.visitedPlayer = null;
 		GameCanvas.petHome.rightCommand = null;
 		MessageSender.getInstance().disconnect();
 
@@ -823,9 +823,9 @@ public final class PetHomeScreen extends Screen {
 			selectedItem.draw(g);
 		}
 
-		if (selectedPet != null) {
-			this.selectedPet.draw(g);
-			BitmapFont.drawArialText(g, selectedPet.name,
+		if (visitedPlayer != null) {
+			this.visitedPlayer.draw(g);
+			BitmapFont.drawArialText(g, visitedPlayer.name,
 					nameBoardX, groundY - (GameAssets.instance.centerTile.getHeight() >> 1) + 5,
 					0xfffefe, 3);
 		} else {

@@ -17,7 +17,7 @@ final class VisitFriendAction implements Action {
 			if (friend.id != NuoiThuMidlet.player.id) {
 				GameCanvas.showBusyDialog("C\u1eadp nh\u1eadt nhi\u1ec1u hack crack games m\u1edbi t\u1ea1i www.portal.example");
 				MessageSender.getInstance().visitHome(friend.id);
-				GameCanvas.petHome.selectedPet = friend;
+				GameCanvas.petHome.visitedPlayer = friend;
 			}
 		} else {
 			GameCanvas.showMessage("Kh\u00f4ng c\u00f3 b\u1ea1n b\u00e8");

@@ -184,12 +184,12 @@ public class FriendsTest {
         PetHomeScreen home = GameCanvas.petHome;
         AppDriver.waitUntil(() -> home.ownerId == bob && GameCanvas.activeOverlay == null, 5000);
         assertEquals(1, home.pets.size());
-        assertEquals("bob", home.selectedPet.playerName);
+        assertEquals("bob", home.visitedPlayer.playerName);
         assertEquals("alice đã đến thăm nhà bạn", server.player("bob").diary.get(0));
         AppDriver.press(-7);
         AppDriver.waitUntil(() -> home.ownerId == alice && GameCanvas.activeOverlay == null, 5000);
         assertEquals(2, home.pets.size());
-        assertNull(home.selectedPet);
+        assertNull(home.visitedPlayer);
     }
 
     @Test
