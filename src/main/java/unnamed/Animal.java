@@ -7,7 +7,7 @@ public final class Animal extends Tooltip {
 	public short lifespanDays, restDuration, eatInterval, bathInterval, totalIncome, salePrice;
 	public SpriteSheet[] frontFrames;
 	public SpriteSheet[] frames;
-	public String name2, label, description, iconPath, config;
+	public String frontFrameInfo, frameInfo, frontFrameBrief, frameBrief, config;
 	public short[] spriteSizesX, spriteSizesY;
 	public float[] speeds;
 	public byte[] frameDelays, extraData, animationCycle;

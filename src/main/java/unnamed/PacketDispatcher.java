@@ -883,15 +883,15 @@ public final class PacketDispatcher implements Listener {
             item.bathInterval = message.input().readShort();
             item.totalIncome = message.input().readShort();
             item.salePrice = message.input().readShort();
-            item.description = message.input().readUTF();
-            item.iconPath = message.input().readUTF();
-            item.name2 = message.input().readUTF();
-            item.label = message.input().readUTF();
+            item.frontFrameBrief = message.input().readUTF();
+            item.frameBrief = message.input().readUTF();
+            item.frontFrameInfo = message.input().readUTF();
+            item.frameInfo = message.input().readUTF();
             item.loadConfig(message.input().readUTF());
-            Animal.loadFrameBrief(item.frontFrames[1], item.description);
-            Animal.loadFrameBrief(item.frames[1], item.iconPath);
-            Animal.loadFrameInfo(item.frames[0], item.label);
-            Animal.loadFrameInfo(item.frontFrames[0], item.name2);
+            Animal.loadFrameBrief(item.frontFrames[1], item.frontFrameBrief);
+            Animal.loadFrameBrief(item.frames[1], item.frameBrief);
+            Animal.loadFrameInfo(item.frames[0], item.frameInfo);
+            Animal.loadFrameInfo(item.frontFrames[0], item.frontFrameInfo);
             items.addElement(item);
         }
 

@@ -500,15 +500,15 @@ public final class ZooStorage {
                     animal.bathInterval = dataInputStream.readShort();
                     animal.totalIncome = dataInputStream.readShort();
                     animal.salePrice = dataInputStream.readShort();
-                    animal.description = dataInputStream.readUTF();
-                    animal.iconPath = dataInputStream.readUTF();
-                    animal.name2 = dataInputStream.readUTF();
-                    animal.label = dataInputStream.readUTF();
+                    animal.frontFrameBrief = dataInputStream.readUTF();
+                    animal.frameBrief = dataInputStream.readUTF();
+                    animal.frontFrameInfo = dataInputStream.readUTF();
+                    animal.frameInfo = dataInputStream.readUTF();
                     animal.loadConfig(dataInputStream.readUTF());
-                    Animal.loadFrameBrief(animal.frontFrames[1], animal.description);
-                    Animal.loadFrameBrief(animal.frames[1], animal.iconPath);
-                    Animal.loadFrameInfo(animal.frames[0], animal.label);
-                    Animal.loadFrameInfo(animal.frontFrames[0], animal.name2);
+                    Animal.loadFrameBrief(animal.frontFrames[1], animal.frontFrameBrief);
+                    Animal.loadFrameBrief(animal.frames[1], animal.frameBrief);
+                    Animal.loadFrameInfo(animal.frames[0], animal.frameInfo);
+                    Animal.loadFrameInfo(animal.frontFrames[0], animal.frontFrameInfo);
                     this.animals.addElement(animal);
                 }
                 refreshAnimals();
@@ -544,10 +544,10 @@ public final class ZooStorage {
                 dataOutputStream.writeShort(animal.bathInterval);
                 dataOutputStream.writeShort(animal.totalIncome);
                 dataOutputStream.writeShort(animal.salePrice);
-                dataOutputStream.writeUTF(animal.description);
-                dataOutputStream.writeUTF(animal.iconPath);
-                dataOutputStream.writeUTF(animal.name2);
-                dataOutputStream.writeUTF(animal.label);
+                dataOutputStream.writeUTF(animal.frontFrameBrief);
+                dataOutputStream.writeUTF(animal.frameBrief);
+                dataOutputStream.writeUTF(animal.frontFrameInfo);
+                dataOutputStream.writeUTF(animal.frameInfo);
                 dataOutputStream.writeUTF(animal.config);
             }
             byte[] data = byteArrayOutputStream.toByteArray();
