@@ -12,13 +12,11 @@ public final class ItemInfo extends Tooltip {
 		super.buildLines();
 		this.lines.addElement(this.name);
 		String text = "";
-		String text2 = text;
 		if (this.currency[0] > 0) {
-			text2 = new StringBuffer().append(text2).append("Gold ").append(this.currency[0]).toString();
+			text = new StringBuffer().append(text).append("Gold ").append(this.currency[0]).toString();
 		}
-		text = text2;
 		if (this.currency[1] > 0) {
-			text = new StringBuffer().append(text2).append(" Dina ").append(this.currency[1]).toString();
+			text = new StringBuffer().append(text).append(" Dina ").append(this.currency[1]).toString();
 		}
 		this.lines.addElement(text);
 		text = new StringBuffer().append("Kinh nghiệm ").append(this.experience).toString();

@@ -75,19 +75,17 @@ public final class ItemListScreen extends Screen
         g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         previousScreen.paint(g);
         GraphicsUtil.drawPanel(g, title, x, y, width, height, 0x9be5ff, 0x3c8dc0);
-        Graphics g1 = g;
-        ItemListScreen screen = this;
-        g1.translate(0, screen.y);
-        Painter.getInstance().paint(g1, screen.x + screen.width - 10, 30);
-        Point rect = GameCanvas.computeListPosition(ListScroller.scrollY, 40, screen.items.size(), 1, GameCanvas.screenHeight - 80);
+        g.translate(0, this.y);
+        Painter.getInstance().paint(g, this.x + this.width - 10, 30);
+        Point rect = GameCanvas.computeListPosition(ListScroller.scrollY, 40, this.items.size(), 1, GameCanvas.screenHeight - 80);
         int rowY = 36 + 40 * rect.x;
-        g1.setClip(screen.x, 30, screen.width, screen.height - 50);
-        g1.translate(0, -ListScroller.scrollY);
-        for(screen.drawIndex = rect.x; screen.drawIndex < rect.y; screen.drawIndex++)
+        g.setClip(this.x, 30, this.width, this.height - 50);
+        g.translate(0, -ListScroller.scrollY);
+        for(this.drawIndex = rect.x; this.drawIndex < rect.y; this.drawIndex++)
         {
-            if(screen.drawIndex == screen.selectedIndex)
-                GraphicsUtil.drawSelection(g1, screen.x + 10, rowY, screen.width - 20, 36);
-            ((Element)screen.items.elementAt(screen.drawIndex)).drawSlot(g1, screen.x + 10, rowY, screen.width - 20, 36, screen.drawIndex == screen.selectedIndex);
+            if(this.drawIndex == this.selectedIndex)
+                GraphicsUtil.drawSelection(g, this.x + 10, rowY, this.width - 20, 36);
+            ((Element)this.items.elementAt(this.drawIndex)).drawSlot(g, this.x + 10, rowY, this.width - 20, 36, this.drawIndex == this.selectedIndex);
             rowY += 40;
         }
 
