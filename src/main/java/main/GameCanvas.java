@@ -413,34 +413,33 @@ public final class GameCanvas extends Canvas implements Runnable , CommandListen
                 {
                     // scroller đang hoạt động, menu đóng và không có lớp phủ nào
                     // thì cập nhật vị trí cuộn
-                    ListScroller listScroller = scroller;
                     
                     
                     if(ListScroller.scrollY != ListScroller.targetScrollY)
-                    {  listScroller.stepY = (ListScroller.targetScrollY - ListScroller.scrollY << 2);
-                     listScroller.remainderY = listScroller.remainderY + listScroller.stepY;
-                       ListScroller.scrollY = ListScroller.scrollY + (listScroller.remainderY >> 4);
-                       listScroller.remainderY = listScroller.remainderY & 15;
+                    {  scroller.stepY = (ListScroller.targetScrollY - ListScroller.scrollY << 2);
+                     scroller.remainderY = scroller.remainderY + scroller.stepY;
+                       ListScroller.scrollY = ListScroller.scrollY + (scroller.remainderY >> 4);
+                       scroller.remainderY = scroller.remainderY & 15;
                     }
                     if(ListScroller.scrollX != ListScroller.targetScrollX)
                     {
-                     listScroller.stepX = ListScroller.targetScrollX - ListScroller.scrollX << 2;
-                       listScroller.remainderX = listScroller.remainderX + listScroller.stepX;
-                        ListScroller.scrollX = ListScroller.scrollX + (listScroller.remainderX >> 4);
-                        listScroller.remainderX = listScroller.remainderX & 0xF;
+                     scroller.stepX = ListScroller.targetScrollX - ListScroller.scrollX << 2;
+                       scroller.remainderX = scroller.remainderX + scroller.stepX;
+                        ListScroller.scrollX = ListScroller.scrollX + (scroller.remainderX >> 4);
+                        scroller.remainderX = scroller.remainderX & 0xF;
                     }
                     if(Math.abs(ListScroller.targetScrollY - ListScroller.scrollY) < 15 && ListScroller.scrollY < 0)
                     { 
                     	ListScroller.targetScrollY = 0;
                     }
-                    if(Math.abs(ListScroller.targetScrollY - ListScroller.scrollY) < 10 && ListScroller.scrollY > listScroller.maxScrollY)
-                    {    ListScroller.targetScrollY = listScroller.maxScrollY;
+                    if(Math.abs(ListScroller.targetScrollY - ListScroller.scrollY) < 10 && ListScroller.scrollY > scroller.maxScrollY)
+                    {    ListScroller.targetScrollY = scroller.maxScrollY;
                     }
                     if(Math.abs(ListScroller.targetScrollX - ListScroller.scrollX) < 15 && ListScroller.scrollX < 0)
                     { ListScroller.targetScrollX = 0;
                     }
-                    if(Math.abs(ListScroller.targetScrollX - ListScroller.scrollX) < 10 && ListScroller.scrollX > listScroller.maxScrollX)
-                    {  ListScroller.targetScrollX = listScroller.maxScrollX;
+                    if(Math.abs(ListScroller.targetScrollX - ListScroller.scrollX) < 10 && ListScroller.scrollX > scroller.maxScrollX)
+                    {  ListScroller.targetScrollX = scroller.maxScrollX;
                     }
                     currentScreen.onScroll();
                 }

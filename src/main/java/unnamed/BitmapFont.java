@@ -206,39 +206,38 @@ public final class BitmapFont {
         int currentColor = g.getColor();
         int rgb = currentColor & 0x00FFFFFF;
 
-        BitmapFont self = this;
-        if (self.cachedColor != rgb) {
-            self.cachedColor = rgb;
+        if (this.cachedColor != rgb) {
+            this.cachedColor = rgb;
             if (rgb == 0) {
-                self.activePages = self.pages;
+                this.activePages = this.pages;
             } else {
                 int freeSlot = 0;
                 int oldestUse = Integer.MAX_VALUE;
 
-                int cacheSize = self.colorKeys.length;
+                int cacheSize = this.colorKeys.length;
                 boolean found = false;
 
                 for (int ci = 0; ci < cacheSize; ci++) {
-                    if (self.colorKeys[ci] == rgb) {
-                        self.activePages = self.colorPages[ci];
-                        self.colorUse[ci] = self.colorTick++;
+                    if (this.colorKeys[ci] == rgb) {
+                        this.activePages = this.colorPages[ci];
+                        this.colorUse[ci] = this.colorTick++;
                         found = true;
                         break;
-                    } else if (self.colorKeys[ci] == 0) {
+                    } else if (this.colorKeys[ci] == 0) {
                         freeSlot = ci;
                         break;
-                    } else if (self.colorUse[ci] < oldestUse) {
-                        oldestUse = self.colorUse[ci];
+                    } else if (this.colorUse[ci] < oldestUse) {
+                        oldestUse = this.colorUse[ci];
                         freeSlot = ci;
                     }
                 }
 
                 if (!found) {
-                    Image[] newPages = self.loadColoredPages(self.fontPath, self.pagesOffset, rgb);
-                    self.colorKeys[freeSlot] = rgb;
-                    self.colorPages[freeSlot] = newPages;
-                    self.colorUse[freeSlot] = self.colorTick++;
-                    self.activePages = newPages;
+                    Image[] newPages = this.loadColoredPages(this.fontPath, this.pagesOffset, rgb);
+                    this.colorKeys[freeSlot] = rgb;
+                    this.colorPages[freeSlot] = newPages;
+                    this.colorUse[freeSlot] = this.colorTick++;
+                    this.activePages = newPages;
                 }
             }
 
